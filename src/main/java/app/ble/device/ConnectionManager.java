@@ -1,0 +1,289 @@
+package app.ble.device;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.lang.reflect.Field;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import app.ble.callback.ConnectCallback;
+import app.ble.callback.ConnectionListener2;
+import app.ble.util.AppLog;
+
+import k.a.a.a.b0;
+import k.a.a.a.c0;
+import k.a.a.a.f0;
+
+import no.nordicsemi.android.ble.ConnectRequest;
+import no.nordicsemi.android.ble.ReadRssiRequest;
+import no.nordicsemi.android.ble.WriteRequest;
+
+public abstract class ConnectionManager extends b0 {
+    public BluetoothDevice connectedDevice;
+    public ConnectCallback connectCallback;
+    public ConnectionListener2 listener;
+    public List<BluetoothGattService> services;
+    public Map<String, String> uuidPairs;
+
+    public ConnectionManager(Context context) {
+        super(context);
+        //监听回调
+        super.k1(new c0() {
+            @Override
+            public void a(@NonNull BluetoothDevice device) {
+                if (connectCallback != null) {
+                    connectCallback.onConnect(device);
+                }
+            }
+
+            @Override
+            public void b(@NonNull BluetoothDevice device, boolean init) {
+            }
+
+            @Override
+            public void c(@NonNull BluetoothDevice device, @NonNull String name, int batteryLevel) {
+            }
+
+            @Override
+            public void d(BluetoothDevice device, int i) {
+
+            }
+
+
+            @Override
+            public boolean e(BluetoothDevice device) {
+                return false;
+            }
+
+            @Override
+            public void f(@NonNull BluetoothDevice device) {
+                //设备服务就绪
+                DeviceRegistry.getInstance().clearDevice(device);
+                if (listener != null) {
+                    listener.onReadyChanged(device, true);
+                }
+            }
+
+            @Override
+            public void g(@NonNull BluetoothDevice device) {
+
+            }
+
+            @Override
+            public void h(@NonNull BluetoothDevice device) {
+                //连接成功
+                DeviceRegistry.getInstance().markConnected(device);
+                if (listener != null) {
+                    listener.onConnected(device);
+                }
+            }
+
+            @Override
+            public void i(@NonNull BluetoothDevice device) {
+
+            }
+
+            @Override
+            public void j(@NonNull BluetoothDevice device) {
+
+            }
+
+            @Override
+            public void k(@NonNull BluetoothDevice device) {
+
+            }
+
+            @Override
+            public void l(@NonNull BluetoothDevice device) {
+                //设备连接中断
+                DeviceRegistry.getInstance().markDisconnected(device);
+                if (listener != null) {
+                    listener.onDeviceLost(device);
+                }
+            }
+
+            @Override
+            public void m(@NonNull BluetoothDevice device) {
+
+            }
+
+            @Override
+            public void n(@NonNull BluetoothDevice device) {
+                DeviceRegistry.getInstance().clearDevice(device);
+                if (listener != null) {
+                    listener.onReadyChanged(device, false);
+                }
+            }
+        });
+    }
+
+    public abstract void prepareNotifications();
+
+    //后台连接
+    @Override
+    public boolean n1() {
+        //true 后台连接
+        return true;
+    }
+
+    @Override
+    public void b1(int priority, @NonNull String message) {
+        super.b1(priority, message);
+        AppLog.logAtLevel(priority, message);
+    }
+
+    @Override
+    public ReadRssiRequest i1() {
+        return super.i1();
+    }
+
+    //conect
+    public ConnectRequest connect(BluetoothDevice bluetoothDevice, Map<String, String> map, ConnectionListener2 connectionListener) {
+        ConnectRequest request = null;
+        if (bluetoothDevice != null) {
+            request = m0(bluetoothDevice);
+            connectedDevice = bluetoothDevice;
+            this.listener = connectionListener;
+            uuidPairs = map;
+        }
+        return request;
+    }
+
+    @NonNull
+    @Override
+    public b0.e_2 w0() {
+        return new GattCallback();
+    }
+
+    public class GattCallback extends b0.e_2 {
+
+        @Override
+        public boolean Q(BluetoothGatt bluetoothGatt) {
+            //缓存服务列表
+            services = bluetoothGatt.getServices();
+            return true;
+        }
+
+        @Override
+        public void i0() {
+            //断开连接
+            DeviceRegistry.getInstance().removeDevice(connectedDevice);
+            services = null;
+            if (listener != null) {
+                listener.onDisconnected(connectedDevice);
+            }
+            connectedDevice = null;
+        }
+
+        @Override
+        public void l0() {
+            super.l0();
+        }
+
+        @Override
+        public Deque<no.nordicsemi.android.ble.Request> L(@NonNull BluetoothGatt gatt) {
+            if (uuidPairs != null) {
+                prepareNotifications();
+                AppLog.logInfo(">>>>>>>>>>prepareInitNotifys");
+                Deque<no.nordicsemi.android.ble.Request> deque = new LinkedList<>();
+                Iterator<Map.Entry<String, String>> iterator = uuidPairs.entrySet().iterator();
+                if (iterator != null) {
+                    while (iterator.hasNext()) {
+                        Map.Entry<String, String> item = iterator.next();
+                        if (item != null) {
+                            //键为特征值UUID，值为服务UUID
+                            String charReaderUuid = item.getKey();
+                            String serverUuid = item.getValue();
+                            if (!TextUtils.isEmpty(charReaderUuid) && !TextUtils.isEmpty(serverUuid)) {
+                                no.nordicsemi.android.ble.Request notify = createWriteRequest(serverUuid, charReaderUuid);
+                                if (notify != null) {
+                                    deque.add(notify);
+                                }
+                            }
+                        }
+                    }
+                }
+                return deque;
+            } else {
+                return super.L(gatt);
+            }
+        }
+    }
+
+
+    public final BluetoothGattCharacteristic findCharacteristic(@Nullable String serverUuid, @Nullable String charReaderUuid) {
+        if (!TextUtils.isEmpty(charReaderUuid) && !charReaderUuid.trim().equals("") && services != null) {
+            for (BluetoothGattService service : services) {
+                if (service != null && service.getUuid().equals(UUID.fromString(serverUuid))) {
+                    for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                        if (characteristic != null && characteristic.getUuid().equals(UUID.fromString(charReaderUuid))) {
+                            return characteristic;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    //支持通知的特征值走 q0，否则走 p0
+    public final WriteRequest createWriteRequest(@Nullable String serverUuid, @Nullable String charReaderUuid) {
+        BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charReaderUuid);
+        if (characteristic != null) {
+            return (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0
+                    ? q0(characteristic) : p0(characteristic);
+        }
+        return null;
+    }
+
+    public void setConnectCallback(ConnectCallback connectCallback) {
+        this.connectCallback = connectCallback;
+    }
+
+    @Nullable
+    public NotifyHandle getNotifyHandle(@Nullable String serverUuid, @Nullable String charReaderUuid) {
+        //获取特征值的通知句柄
+        BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charReaderUuid);
+        NotifyHandle notifyHandle = null;
+        if (characteristic != null) {
+            f0 port = l1(characteristic);
+            notifyHandle = new NotifyHandle(port);
+        }
+
+        return notifyHandle;
+    }
+
+    @Nullable
+    public WriteRequest createTypedWriteRequest(@Nullable String serverUuid, @Nullable String charWriterUuid, byte[] command, boolean writeType) {
+        BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charWriterUuid);
+        WriteRequest request = null;
+        if (characteristic != null) {
+            request = p1(characteristic, command);
+            if (request != null) {
+                try {
+                    Field field = WriteRequest.class.getDeclaredField("writeType");
+                    field.setAccessible(true);
+                    field.setInt(request, writeType ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
+                } catch (NoSuchFieldException e) {
+                    e.printStackTrace();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return request;
+    }
+}

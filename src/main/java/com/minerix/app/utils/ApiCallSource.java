@@ -1,0 +1,24 @@
+package com.minerix.app.utils;
+
+import g.a.a.b.h_2;
+import g.a.a.b.i_2;
+
+public class ApiCallSource implements i_2<SmsCodeUtil.SmsResult> {
+    public final SendSmsSource source;
+
+    public ApiCallSource(SendSmsSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void a(h_2<SmsCodeUtil.SmsResult> emitter) throws Throwable {
+        // The result is taken either directly or from the listener. Only the first non-null result
+        // is emitted before completion.
+        SmsCodeUtil.SmsResult result = source.util.smsApiImpl.getSmsCode(
+            source.phone,
+            source.util.successToast == 0 || source.util.successToast == -1,
+            new ApiResultForwarder(this, emitter)
+        );
+        source.emitResult(emitter, result);
+    }
+}

@@ -1,0 +1,7 @@
+package reactive.streams;
+
+/**
+ * Declares no methods; it is only the handle passed to onSubscribe.
+ */
+public interface Subscription {
+}
