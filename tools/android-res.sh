@@ -49,6 +49,11 @@ packages+=(com.valratix.lib com.minerix.common com.valratix.base com.minerix.nor
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.minerix.base | paste -sd:)
 
 inputs=("$base/src/main/AndroidManifest.xml" "$base/src/main/res" "$t/aars")
+assets=()
+if [ -d "$base/src/main/assets" ]; then
+  assets=(-A "$base/src/main/assets")
+  inputs+=("$base/src/main/assets")
+fi
 if [ -f "$apk" ] && [ -z "$(find "${inputs[@]}" -newer "$apk" -print -quit)" ]; then
   exit 0
 fi
@@ -56,7 +61,7 @@ rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$framework" \
-  -S "$base/src/main/res" "${res_dirs[@]}" \
+  -S "$base/src/main/res" "${res_dirs[@]}" "${assets[@]}" \
   --extra-packages "$extra" \
   -J "$gen" -F "$apk.tmp"
 mv "$apk.tmp" "$apk"
