@@ -45,7 +45,7 @@ for f in "$t"/aars/test/*.aar; do
 done
 
 # The R packages the first commit names besides the app's own
-packages+=(com.valratix.lib com.minerix.common com.valratix.base com.minerix.northyieletoplus)
+packages+=(com.valratix.lib com.minerix.common com.valratix.base com.minerix.northyieletoplus com.bigkoo.pickerview com.lihang com.xujiaji.happybubble)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.minerix.base | paste -sd:)
 
 inputs=("$base/src/main/AndroidManifest.xml" "$base/src/main/res" "$t/aars")

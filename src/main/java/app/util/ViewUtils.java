@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.minerix.base.R;
 
-import f.b.a.b.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.List;
 
@@ -31,41 +31,41 @@ public class ViewUtils {
     /**
      * 创建滚轮控件
      */
-    public static <T> f.b.a.f.b<T> createPicker(Context mContext, ViewGroup mParent, f.b.a.d.d_2 picker_type, List<T> mOptions) {
+    public static <T> com.bigkoo.pickerview.view.OptionsPickerView<T> createPicker(Context mContext, ViewGroup mParent, com.bigkoo.pickerview.listener.OnOptionsSelectListener picker_type, List<T> mOptions) {
         // The builder's values are set on this object first; they are fixed into the picker only
-        // when a() is called below.
-        a pvOptions = new a(mContext, picker_type);
-        pvOptions.n(new f.b.a.d.c_2() {
+        // when build() is called below.
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(mContext, picker_type);
+        pvOptions.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
             }
         });
-        pvOptions.j(mParent);
-        pvOptions.e(ResourceUtils.getColor(R.color.colorWhiteFFFFFF));
-        pvOptions.t(ResourceUtils.getColor(R.color.colorWhiteFFFFFF));
-        pvOptions.u(Color.BLACK);
-        pvOptions.r(0xFF353535);
-        pvOptions.f(0xFF353535);
-        pvOptions.k(ResourceUtils.getColor(R.color.colorWhiteF2F2F2));
-        pvOptions.w("");
-        pvOptions.s(StringUtils.getString(R.string.string_confirm));
-        pvOptions.g(StringUtils.getString(R.string.string_cancel));
-        pvOptions.q(14);
-        pvOptions.v(21);
-        pvOptions.h(18);
-        pvOptions.l("", "", "");
-        pvOptions.b(false);
-        pvOptions.i(false, false, false);
-        pvOptions.p(1, 1, 1);
-        pvOptions.o(false);
-        pvOptions.c(false);
-        pvOptions.d(true);
-        pvOptions.m(3);
+        pvOptions.setDecorView(mParent);
+        pvOptions.setBgColor(ResourceUtils.getColor(R.color.colorWhiteFFFFFF));
+        pvOptions.setTitleBgColor(ResourceUtils.getColor(R.color.colorWhiteFFFFFF));
+        pvOptions.setTitleColor(Color.BLACK);
+        pvOptions.setSubmitColor(0xFF353535);
+        pvOptions.setCancelColor(0xFF353535);
+        pvOptions.setDividerColor(ResourceUtils.getColor(R.color.colorWhiteF2F2F2));
+        pvOptions.setTitleText("");
+        pvOptions.setSubmitText(StringUtils.getString(R.string.string_confirm));
+        pvOptions.setCancelText(StringUtils.getString(R.string.string_cancel));
+        pvOptions.setSubCalSize(14);
+        pvOptions.setTitleSize(21);
+        pvOptions.setContentTextSize(18);
+        pvOptions.setLabels("", "", "");
+        pvOptions.isCenterLabel(false);
+        pvOptions.setCyclic(false, false, false);
+        pvOptions.setSelectOptions(1, 1, 1);
+        pvOptions.setOutSideCancelable(false);
+        pvOptions.isDialog(false);
+        pvOptions.isRestoreItem(true);
+        pvOptions.setLineSpacingMultiplier(3);
 
-        f.b.a.f.b<T> pvNoLinkOptions = pvOptions.a();
+        com.bigkoo.pickerview.view.OptionsPickerView<T> pvNoLinkOptions = pvOptions.build();
         // A raw List is passed here, so the element type T is not checked.
-        pvNoLinkOptions.A((List) mOptions);
+        pvNoLinkOptions.setPicker((List) mOptions);
         return pvNoLinkOptions;
     }
 

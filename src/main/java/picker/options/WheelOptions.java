@@ -74,9 +74,9 @@ public class WheelOptions<T> {
     }
 
     public void setEnabled(boolean z) {
-        this.wheelOptions1.i(z);
-        this.wheelOptions2.i(z);
-        this.wheelOptions3.i(z);
+        this.wheelOptions1.isCenterLabel(z);
+        this.wheelOptions2.isCenterLabel(z);
+        this.wheelOptions3.isCenterLabel(z);
     }
 
     /**

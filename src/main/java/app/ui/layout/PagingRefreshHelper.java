@@ -2,8 +2,8 @@ package app.ui.layout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.n.a.a.a.h_2;
-import f.n.a.a.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Tracks page numbers for a pull-to-refresh list; subclasses fetch a page in requestPage and
@@ -25,20 +25,20 @@ public abstract class PagingRefreshHelper {
 
     public final void initRefreshLayout() {
         if (refreshLayout != null) {
-            refreshLayout.Y(true);                                     refreshLayout.a0(1.2f);                            refreshLayout.Z(1.2f);
-            refreshLayout.U(2.0f);                             refreshLayout.V(false);
-            refreshLayout.d0(new d_2() {
+            refreshLayout.setEnableLoadMore(true);                                     refreshLayout.setHeaderMaxDragRate(1.2f);                            refreshLayout.setFooterMaxDragRate(1.2f);
+            refreshLayout.setDragRate(2.0f);                             refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void b(h_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                                         refresh();
                 }
 
                 @Override
-                public void f(h_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                                         // When loadMore declines, the load-more state is closed
                                         // right away so the footer does not spin forever.
                                         if (!loadMore()) {
-                        refreshLayout.t(10, true);
+                        refreshLayout.finishLoadMore(10, true, false);
                     }
                 }
             });
@@ -100,19 +100,19 @@ public abstract class PagingRefreshHelper {
             pageNumber = firstPage;
         }
         if (loadSuccess) {
-            if (refreshLayout != null && refreshLayout.i()) {
-                refreshLayout.J(true);
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(true);
             }
-            if (refreshLayout != null && refreshLayout.b()) {
-                refreshLayout.F(true);
+            if (refreshLayout != null && refreshLayout.isLoading()) {
+                refreshLayout.finishLoadMore(true);
             }
             onLoadFinished();
         } else {
-            if (refreshLayout != null && refreshLayout.i()) {
-                refreshLayout.J(false);
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(false);
             }
-            if (refreshLayout != null && refreshLayout.b()) {
-                refreshLayout.F(false);
+            if (refreshLayout != null && refreshLayout.isLoading()) {
+                refreshLayout.finishLoadMore(false);
             }
         }
     }

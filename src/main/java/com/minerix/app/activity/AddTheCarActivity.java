@@ -33,7 +33,7 @@ import app.api.ServerApi;
 import app.main.shared.config.ApiConfig;
 import app.session.SessionStore;
 import app.ui.toggle.SwitchHolder;
-import picker.options.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AddTheCarActivity extends BaseActivity {
      */
     public List<String[]> items;
     public CommonAdapter<String[]> adapter;
-    public b<CarTypeBean> carTypePicker;
+    public OptionsPickerView<CarTypeBean> carTypePicker;
     public CarTypeBean selectedCarType;
     public SwitchHolder defaultVehicleHolder;
     public H5Type29Bean h5Bean;
@@ -68,11 +68,11 @@ public class AddTheCarActivity extends BaseActivity {
      * The loader and picker task classes reach the picker and the selection through these
      * accessors.
      */
-    public static b getCarTypePicker(AddTheCarActivity activity) {
+    public static OptionsPickerView getCarTypePicker(AddTheCarActivity activity) {
         return activity.carTypePicker;
     }
 
-    public static b setCarTypePicker(AddTheCarActivity activity, b picker) {
+    public static OptionsPickerView setCarTypePicker(AddTheCarActivity activity, OptionsPickerView picker) {
         activity.carTypePicker = picker;
         return picker;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * This runs on the main thread. It builds the picker from the loaded list and stores it on the
- * activity so later taps reuse it, then calls u on it.
+ * activity so later taps reuse it, then shows it.
  */
 public class CarTypePickerTask implements Runnable {
     public final CarTypeLoader loader;
@@ -21,6 +21,6 @@ public class CarTypePickerTask implements Runnable {
     public void run() {
         AddTheCarActivity activity = this.loader.activity;
         AddTheCarActivity.setCarTypePicker(activity, ViewUtils.createPicker(this.loader.activity, activity.getContentContainer(), new CarTypeSelectListener(this), this.carTypes));
-        AddTheCarActivity.getCarTypePicker(this.loader.activity).u();
+        AddTheCarActivity.getCarTypePicker(this.loader.activity).show();
     }
 }

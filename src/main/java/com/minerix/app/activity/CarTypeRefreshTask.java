@@ -1,7 +1,7 @@
 package com.minerix.app.activity;
 
 /**
- * This is the main-thread path for an existing picker. It calls u without reloading the type list.
+ * This is the main-thread path for an existing picker. It shows it again without reloading the type list.
  */
 public class CarTypeRefreshTask implements Runnable {
     public final CarTypeLoader loader;
@@ -12,6 +12,6 @@ public class CarTypeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        AddTheCarActivity.getCarTypePicker(this.loader.activity).u();
+        AddTheCarActivity.getCarTypePicker(this.loader.activity).show();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.minerix.base.bean.h5type612001.CarTypeBean;
 
-import f.b.a.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-public class CarTypeSelectListener implements d_2 {
+public class CarTypeSelectListener implements OnOptionsSelectListener {
     public final CarTypePickerTask pickerTask;
 
     public CarTypeSelectListener(CarTypePickerTask pickerTask) {
@@ -18,7 +18,7 @@ public class CarTypeSelectListener implements d_2 {
      * ignored. The chosen type is stored and its gcti name is shown.
      */
     @Override
-    public void a(int option1, int option2, int option3, View view) {
+    public void onOptionsSelect(int option1, int option2, int option3, View view) {
         CarTypePickerTask task = this.pickerTask;
         AddTheCarActivity.setSelectedCarType(task.loader.activity, (CarTypeBean) task.carTypes.get(option1));
         AddTheCarActivity activity = this.pickerTask.loader.activity;

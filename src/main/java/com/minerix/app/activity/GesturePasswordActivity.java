@@ -67,9 +67,9 @@ public class GesturePasswordActivity extends BaseActivity {
     public void forgetGesturePassword() {
     }
 
-    public LockPatternView.d_2 patternListener = new LockPatternView.d_2() {
+    public LockPatternView.OnPatternListener patternListener = new LockPatternView.OnPatternListener() {
         @Override
-        public void a(List<LockPatternView.c_2> pattern) {
+        public void onPatternComplete(List<LockPatternView.Cell> pattern) {
             // A null pattern is ignored and the status stays as it was.
             if (pattern != null) {
                 String gestureRaw = SessionStore.getGesturePassword();
@@ -86,9 +86,9 @@ public class GesturePasswordActivity extends BaseActivity {
         }
 
         @Override
-        public void b() {
-            // Clears the pattern view when b() is called.
-            lockPatternView.s();
+        public void onPatternStart() {
+            // A new pattern cancels the pending clear of the last one.
+            lockPatternView.removePostClearPatternRunnable();
         }
     };
 
@@ -101,8 +101,8 @@ public class GesturePasswordActivity extends BaseActivity {
                 break;
             case ERROR:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
-                // Shows the error pattern, then triggers r() with 600.
-                lockPatternView.r(600);
+                // Shows the error pattern, then clears it after 600 ms.
+                lockPatternView.postClearPatternRunnable(600);
                 break;
             case CORRECT:
                 lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
-import f.b.a.c.a;
-import f.b.a.d.d_2;
-import picker.options.b;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.device.util.f_2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class AddressSelector {
     public ArrayList<JsonBean> provinceList = new ArrayList<>();
     public ArrayList<ArrayList<String>> cityList = new ArrayList<>();
     public ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
-    public b pickerView;
+    public OptionsPickerView pickerView;
 
     public AddressSelector(AddressLevel level) {
         this.level = level;
@@ -96,14 +96,14 @@ public abstract class AddressSelector {
 
 
     @NonNull
-    public final b createPicker(Context context) {
-        a options = new a(1);
-        options.a = new d_2() {
+    public final OptionsPickerView createPicker(Context context) {
+        PickerOptions options = new PickerOptions(1);
+        options.optionsSelectListener = new OnOptionsSelectListener() {
 
             // The three positions index the aligned lists built in initData, so the first position
             // picks the province, its city row and its area rows.
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String opt1tx = provinceList.get(options1).getPickerViewText();
 
@@ -120,14 +120,14 @@ public abstract class AddressSelector {
                 onAddressSelected(address);
             }
         };
-        options.w = "";
-        options.H = Color.BLACK;
-        options.G = Color.BLACK;
-        options.s = getPickerContainer();
-        options.E = 20;
-        options.L = false;
-        options.t = Utils.getApp();
-        b pickerView = new b<>(options);
+        options.textContentTitle = "";
+        options.dividerColor = Color.BLACK;
+        options.textColorCenter = Color.BLACK;
+        options.decorView = getPickerContainer();
+        options.textSizeContent = 20;
+        options.cancelable = false;
+        options.context = Utils.getApp();
+        OptionsPickerView pickerView = new OptionsPickerView<>(options);
 
         // The lists must be filled before they are handed to the picker below.
         initData();
@@ -135,10 +135,10 @@ public abstract class AddressSelector {
         // LEVEL2 passes only provinces and cities; LEVEL3 also passes the area lists.
         switch (level) {
             case LEVEL2:
-                pickerView.B(provinceList, cityList);
+                pickerView.setPicker(provinceList, cityList);
                 break;
             case LEVEL3:
-                pickerView.C(provinceList, cityList, areaList);
+                pickerView.setPicker(provinceList, cityList, areaList);
                 break;
         }
         return pickerView;
@@ -151,8 +151,8 @@ public abstract class AddressSelector {
         }
 
         int[] index = findIndexes(address);
-        pickerView.D(index[0], index[1], index[2]);
-        pickerView.u();
+        pickerView.setSelectOptions(index[0], index[1], index[2]);
+        pickerView.show();
     }
 
     public abstract ViewGroup getPickerContainer();

@@ -2,12 +2,12 @@ package com.minerix.app.ui.address_select;
 
 import androidx.annotation.Keep;
 
-import f.e.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 @Keep
-public class JsonBean implements a {
+public class JsonBean implements IPickerViewData {
 
     public String name;
     public List<CityBean> city;

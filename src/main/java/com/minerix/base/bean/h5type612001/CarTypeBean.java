@@ -1,14 +1,14 @@
 package com.minerix.base.bean.h5type612001;
 
-import f.e.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 
 /**
  * Serializable with a fixed serialVersionUID, so saved or passed instances stay readable across
- * builds as long as the field set stays compatible; the a interface supplies picker text.
+ * builds as long as the field set stays compatible; IPickerViewData supplies the picker text.
  */
-public class CarTypeBean implements Serializable, a {
+public class CarTypeBean implements Serializable, IPickerViewData {
 
     public static final long serialVersionUID = -7864605549782424961L;
     public String gcti_car_color;	//车辆颜色
