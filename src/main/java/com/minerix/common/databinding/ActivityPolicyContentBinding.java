@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.valratix.base.databinding.LibLayoutTitleBarBinding;
+import com.minerix.base.databinding.LayoutTitleBarBinding;
 import com.valratix.lib.view.LollipopFixedWebView;
 import com.minerix.common.R;
 
@@ -28,7 +28,7 @@ public final class ActivityPolicyContentBinding implements ViewBinding {
   public final LollipopFixedWebView webView;
 
   public ActivityPolicyContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootLayout, @NonNull LibLayoutTitleBarBinding titleBar,
+      @NonNull ConstraintLayout rootLayout, @NonNull LayoutTitleBarBinding titleBar,
       @NonNull AppCompatTextView contentText, @NonNull LollipopFixedWebView webView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -70,7 +70,7 @@ public final class ActivityPolicyContentBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      LibLayoutTitleBarBinding titleBarBinding = LibLayoutTitleBarBinding.bind(titleBar);
+      LayoutTitleBarBinding titleBarBinding = LayoutTitleBarBinding.bind(titleBar);
 
       id = R.id.tvContent;
       AppCompatTextView contentText = rootView.findViewById(id);
