@@ -1,0 +1,52 @@
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): camera changes to a status, a point, a zoom or a box that is to fit in the view. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+
+public final class MapStatusUpdateFactory {
+    private MapStatusUpdateFactory() {
+    }
+
+    public static MapStatusUpdate newMapStatus(final MapStatus status) {
+        return new MapStatusUpdate() {
+            @Override
+            MapStatus apply(MapStatus current, int width, int height) {
+                return new MapStatus(status.target != null ? status.target : current.target,
+                        Float.isNaN(status.zoom) ? current.zoom : status.zoom);
+            }
+        };
+    }
+
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return newMapStatus(new MapStatus.Builder().target(target).build());
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+        return newMapStatus(new MapStatus.Builder().target(target).zoom(zoom).build());
+    }
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return newMapStatus(new MapStatus.Builder().zoom(zoom).build());
+    }
+
+    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
+        return newLatLngZoom(bounds, 0, 0, 0, 0);
+    }
+
+    /** Centers the box and takes the highest zoom at which it fits inside the view less the paddings. */
+    public static MapStatusUpdate newLatLngZoom(final LatLngBounds bounds, final int left, final int top, final int right, final int bottom) {
+        return new MapStatusUpdate() {
+            @Override
+            MapStatus apply(MapStatus current, int width, int height) {
+                if (bounds == null) {
+                    return current;
+                }
+                double spanX = Projection.worldX(bounds.northeast.longitude, 0) - Projection.worldX(bounds.southwest.longitude, 0);
+                double spanY = Projection.worldY(bounds.southwest.latitude, 0) - Projection.worldY(bounds.northeast.latitude, 0);
+                double scale = Math.min(Math.max(1, width - left - right) / spanX, Math.max(1, height - top - bottom) / spanY);
+                return new MapStatus(bounds.getCenter(), (float) (Math.log(scale) / Math.log(2)));
+            }
+        };
+    }
+}
