@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu location SDK (not served: a location device and Baidu's servers): the
- * address of a point, taken from Android's Geocoder (under Robolectric: what a test set through
- * the shadow of Address.geocoder(context)). Android's Address has no city code: the postal code stands for it, or the city
- * name when there is none. */
+ * address of a point, taken from Android's Geocoder (under Robolectric: what a test set through the
+ * shadow of Address.geocoder(context)). Android's Address has no city code: the postal code stands
+ * for it, or the city name when there is none. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -11,33 +11,23 @@ import android.text.TextUtils;
 import java.util.List;
 
 public class Address {
+    private static Context geocoderContext;
     private static Geocoder geocoder;
     public final String address;
-    public final String country;
-    public final String countryCode;
-    public final String province;
     public final String city;
     public final String cityCode;
-    public final String district;
-    public final String street;
-    public final String streetNumber;
 
     /** From what Android's Geocoder found; all null when it found nothing. */
     Address(android.location.Address found) {
         if (found == null) {
-            address = country = countryCode = province = city = cityCode = district = street = streetNumber = null;
+            address = city = cityCode = null;
             return;
         }
-        country = found.getCountryName();
-        countryCode = found.getCountryCode();
-        province = found.getAdminArea();
         city = found.getLocality();
         cityCode = TextUtils.isEmpty(found.getPostalCode()) ? city : found.getPostalCode();
-        district = found.getSubLocality();
-        street = found.getThoroughfare();
-        streetNumber = found.getSubThoroughfare();
         StringBuilder parts = new StringBuilder();
-        for (String part : new String[]{province, city, district, street, streetNumber}) {
+        String[] known = {found.getAdminArea(), city, found.getSubLocality(), found.getThoroughfare(), found.getSubThoroughfare()};
+        for (String part : known) {
             if (!TextUtils.isEmpty(part)) {
                 parts.append(part);
             }
@@ -45,10 +35,12 @@ public class Address {
         address = found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0) : parts.toString();
     }
 
-    /** The one Geocoder the stand-ins ask (a test sets its answers through its shadow). */
+    /** The one Geocoder of the application that the stand-ins ask. */
     public static synchronized Geocoder geocoder(Context context) {
-        if (geocoder == null) {
-            geocoder = new Geocoder(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (geocoderContext != application) {
+            geocoderContext = application;
+            geocoder = new Geocoder(application);
         }
         return geocoder;
     }

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu location SDK (not served: a location device and Baidu's servers): receives locations from a LocationClient. */
+/* Stand-in for the Baidu location SDK (not served: a location device and Baidu's servers): receives
+ * locations from a LocationClient. */
 package com.baidu.location;
 
 public abstract class BDAbstractLocationListener {

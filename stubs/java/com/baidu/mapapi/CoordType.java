@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the coordinate system the map's points are given in. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the coordinate
+ * system the map's points are given in. */
 package com.baidu.mapapi;
 
 public enum CoordType {

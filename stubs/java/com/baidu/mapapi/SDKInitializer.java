@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): start-up; there is no key to check and no native library to load. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): start-up; there
+ * is no key to check and no native library to load. */
 package com.baidu.mapapi;
 
 import android.content.Context;

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaiduMap {
-    public static final float MIN_ZOOM = 3f;
-    public static final float MAX_ZOOM = 21f;
+    static final float MIN_ZOOM = 3f;
+    static final float MAX_ZOOM = 21f;
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an icon image, loaded when it is first asked for. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an icon image,
+ * loaded when it is first asked for. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a circle of a radius in meters around a center. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a circle of a
+ * radius in meters around a center. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Canvas;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a view shown above a point of the map; yOffset moves it down (negative: up) in pixels. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a view shown
+ * above a point of the map; yOffset moves it down (negative: up) in pixels. */
 package com.baidu.mapapi.map;
 
 import android.view.View;

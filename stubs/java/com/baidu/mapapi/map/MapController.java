@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): moves the camera by screen pixels, as a drag does. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): moves the camera
+ * by screen pixels, as a drag does. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the camera, a center point and a zoom level. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the camera, a
+ * center point and a zoom level. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a change of the camera, worked out against the map's current status and size. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a change of the
+ * camera, worked out against the map's current status and size. */
 package com.baidu.mapapi.map;
 
 public abstract class MapStatusUpdate {

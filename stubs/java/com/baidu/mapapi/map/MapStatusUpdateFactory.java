@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): camera changes to a status, a point, a zoom or a box that is to fit in the view. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): camera changes
+ * to a status, a point, a zoom or a box that is to fit in the view. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -35,16 +36,19 @@ public final class MapStatusUpdateFactory {
     }
 
     /** Centers the box and takes the highest zoom at which it fits inside the view less the paddings. */
-    public static MapStatusUpdate newLatLngZoom(final LatLngBounds bounds, final int left, final int top, final int right, final int bottom) {
+    public static MapStatusUpdate newLatLngZoom(final LatLngBounds bounds,
+                                                final int left, final int top, final int right, final int bottom) {
         return new MapStatusUpdate() {
             @Override
             MapStatus apply(MapStatus current, int width, int height) {
                 if (bounds == null) {
                     return current;
                 }
-                double spanX = Projection.worldX(bounds.northeast.longitude, 0) - Projection.worldX(bounds.southwest.longitude, 0);
-                double spanY = Projection.worldY(bounds.southwest.latitude, 0) - Projection.worldY(bounds.northeast.latitude, 0);
-                double scale = Math.min(Math.max(1, width - left - right) / spanX, Math.max(1, height - top - bottom) / spanY);
+                LatLng northeast = bounds.northeast, southwest = bounds.southwest;
+                double spanX = Projection.worldX(northeast.longitude, 0) - Projection.worldX(southwest.longitude, 0);
+                double spanY = Projection.worldY(southwest.latitude, 0) - Projection.worldY(northeast.latitude, 0);
+                double scale = Math.min(Math.max(1, width - left - right) / spanX,
+                        Math.max(1, height - top - bottom) / spanY);
                 return new MapStatus(bounds.getCenter(), (float) (Math.log(scale) / Math.log(2)));
             }
         };

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an icon at a point, with its anchor, rotation, title and extra info. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an icon at a
+ * point, with its anchor, rotation, title and extra info. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): what a marker is to be. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): what a marker is
+ * to be. */
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the data of the phone's location layer. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the data of the
+ * phone's location layer. */
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): something drawn on a BaiduMap, kept there until it is removed. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): something drawn
+ * on a BaiduMap, kept there until it is removed. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Canvas;

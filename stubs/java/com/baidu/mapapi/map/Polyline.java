@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a line through points; each segment takes the colour of its texture. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a line through
+ * points; each segment takes the colour of its texture. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
@@ -35,7 +36,8 @@ public final class Polyline extends Overlay {
         if (textures == null || textures.isEmpty()) {
             return color;
         }
-        int index = textureIndex == null || textureIndex.isEmpty() ? 0 : textureIndex.get(Math.min(segment, textureIndex.size() - 1));
+        int index = textureIndex == null || textureIndex.isEmpty()
+                ? 0 : textureIndex.get(Math.min(segment, textureIndex.size() - 1));
         Bitmap bitmap = textures.get(Math.max(0, Math.min(index, textures.size() - 1))).getBitmap();
         return bitmap == null ? color : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }

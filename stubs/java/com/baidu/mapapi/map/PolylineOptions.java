@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): what a polyline is to be. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): what a polyline
+ * is to be. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

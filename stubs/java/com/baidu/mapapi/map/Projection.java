@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): screen pixels and points on the map, by the Web Mercator projection around the map's center at its zoom. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): screen pixels
+ * and points on the map, by the Web Mercator projection around the map's center at its zoom. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;

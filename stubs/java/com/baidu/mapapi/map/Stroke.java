@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an outline, its width in pixels and its colour. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): an outline, its
+ * width in pixels and its colour. */
 package com.baidu.mapapi.map;
 
 public final class Stroke {

@@ -65,9 +65,9 @@ public class TextureMapView extends FrameLayout {
 
     /** Meters that the scale bar (getScaleControlViewWidth pixels) stands for at the map's center. */
     public int getMapLevel() {
-        MapStatus status = map.getMapStatus();
+        double latitude = map.getMapStatus().target.latitude;
         float equatorPixels = map.getProjection().metersToEquatorPixels(1);
-        return (int) Math.round(getScaleControlViewWidth() * Math.cos(Math.toRadians(status.target.latitude)) / equatorPixels);
+        return (int) Math.round(getScaleControlViewWidth() * Math.cos(Math.toRadians(latitude)) / equatorPixels);
     }
 
     public int getScaleControlViewWidth() {

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a point, latitude and longitude in degrees. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): a point,
+ * latitude and longitude in degrees. */
 package com.baidu.mapapi.model;
 
 import java.io.Serializable;

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the smallest box holding the points given to its builder. */
+/* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers): the smallest box
+ * holding the points given to its builder. */
 package com.baidu.mapapi.model;
 
 import java.util.List;
@@ -13,7 +14,8 @@ public class LatLngBounds {
     }
 
     public LatLng getCenter() {
-        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+        return new LatLng((northeast.latitude + southwest.latitude) / 2,
+                (northeast.longitude + southwest.longitude) / 2);
     }
 
     public static final class Builder {

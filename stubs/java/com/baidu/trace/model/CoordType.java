@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): the coordinate system of the points answered. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): the coordinate system of
+ * the points answered. */
 package com.baidu.trace.model;
 
 public enum CoordType {

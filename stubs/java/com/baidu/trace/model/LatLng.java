@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a point of a track, latitude and longitude in degrees. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a point of a track,
+ * latitude and longitude in degrees. */
 package com.baidu.trace.model;
 
 public class LatLng {

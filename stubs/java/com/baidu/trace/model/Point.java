@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a tracked entity's position. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a tracked entity's
+ * position. */
 package com.baidu.trace.model;
 
 public class Point {

@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): how the tracked entity moves. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): how the tracked entity
+ * moves. */
 package com.baidu.trace.model;
 
 public enum TransportMode {

@@ -16,7 +16,8 @@ public final class MiPushClient {
     }
 
     public static void registerPush(Context context, String appId, String appKey) {
-        String regId = UUID.nameUUIDFromBytes((appId + "/" + context.getPackageName()).getBytes(StandardCharsets.UTF_8)).toString();
+        byte[] name = (appId + "/" + context.getPackageName()).getBytes(StandardCharsets.UTF_8);
+        String regId = UUID.nameUUIDFromBytes(name).toString();
         PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_COMMAND,
                 new MiPushCommandMessage(COMMAND_REGISTER, 0, Collections.singletonList(regId)));
     }

@@ -1,4 +1,5 @@
-/* Stand-in for Xiaomi push (not served: a push service): the result of a command such as "register"; result code 0 is success. */
+/* Stand-in for Xiaomi push (not served: a push service): the result of a command such as
+ * "register"; result code 0 is success. */
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;

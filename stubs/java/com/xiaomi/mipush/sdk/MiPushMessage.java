@@ -1,4 +1,5 @@
-/* Stand-in for Xiaomi push (not served: a push service): a pushed message, as PushMessageReceiver hands it on. */
+/* Stand-in for Xiaomi push (not served: a push service): a pushed message, as PushMessageReceiver
+ * hands it on. */
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;

@@ -48,7 +48,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static void deliver(Context context, String kind, Serializable message) {
         ActivityInfo[] receivers;
         try {
-            receivers = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
+            receivers = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -15,7 +15,8 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener {
+public class ClusterManager<T extends ClusterItem>
+        implements BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener {
     public interface OnClusterClickListener<T extends ClusterItem> {
         boolean onClusterClick(Cluster<T> cluster);
     }
@@ -34,8 +35,8 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
 
     public void addItems(Collection<T> items) {
         for (T item : items) {
-            Marker marker = (Marker) map.addOverlay(new MarkerOptions().position(item.getPosition()).icon(item.getBitmapDescriptor()));
-            markers.put(marker, item);
+            MarkerOptions options = new MarkerOptions().position(item.getPosition()).icon(item.getBitmapDescriptor());
+            markers.put((Marker) map.addOverlay(options), item);
         }
     }
 

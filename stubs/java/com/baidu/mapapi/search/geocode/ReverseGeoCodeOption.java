@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu search SDK (not served: Baidu's servers): the point whose address is asked for. */
+/* Stand-in for the Baidu search SDK (not served: Baidu's servers): the point whose address is asked
+ * for. */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;

@@ -46,8 +46,9 @@ public class RoutePlanSearch {
             int distance = (int) Math.round(DistanceUtil.getDistance(start, end));
             int duration = (int) Math.round(distance / BIKING_METERS_PER_SECOND);
             BikingRouteLine.BikingStep step = new BikingRouteLine.BikingStep(Arrays.asList(start, end), distance, duration);
-            result = new BikingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
-                    new BikingRouteLine(new RouteNode(start), new RouteNode(end), Collections.singletonList(step), distance, duration)));
+            BikingRouteLine line = new BikingRouteLine(new RouteNode(start), new RouteNode(end),
+                    Collections.singletonList(step), distance, duration);
+            result = new BikingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(line));
         }
         new Handler(Looper.getMainLooper()).post(() -> target.onGetBikingRouteResult(result));
         return true;

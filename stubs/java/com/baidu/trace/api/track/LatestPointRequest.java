@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a query for an entity's latest point. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): a query for an entity's
+ * latest point. */
 package com.baidu.trace.api.track;
 
 import com.baidu.trace.model.CoordType;

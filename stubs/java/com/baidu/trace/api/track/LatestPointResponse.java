@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): the answer to a latest-point query; status 0 is ok. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): the answer to a latest-
+ * point query; status 0 is ok. */
 package com.baidu.trace.api.track;
 
 import com.baidu.trace.model.Point;

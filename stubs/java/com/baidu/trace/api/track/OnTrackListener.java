@@ -1,4 +1,5 @@
-/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): receives track query answers. */
+/* Stand-in for the Baidu trace SDK (not served: Baidu's track servers): receives track query
+ * answers. */
 package com.baidu.trace.api.track;
 
 public abstract class OnTrackListener {

@@ -1,4 +1,5 @@
-/* Stand-in for Huawei ScanKit (not served: a camera scanner): one code found, with the text it holds. */
+/* Stand-in for Huawei ScanKit (not served: a camera scanner): one code found, with the text it
+ * holds. */
 package com.huawei.hms.ml.scan;
 
 public class HmsScan extends HmsScanBase {
