@@ -35,26 +35,27 @@ import org.robolectric.annotation.Config;
 public class LayoutsTest {
 
     /**
-     * Layouts naming view classes that aren't compiled yet: com.baidu.mapapi.map.TextureMapView,
-     * com.scwang.smartrefresh.layout.SmartRefreshLayout, com.lihang.ShadowLayout,
-     * com.star.lockpattern.widget.LockPatternView and LockPatternIndicator,
-     * com.loper7.date_time_picker.DateTimePicker and number_picker.NumberPicker,
-     * com.xt.common.view.ScanBoxView, circleprogress.CircleProgressView and
-     * intercepttoucheventlayout.InterceptTouchEventLayout, com.valratix.lib.view.RatingBar,
-     * IconTextView and IconEditText, com.valratix.lib.utils.app.ui.AutoSizeTextView,
-     * com.minerix.app.ui.MyBubbleLayout, MyView and NoPaddingTextView.
+     * Layouts naming view classes that aren't compiled yet: com.xt.common.view.ScanBoxView,
+     * circleprogress.CircleProgressView and intercepttoucheventlayout.InterceptTouchEventLayout,
+     * com.valratix.lib.view.RatingBar, IconTextView, IconEditText and AutoSizeTextView.
      */
     private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "activity_battery_information", "activity_branch", "activity_branch_detail",
-            "activity_center_fence_settings", "activity_create_gesture_password",
-            "activity_device_latest_position", "activity_fence_setting_orgin",
-            "activity_fence_territory", "activity_gesture_password", "activity_navigation",
-            "activity_qrcode_scan", "activity_ride_history_detail", "activity_track_playback",
-            "dialog_date_picker", "dialog_firmware_update", "dialog_new_update", "fence_info_item",
-            "fragment_condition", "fragment_mine", "fragment_ride_history",
-            "fragment_server_common", "layout_bound_car", "layout_branch_item",
-            "layout_date_time_picker", "layout_fence_list_item", "layout_mine_item",
-            "layout_null_content", "layout_pop"));
+            "activity_battery_information",
+            "activity_branch_detail",
+            "activity_fence_setting_orgin",
+            "activity_fence_territory",
+            "activity_qrcode_scan",
+            "activity_ride_history_detail",
+            "dialog_firmware_update",
+            "dialog_new_update",
+            "fence_info_item",
+            "fragment_condition",
+            "fragment_mine",
+            "fragment_server_common",
+            "layout_bound_car",
+            "layout_branch_item",
+            "layout_fence_list_item",
+            "layout_mine_item"));
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
