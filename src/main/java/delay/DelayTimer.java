@@ -2,7 +2,7 @@ package delay;
 
 import android.os.Handler;
 
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 
 /**
  * Busy flag that stays true for delayMillis after start, for example to ignore repeated actions

@@ -49,7 +49,7 @@ public abstract class BaseRequest {
         onSuccess();
     }
 
-    protected final Exception getException() {
+    public final Exception getException() {
         return state.exception;
     }
 

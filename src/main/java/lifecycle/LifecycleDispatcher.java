@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import common.lifecycle.DestroyCallback;
-import common.lifecycle.LifecycleCallback;
+import app.lifecycle.fragment.DestroyCallback;
+import app.lifecycle.fragment.LifeListener;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,39 +16,39 @@ import java.util.Iterator;
  */
 public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
 
-    public HashSet<LifecycleCallback> listeners = new HashSet<LifecycleCallback>();
+    public HashSet<LifeListener> listeners = new HashSet<LifeListener>();
 
     public boolean destroyed = false;
 
     @Override
-    public void create(T target, Bundle savedInstanceState) {
+    public void onCreate(T target, Bundle savedInstanceState) {
         // Reset so listeners can be added again after a previous destroy.
         destroyed = false;
         dispatchEvent(target, 0, savedInstanceState);
     }
 
     @Override
-    public void start(T target) {
+    public void onStart(T target) {
         dispatch(target, 1);
     }
 
     @Override
-    public void resume(T target) {
+    public void onResume(T target) {
         dispatch(target, 2);
     }
 
     @Override
-    public void pause(T target) {
+    public void onPause(T target) {
         dispatch(target, 3);
     }
 
     @Override
-    public void stop(T target) {
+    public void onStop(T target) {
         dispatch(target, 4);
     }
 
     @Override
-    public void destroy(T target) {
+    public void onDestroy(T target) {
         // Set before dispatch so callbacks cannot re-register during destroy; the set is cleared
         // afterwards.
         destroyed = true;
@@ -57,21 +57,21 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
     }
 
     @Override
-    public void saveInstanceState(@NonNull Bundle state) {
-        super.saveInstanceState(state);
+    public void onSaveState(@NonNull Bundle state) {
+        super.onSaveState(state);
         // The size check is outside the lock, so a concurrent add may be missed for this pass.
         if (listeners.size() > 0) {
             synchronized (this) {
-                Iterator<LifecycleCallback> iterator = listeners.iterator();
+                Iterator<LifeListener> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    LifecycleCallback callback = iterator.next();
-                    callback.saveInstanceState(state);
+                    LifeListener callback = iterator.next();
+                    callback.onSaveState(state);
                 }
             }
         }
     }
 
-    public boolean addListener(LifecycleCallback c) {
+    public boolean addListener(LifeListener c) {
         // Registration is refused after destroy until the next create.
         if (c == null || destroyed) return false;
         synchronized (this) {
@@ -80,13 +80,13 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
         return true;
     }
 
-    public boolean hasListener(LifecycleCallback c) {
+    public boolean hasListener(LifeListener c) {
         if (c == null) return false;
         // Read without the lock.
         return listeners.contains(c);
     }
 
-    public boolean removeListener(LifecycleCallback c) {
+    public boolean removeListener(LifeListener c) {
         if (c == null) return false;
         synchronized (this) {
             return listeners.remove(c);
@@ -103,21 +103,21 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
     public final void dispatchEvent(T target, int event, Bundle savedInstanceState) {
         if (listeners.size() > 0) {
             synchronized (this) {
-                Iterator<LifecycleCallback> iterator = listeners.iterator();
+                Iterator<LifeListener> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
-                    LifecycleCallback callback = iterator.next();
+                    LifeListener callback = iterator.next();
                     if (event == 0) {
-                        callback.create(target, savedInstanceState);
+                        callback.onCreate(target, savedInstanceState);
                     } else if (event == 1) {
-                        callback.start(target);
+                        callback.onStart(target);
                     } else if (event == 2) {
-                        callback.resume(target);
+                        callback.onResume(target);
                     } else if (event == 3) {
-                        callback.pause(target);
+                        callback.onPause(target);
                     } else if (event == 4) {
-                        callback.stop(target);
+                        callback.onStop(target);
                     } else if (event == 5) {
-                        callback.destroy(target);
+                        callback.onDestroy(target);
                     }
                     if (callback.isFinished()) {
                         // Removal goes through the iterator so the set is not modified

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import common.config.ApiConfig;
+import app.config.ApiConfig;
 import app.util.AppLogger;
 
 import java.util.Arrays;

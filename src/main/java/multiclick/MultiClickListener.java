@@ -3,7 +3,7 @@ package multiclick;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 
 /**
  * Calls onMultiClick after requiredClicks clicks, each within 2 seconds of the previous one; a

@@ -2,7 +2,7 @@ package timeout;
 
 import android.os.Handler;
 
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 
 public class TimeoutTimer {
     /**

@@ -13,7 +13,7 @@ import app.session.SessionStore;
 import app.util.JsonUtils;
 import http.BaseRequest;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -221,9 +221,9 @@ public abstract class ApiRequest<Data> extends BaseRequest
 
         try {
             if (!TextUtils.isEmpty(message)) {
-                g_2.F(true)
-                        .R(g.a.a.a.b.b.b())
-                        .N((ignored) -> ToastUtils.showShort(message));
+                Observable.just(true)
+                        .subscribeOn(g.a.a.a.b.b.b())
+                        .subscribe((ignored) -> ToastUtils.showShort(message));
             }
         }
         catch (Exception e) {
@@ -238,9 +238,9 @@ public abstract class ApiRequest<Data> extends BaseRequest
         }
 
         if (isFalse() && !TextUtils.isEmpty(message)) {
-            g_2.F(true)
-               .R(g.a.a.a.b.b.b())
-               .N((ignored) -> ToastUtils.showShort(message));
+            Observable.just(true)
+               .subscribeOn(g.a.a.a.b.b.b())
+               .subscribe((ignored) -> ToastUtils.showShort(message));
         }
     }
 

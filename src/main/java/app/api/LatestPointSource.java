@@ -2,11 +2,11 @@ package app.api;
 
 import com.minerix.base.bean.h5type96012301.H5Type96012301Bean;
 
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /** for command H5Type96012301 device_latestpoint */
-public class LatestPointSource implements i_2<ApiRequest<H5Type96012301Bean>> {
+public class LatestPointSource implements ObservableOnSubscribe<ApiRequest<H5Type96012301Bean>> {
     public final String devsn;
     public final String gpsType;
     public final String pdid;
@@ -18,12 +18,12 @@ public class LatestPointSource implements i_2<ApiRequest<H5Type96012301Bean>> {
     }
 
     @Override
-    public void a(h_2<ApiRequest<H5Type96012301Bean>> emitter) throws Throwable {
+    public void subscribe(ObservableEmitter<ApiRequest<H5Type96012301Bean>> emitter) throws Throwable {
         ApiRequest<H5Type96012301Bean> request = new LatestPointRequest(this);
 
         request.useDefaultEndpoint();
 
-        ServerApi.processRequest(request);
+        ServerApi.executeRequest(request);
 
         if (!emitter.isDisposed()) {
             emitter.onNext(request);

@@ -11,8 +11,8 @@ import com.minerix.app.xiaomi.NorthYiMiPushMessageReceiver;
 import com.minerix.base.bean.LoginDataBean;
 
 import app.session.SessionStore;
-import app.ui.helper.FeatureSwitch;
-import app.util.ThreadHelper;
+import app.lifecycle.FeatureSwitch;
+import app.timer.ThreadUtils;
 import countdown.Countdown;
 
 import java.lang.reflect.Type;
@@ -84,7 +84,7 @@ public abstract class LoginRequest extends ApiRequest<LoginDataBean>
 
     @Override
     public void onSuccess2() {
-        ThreadHelper.Worker.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 new Countdown(5) {
@@ -110,7 +110,7 @@ public abstract class LoginRequest extends ApiRequest<LoginDataBean>
             return;
         }
 
-        ThreadHelper.Worker.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
 

@@ -63,19 +63,21 @@ import app.map.util.MapUtils;
 import app.session.SessionStore;
 import app.util.AppLogger;
 import app.util.JsonUtils;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import countdown.Countdown;
 import geo.border.LocationHelper;
 import geo.border.LocationOptions;
 import http.HttpHelper;
 
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.b.j_2;
-import g.a.a.b.k_2;
-import g.a.a.c.c_2;
-import g.a.a.e.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -94,15 +96,15 @@ import javax.security.auth.login.LoginException;
 public class ServerApi {
     public static final String TAG = "s";
 
-    public static c_2 subscribeRepairRequest(final String ggbhiId, final String devSn, final String contactNum,
+    public static Disposable submitRepairRequest(final String ggbhiId, final String devSn, final String contactNum,
                                              final String faultDesc, final List<Uri> images,
                                              final String longitude, final String latitude,
                                              final String address, final String purchaseTime,
                                              final String tractionBatteryId, final String tractionControlId,
                                              AsyncCallback<ApiRequest<String>> callback) {
-        return g_2.g(new i_2<ApiRequest<String>>() {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<String>>() {
             @Override
-            public void a(h_2<ApiRequest<String>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<String>> emitter) throws Throwable {
                 ApiRequest<String> request = createRepairRequest(ggbhiId, devSn, contactNum, faultDesc, images,
                         longitude, latitude, address, purchaseTime, tractionBatteryId, tractionControlId);
                 if (emitter.isDisposed()) {
@@ -111,17 +113,17 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).o(new f_2<c_2>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Throwable {
+            public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).O(new f_2<ApiRequest<String>>() {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<ApiRequest<String>>() {
             @Override
             public void accept(ApiRequest<String> response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 AsyncCallback.deliverResult(callback, throwable, null);
@@ -131,11 +133,11 @@ public class ServerApi {
 
     // Queries center fences and territory fences, one request after the other in that order; the
     // observer receives two results.
-    public static void subscribeAllFences(String devSn, k_2<ApiRequest<List<I_Fence_Item>>> observer) {
-        g_2.e(fencesObservable(true, devSn), fencesObservable(false, devSn))
-                .R(g.a.a.i.a.b())
-                .I(g.a.a.a.b.b.b())
-                .a(observer);
+    public static void loadFences(String devSn, Observer<ApiRequest<List<I_Fence_Item>>> observer) {
+        Observable.concat(fencesObservable(true, devSn), fencesObservable(false, devSn))
+                .subscribeOn(Schedulers.io())
+                .observeOn(g.a.a.a.b.b.b())
+                .subscribe(observer);
     }
 
     public static ApiRequest<List<I_Fence_Item>> deleteFence(final String devSn, final boolean centerFence,
@@ -203,19 +205,19 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static void subscribeFences(String devSn, boolean centerFence,
-                                       k_2<ApiRequest<List<I_Fence_Item>>> observer) {
+    public static void subscribeFenceList(String devSn, boolean centerFence,
+                                       Observer<ApiRequest<List<I_Fence_Item>>> observer) {
         fencesObservable(centerFence, devSn)
-                .R(g.a.a.i.a.b())
-                .I(g.a.a.a.b.b.b())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(g.a.a.a.b.b.b())
+                .subscribe(observer);
     }
 
-    public static void subscribeDeleteFence(final String devSn, final boolean centerFence, final String fenceId,
-                                            k_2<ApiRequest<List<I_Fence_Item>>> observer) {
-        g_2.g(new i_2<ApiRequest<List<I_Fence_Item>>>() {
+    public static void fetchFenceListAsync(final String devSn, final boolean centerFence, final String fenceId,
+                                            Observer<ApiRequest<List<I_Fence_Item>>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<List<I_Fence_Item>>>() {
             @Override
-            public void a(h_2<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
                 ApiRequest<List<I_Fence_Item>> request = deleteFence(devSn, centerFence, fenceId);
                 if (emitter.isDisposed()) {
                     return;
@@ -223,7 +225,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
     /**
@@ -521,11 +523,11 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static g_2<ApiRequest<LoginDataBean>> loginMobileObservable(final String mobile, final String smsCode,
+    public static Observable<ApiRequest<LoginDataBean>> loginMobileObservable(final String mobile, final String smsCode,
                                                                       String loginSource) {
-        return g_2.g(new i_2<ApiRequest<LoginDataBean>>() {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<LoginDataBean>>() {
             @Override
-            public void a(h_2<ApiRequest<LoginDataBean>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<LoginDataBean>> emitter) throws Throwable {
                 ApiRequest<LoginDataBean> request = loginByMobile(mobile, smsCode, "");
                 if (emitter.isDisposed()) {
                     return;
@@ -533,7 +535,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     // Fetches the device list and stores its control devices; a null list is stored as empty. Any
@@ -578,7 +580,7 @@ public class ServerApi {
                 try {
                     List<H5Type61ControlDevName> list = getData().getControl_devname();
                     SessionStore.ControlDevices.saveDevices(list == null ? new ArrayList<>() : list);
-                    SessionStore.ControlKeyHelper.updateDeviceMac();
+                    SessionStore.ControlKeyHelper.refreshDeviceMac();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -676,10 +678,10 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static g_2<ApiRequest<String>> queryLoginIdObservable(final String loginId) {
-        return g_2.g(new i_2<ApiRequest<String>>() {
+    public static Observable<ApiRequest<String>> queryLoginIdObservable(final String loginId) {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<String>>() {
             @Override
-            public void a(h_2<ApiRequest<String>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<String>> emitter) throws Throwable {
                 ApiRequest<String> request = queryLoginId(loginId);
                 if (emitter.isDisposed()) {
                     return;
@@ -687,7 +689,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static ApiRequest<H5Type96012301Bean> queryLatestPoint(
@@ -753,10 +755,10 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static g_2<ApiRequest<List<I_Fence_Item>>> fencesObservable(final boolean centerFence, final String devSn) {
-        return g_2.g(new i_2<ApiRequest<List<I_Fence_Item>>>() {
+    public static Observable<ApiRequest<List<I_Fence_Item>>> fencesObservable(final boolean centerFence, final String devSn) {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<List<I_Fence_Item>>>() {
             @Override
-            public void a(h_2<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
                 ApiRequest<List<I_Fence_Item>> request = getFences(devSn, centerFence);
                 if (emitter.isDisposed()) {
                     return;
@@ -796,7 +798,7 @@ public class ServerApi {
             @Override
             public void onSuccess2() {
                 super.onSuccess2();
-                SessionStore.saveCarTypes(getData().getCartypes());
+                SessionStore.saveCarTypeList(getData().getCartypes());
             }
 
             @Override
@@ -825,7 +827,7 @@ public class ServerApi {
                     public void onSuccess2() {
                         super.onSuccess2();
                         // store the difference between server and local time
-                        SessionStore.setServerTimeOffset(Long.parseLong(getData()) - System.currentTimeMillis());
+                        SessionStore.setTimeDifference(Long.parseLong(getData()) - System.currentTimeMillis());
                     }
 
                     @Override
@@ -842,7 +844,7 @@ public class ServerApi {
                     }
 
                     @Override
-                    public boolean needsSign() {
+                    public boolean needsDecrypt() {
                         return false;
                     }
 
@@ -1003,22 +1005,22 @@ public class ServerApi {
 
     // Reports finish when subscribed. Errors deliver defaultValue through deliverResult. A null
     // observable returns null, and nothing is delivered.
-    public static <T> c_2 subscribeWithCallback(Context context, g_2<T> observable, AsyncCallback<T> callback,
+    public static <T> Disposable subscribeWithCallback(Context context, Observable<T> observable, AsyncCallback<T> callback,
                                                 T defaultValue) {
         if (observable == null) {
             return null;
         }
-        return observable.R(g.a.a.i.a.b()).o(new f_2<c_2>() {
+        return observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) {
+            public void accept(Disposable disposable) {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).O(new f_2<T>() {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<T>() {
             @Override
             public void accept(T response) {
                 AsyncCallback.deliverSuccess(callback, response);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
@@ -1066,7 +1068,7 @@ public class ServerApi {
         });
     }
 
-    public static <T> c_2 subscribeWithCallback(g_2<T> observable, AsyncCallback<T> callback, T defaultValue) {
+    public static <T> Disposable subscribeWithCallback(Observable<T> observable, AsyncCallback<T> callback, T defaultValue) {
         return subscribeWithCallback(null, observable, callback, defaultValue);
     }
 
@@ -1225,11 +1227,11 @@ public class ServerApi {
         });
     }
 
-    public static void subscribeFenceSubmit(final String devSn, final boolean isAdd, final I_Fence_Item fence,
-                                            k_2<ApiRequest<List<I_Fence_Item>>> observer) {
-        g_2.g(new i_2<ApiRequest<List<I_Fence_Item>>>() {
+    public static void subscribeFenceUpdate(final String devSn, final boolean isAdd, final I_Fence_Item fence,
+                                            Observer<ApiRequest<List<I_Fence_Item>>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<List<I_Fence_Item>>>() {
             @Override
-            public void a(h_2<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
                 ApiRequest<List<I_Fence_Item>> request = commitFence(devSn, isAdd, fence);
                 if (emitter.isDisposed()) {
                     return;
@@ -1237,7 +1239,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
     public static ApiRequest<String> reportDeviceLocation(final String ggbhiId, final String longitude,
@@ -1287,7 +1289,7 @@ public class ServerApi {
     }
 
     // set_type "10" appears both in the signature and as a parameter; both must change together.
-    public static ApiRequest<String> setBindDevice(final String devSn) {
+    public static ApiRequest<String> setDefaultDevice(final String devSn) {
         ApiRequest<String> request = new ApiRequest<String>() {
             @Override
             public void buildSign(SignBuilder signBuilder) {
@@ -1372,10 +1374,10 @@ public class ServerApi {
     }
 
     public static void subscribeTerritoryFences(final String devSn, final String ddStatus,
-                                                k_2<ApiRequest<TerritoryFencesBean>> observer) {
-        g_2.g(new i_2<ApiRequest<TerritoryFencesBean>>() {
+                                                Observer<ApiRequest<TerritoryFencesBean>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<TerritoryFencesBean>>() {
             @Override
-            public void a(h_2<ApiRequest<TerritoryFencesBean>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<TerritoryFencesBean>> emitter) throws Throwable {
                 ApiRequest<TerritoryFencesBean> request = queryTerritoryFences(devSn, ddStatus);
                 if (emitter.isDisposed()) {
                     return;
@@ -1383,7 +1385,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
     public static void showLoginDialog() {
@@ -1393,7 +1395,7 @@ public class ServerApi {
     // Runs on the UI thread and shows the dialog only when the top activity is a live
     // BaseActivity; otherwise nothing appears. A custom message replaces the content after show().
     public static void showLoginDialogWithMessage(final String message) {
-        ThreadHelper.ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final Activity activity = ActivityUtils.getTopActivity();
@@ -1465,11 +1467,11 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static void subscribeCenterFenceStatus(final String devSn, final boolean enable,
-                                                  k_2<ApiRequest<List<I_Fence_Item>>> observer) {
-        g_2.g(new i_2<ApiRequest<List<I_Fence_Item>>>() {
+    public static void subscribeCenterFences(final String devSn, final boolean enable,
+                                                  Observer<ApiRequest<List<I_Fence_Item>>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<List<I_Fence_Item>>>() {
             @Override
-            public void a(h_2<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<List<I_Fence_Item>>> emitter) throws Throwable {
                 ApiRequest<List<I_Fence_Item>> request = changeCenterFenceStatus(devSn, enable);
                 if (emitter.isDisposed()) {
                     return;
@@ -1477,7 +1479,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
     public static ApiRequest<String> queryDeviceBound(final String pdid, final String devSn) {
@@ -1521,10 +1523,10 @@ public class ServerApi {
 
     // Emits a result only when the bind query succeeds; otherwise it signals a RuntimeException.
     // If the ticket request fails, the result still goes out without a QR URL.
-    public static c_2 checkDeviceBound(final String pdid, final String devSn, AsyncCallback<QueryBindResult> callback) {
-        return g_2.g(new i_2<QueryBindResult>() {
+    public static Disposable checkDeviceBound(final String pdid, final String devSn, AsyncCallback<QueryBindResult> callback) {
+        return Observable.create(new ObservableOnSubscribe<QueryBindResult>() {
             @Override
-            public void a(h_2<QueryBindResult> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<QueryBindResult> emitter) throws Throwable {
                 ApiRequest<String> response = queryDeviceBound(pdid, devSn);
                 if (emitter.isDisposed()) {
                     return;
@@ -1551,17 +1553,17 @@ public class ServerApi {
                 }
                 emitter.tryOnError(new RuntimeException(">>>>>>>>>>>>>call api response fail"));
             }
-        }).R(g.a.a.i.a.b()).o(new f_2<c_2>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Throwable {
+            public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).O(new f_2<QueryBindResult>() {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<QueryBindResult>() {
             @Override
             public void accept(QueryBindResult response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 throwable.printStackTrace();
@@ -1689,10 +1691,10 @@ public class ServerApi {
         });
     }
 
-    public static c_2 subscribeServerStatus(AsyncCallback<ApiRequest<String>> callback) {
-        return subscribeWithCallback(g_2.g(new i_2<ApiRequest<String>>() {
+    public static Disposable checkServerHealth(AsyncCallback<ApiRequest<String>> callback) {
+        return subscribeWithCallback(Observable.create(new ObservableOnSubscribe<ApiRequest<String>>() {
             @Override
-            public void a(h_2<ApiRequest<String>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<String>> emitter) throws Throwable {
                 ApiRequest<String> request = queryServerStatus();
                 if (emitter.isDisposed()) {
                     return;
@@ -1844,10 +1846,10 @@ public class ServerApi {
     }
 
     // Keeps the wrapper object, not just "dd_list", so the result is TerritoryFencesBean.
-    public static void subscribeTerritoryFenceList(final String devSn, k_2<ApiRequest<TerritoryFencesBean>> observer) {
-        g_2.g(new i_2<ApiRequest<TerritoryFencesBean>>() {
+    public static void subscribeTerritoryFencesByDevice(final String devSn, Observer<ApiRequest<TerritoryFencesBean>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<TerritoryFencesBean>>() {
             @Override
-            public void a(h_2<ApiRequest<TerritoryFencesBean>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<TerritoryFencesBean>> emitter) throws Throwable {
                 ApiRequest<TerritoryFencesBean> request = queryFences(devSn, false, TerritoryFencesBean.class, false);
                 if (emitter.isDisposed()) {
                     return;
@@ -1855,7 +1857,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
     public static ApiRequest<PageItemBean<AlarmNotifyBean>> queryAlarmNotifies(
@@ -1915,16 +1917,16 @@ public class ServerApi {
     public static void subscribeAlarmNotifies(@NonNull final String quantity, @NonNull final String page,
                                               @NonNull final String devSn, @NonNull final String ol_otid,
                                               final String topTime, final String endTime,
-                                              k_2<ApiRequest<PageItemBean<AlarmNotifyBean>>> observer) {
-        g_2.F(Boolean.TRUE)
-                .R(g.a.a.a.b.b.b())
-                .I(g.a.a.i.a.b())
-                .v(new g.a.a.e.g_2<Boolean, j_2<ApiRequest<PageItemBean<AlarmNotifyBean>>>>() {
+                                              Observer<ApiRequest<PageItemBean<AlarmNotifyBean>>> observer) {
+        Observable.just(Boolean.TRUE)
+                .subscribeOn(g.a.a.a.b.b.b())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Boolean, ObservableSource<ApiRequest<PageItemBean<AlarmNotifyBean>>>>() {
                     @Override
-                    public j_2<ApiRequest<PageItemBean<AlarmNotifyBean>>> apply(Boolean result) throws Throwable {
-                        return g_2.g(new i_2<ApiRequest<PageItemBean<AlarmNotifyBean>>>() {
+                    public ObservableSource<ApiRequest<PageItemBean<AlarmNotifyBean>>> apply(Boolean result) throws Throwable {
+                        return Observable.create(new ObservableOnSubscribe<ApiRequest<PageItemBean<AlarmNotifyBean>>>() {
                             @Override
-                            public void a(h_2<ApiRequest<PageItemBean<AlarmNotifyBean>>> emitter) throws Throwable {
+                            public void subscribe(ObservableEmitter<ApiRequest<PageItemBean<AlarmNotifyBean>>> emitter) throws Throwable {
                                 ApiRequest<PageItemBean<AlarmNotifyBean>> request =
                                         queryAlarmNotifies(quantity, page, devSn, ol_otid, topTime, endTime);
                                 if (emitter.isDisposed()) {
@@ -1936,8 +1938,8 @@ public class ServerApi {
                         });
                     }
                 })
-                .I(g.a.a.a.b.b.b())
-                .a(observer);
+                .observeOn(g.a.a.a.b.b.b())
+                .subscribe(observer);
     }
 
     public static ApiRequest<UserConcernBean> queryUserConcern(final String pdid, final String devSn) {
@@ -2026,12 +2028,12 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static void subscribeBranches(final String longitude, final String latitude, final String keyword,
+    public static void subscribeBranchItems(final String longitude, final String latitude, final String keyword,
                                          final String extra, final String pageIndex, final String pageSize,
-                                         k_2<ApiRequest<BranchItems>> observer) {
-        g_2.g(new i_2<ApiRequest<BranchItems>>() {
+                                         Observer<ApiRequest<BranchItems>> observer) {
+        Observable.create(new ObservableOnSubscribe<ApiRequest<BranchItems>>() {
             @Override
-            public void a(h_2<ApiRequest<BranchItems>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<BranchItems>> emitter) throws Throwable {
                 ApiRequest<BranchItems> request = queryBranches(longitude, latitude, keyword, extra, pageIndex, pageSize);
                 if (emitter.isDisposed()) {
                     return;
@@ -2039,10 +2041,10 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).I(g.a.a.a.b.b.b()).a(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
     }
 
-    // Sends nothing and returns an EmptyRequest when pdid or devSn is empty. A successful result
+    // Sends nothing and returns an empty DefaultApiRequest when pdid or devSn is empty. A successful result
     // stores the check info when present.
     public static ApiRequest<DeviceCheckInfo> queryDeviceCheckInfo(final String pdid, final String devSn) {
         if (!TextUtils.isEmpty(pdid) && !TextUtils.isEmpty(devSn)) {
@@ -2075,7 +2077,7 @@ public class ServerApi {
                     super.onSuccess2();
                     DeviceCheckInfo info = getData();
                     if (info != null) {
-                        SessionStore.saveDeviceCheckInfo(info.getDevice_check_info());
+                        SessionStore.saveVehicleCheck(info.getDevice_check_info());
                     }
                 }
 
@@ -2095,13 +2097,13 @@ public class ServerApi {
         }
         // The empty request carries no data, so callers that check isTrue do not treat it as
         // success.
-        return new EmptyRequest<>(null);
+        return new DefaultApiRequest<>(null);
     }
 
-    public static c_2 subscribeDeviceCheckInfo(final k_2<ApiRequest<DeviceCheckInfo>> observer) {
-        return g_2.g(new i_2<ApiRequest<DeviceCheckInfo>>() {
+    public static Disposable subscribeDeviceInfo(final Observer<ApiRequest<DeviceCheckInfo>> observer) {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<DeviceCheckInfo>>() {
             @Override
-            public void a(h_2<ApiRequest<DeviceCheckInfo>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<DeviceCheckInfo>> emitter) throws Throwable {
                 H5Type61ControlDevName device = SessionStore.ControlDevices.getDefaultDevice();
                 // Reads the default device from the session; a null default device throws here and
                 // reaches the observer's onError.
@@ -2112,11 +2114,11 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).o(disposable -> {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             if (observer != null) {
                 observer.onSubscribe(disposable);
             }
-        }).R(g.a.a.a.b.b.b()).h(2L, TimeUnit.SECONDS).I(g.a.a.a.b.b.b()).P(request -> {
+        }).subscribeOn(g.a.a.a.b.b.b()).delay(2L, TimeUnit.SECONDS).observeOn(g.a.a.a.b.b.b()).subscribe(request -> {
             if (observer != null) {
                 observer.onNext(request);
             }
@@ -2174,13 +2176,13 @@ public class ServerApi {
             executeRequest(request);
             return request;
         }
-        return new EmptyRequest<>(null);
+        return new DefaultApiRequest<>(null);
     }
 
-    public static c_2 subscribeDeviceCheckState(final k_2<ApiRequest<DeviceCheckInfo>> observer) {
-        return g_2.g(new i_2<ApiRequest<DeviceCheckInfo>>() {
+    public static Disposable subscribeDeviceCheck(final Observer<ApiRequest<DeviceCheckInfo>> observer) {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<DeviceCheckInfo>>() {
             @Override
-            public void a(h_2<ApiRequest<DeviceCheckInfo>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<DeviceCheckInfo>> emitter) throws Throwable {
                 H5Type61ControlDevName device = SessionStore.ControlDevices.getDefaultDevice();
                 ApiRequest<DeviceCheckInfo> request = queryDeviceCheckState(device.getIbdr_pdid(), device.getIbdr_devsn());
                 if (emitter.isDisposed()) {
@@ -2189,11 +2191,11 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).o(disposable -> {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             if (observer != null) {
                 observer.onSubscribe(disposable);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).P(request -> {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(request -> {
             if (observer != null) {
                 observer.onNext(request);
             }
@@ -2256,10 +2258,10 @@ public class ServerApi {
     // Builds the bind status in three steps: the "10011" switch, the WeChat user binding, and the
     // QR ticket. The QR URL is fetched only when no WeChat binding was found. Every step runs on
     // the same worker, one after another.
-    public static c_2 queryBindStatus(final String pdid, final String devSn, AsyncCallback<QueryBindResult> callback) {
-        return g_2.g(new i_2<QueryBindResult>() {
+    public static Disposable queryBindStatus(final String pdid, final String devSn, AsyncCallback<QueryBindResult> callback) {
+        return Observable.create(new ObservableOnSubscribe<QueryBindResult>() {
             @Override
-            public void a(h_2<QueryBindResult> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<QueryBindResult> emitter) throws Throwable {
                 QueryBindResult result = new QueryBindResult();
                 result.devSn = devSn;
                 result.appName = AppUtils.getAppName();
@@ -2284,7 +2286,7 @@ public class ServerApi {
                 emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).G(new g.a.a.e.g_2<QueryBindResult, QueryBindResult>() {
+        }).map(new Function<QueryBindResult, QueryBindResult>() {
             @Override
             public QueryBindResult apply(QueryBindResult queryBindResult) throws Throwable {
                 ApiRequest<UserConcernBean> response = queryUserConcern(pdid, devSn);
@@ -2298,7 +2300,7 @@ public class ServerApi {
                 }
                 return queryBindResult;
             }
-        }).G(new g.a.a.e.g_2<QueryBindResult, QueryBindResult>() {
+        }).map(new Function<QueryBindResult, QueryBindResult>() {
             @Override
             public QueryBindResult apply(QueryBindResult queryBindResult) throws Throwable {
                 if (queryBindResult.isBindWeChat) {
@@ -2311,17 +2313,17 @@ public class ServerApi {
                 }
                 return queryBindResult;
             }
-        }).R(g.a.a.i.a.b()).o(new f_2<c_2>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Throwable {
+            public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).O(new f_2<QueryBindResult>() {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<QueryBindResult>() {
             @Override
             public void accept(QueryBindResult result) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, result);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 throwable.printStackTrace();
@@ -2383,11 +2385,11 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static c_2 subscribeLatestPoint(final String ggmiId, final String pdid, final String imei,
+    public static Disposable subscribeLatestPoint(final String ggmiId, final String pdid, final String imei,
                                            AsyncCallback<ApiRequest<H5Type96012301Bean>> callback) {
-        return subscribeWithCallback(g_2.g(new i_2<ApiRequest<H5Type96012301Bean>>() {
+        return subscribeWithCallback(Observable.create(new ObservableOnSubscribe<ApiRequest<H5Type96012301Bean>>() {
             @Override
-            public void a(h_2<ApiRequest<H5Type96012301Bean>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<H5Type96012301Bean>> emitter) throws Throwable {
                 ApiRequest<H5Type96012301Bean> request = queryLatestPoint(ggmiId, pdid, imei);
                 if (emitter.isDisposed()) {
                     return;
@@ -2448,7 +2450,7 @@ public class ServerApi {
         });
     }
 
-    public static ApiRequest<H5Type29Bean> submitFeedback(final String qtype, final String content) {
+    public static ApiRequest<H5Type29Bean> submitQuestion(final String qtype, final String content) {
         ApiRequest<H5Type29Bean> request = new ApiRequest<H5Type29Bean>() {
             @Override
             public void buildSign(SignBuilder signBuilder) {
@@ -2489,7 +2491,7 @@ public class ServerApi {
     // Verifies the current user by SMS login, then changes the power key. It delivers true only
     // when both requests succeed; a failed SMS login delivers that response's false. A
     // LoginException also shows the not-logged-in toast. Returns null when no user is logged in.
-    public static c_2 checkLoginStatus(final Context context, String smsCode, final String loginPwd,
+    public static Disposable checkLoginStatus(final Context context, String smsCode, final String loginPwd,
                                        AsyncCallback<Boolean> callback) {
         final LoginDataBean dataBean = SessionStore.getLoginData();
         if (dataBean == null || TextUtils.isEmpty(dataBean.getPowerkey())) {
@@ -2497,13 +2499,13 @@ public class ServerApi {
             return null;
         }
         return loginMobileObservable(dataBean.getLogin_id(), smsCode, "")
-                .v(new g.a.a.e.g_2<ApiRequest<LoginDataBean>, j_2<ApiRequest<LoginDataBean>>>() {
+                .flatMap(new Function<ApiRequest<LoginDataBean>, ObservableSource<ApiRequest<LoginDataBean>>>() {
                     @Override
-                    public j_2<ApiRequest<LoginDataBean>> apply(ApiRequest<LoginDataBean> response) throws Throwable {
+                    public ObservableSource<ApiRequest<LoginDataBean>> apply(ApiRequest<LoginDataBean> response) throws Throwable {
                         if (response.isTrue()) {
-                            return g_2.g(new i_2<ApiRequest<LoginDataBean>>() {
+                            return Observable.create(new ObservableOnSubscribe<ApiRequest<LoginDataBean>>() {
                                 @Override
-                                public void a(h_2<ApiRequest<LoginDataBean>> emitter) throws Throwable {
+                                public void subscribe(ObservableEmitter<ApiRequest<LoginDataBean>> emitter) throws Throwable {
                                     ApiRequest<LoginDataBean> request = changePowerKey(loginPwd, null);
                                     if (emitter.isDisposed()) {
                                         return;
@@ -2519,29 +2521,29 @@ public class ServerApi {
                         }
                         // When the SMS login fails, its response is passed on unchanged, so the
                         // power key change is not attempted.
-                        return g_2.F(response);
+                        return Observable.just(response);
                     }
                 })
-                .G(new g.a.a.e.g_2<ApiRequest<LoginDataBean>, Boolean>() {
+                .map(new Function<ApiRequest<LoginDataBean>, Boolean>() {
                     @Override
                     public Boolean apply(ApiRequest<LoginDataBean> response) throws Throwable {
                         return response.isTrue();
                     }
                 })
-                .o(new f_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Throwable {
+                    public void accept(Disposable disposable) throws Throwable {
                         AsyncCallback.deliverFinish(callback);
                     }
                 })
-                .R(g.a.a.a.b.b.b())
-                .I(g.a.a.a.b.b.b())
-                .O(new f_2<Boolean>() {
+                .subscribeOn(g.a.a.a.b.b.b())
+                .observeOn(g.a.a.a.b.b.b())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) throws Throwable {
                         AsyncCallback.deliverSuccess(callback, response);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         if (throwable instanceof LoginException) {
@@ -2660,7 +2662,7 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static ApiRequest<H5Type43Bean> queryDrivingRecord(
+    public static ApiRequest<H5Type43Bean> queryRideHistory(
             final H5Type61ControlDevName device, final String topTime, final String endTime,
             final String pageindex, final String pagesize) {
         ApiRequest<H5Type43Bean> request = new ApiRequest<H5Type43Bean>() {
@@ -2708,11 +2710,11 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static c_2 subscribeQueryParameter(final String pdid, final String devSn, final String paramContent,
+    public static Disposable subscribeQueryParameter(final String pdid, final String devSn, final String paramContent,
                                               AsyncCallback<ApiRequest<String>> callback) {
-        return g_2.g(new i_2<ApiRequest<String>>() {
+        return Observable.create(new ObservableOnSubscribe<ApiRequest<String>>() {
             @Override
-            public void a(h_2<ApiRequest<String>> emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<ApiRequest<String>> emitter) throws Throwable {
                 ApiRequest<String> request = queryParameter(pdid, devSn, paramContent);
                 if (emitter.isDisposed()) {
                     return;
@@ -2720,17 +2722,17 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).R(g.a.a.i.a.b()).o(new f_2<c_2>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(c_2 disposable) throws Throwable {
+            public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).R(g.a.a.a.b.b.b()).I(g.a.a.a.b.b.b()).O(new f_2<ApiRequest<String>>() {
+        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<ApiRequest<String>>() {
             @Override
             public void accept(ApiRequest<String> response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 throwable.printStackTrace();
@@ -2863,23 +2865,23 @@ public class ServerApi {
         return executeRequest(request);
     }
 
-    public static c_2 loginSubscribeMobile(String mobile, String smsCode,
+    public static Disposable loginSubscribeMobile(String mobile, String smsCode,
                                            AsyncCallback<ApiRequest<LoginDataBean>> callback) {
         return loginMobileObservable(mobile, smsCode, null)
-                .o(new f_2<c_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Throwable {
+                    public void accept(Disposable disposable) throws Throwable {
                         AsyncCallback.deliverFinish(callback);
                     }
                 })
-                .R(g.a.a.a.b.b.b())
-                .I(g.a.a.a.b.b.b())
-                .O(new f_2<ApiRequest<LoginDataBean>>() {
+                .subscribeOn(g.a.a.a.b.b.b())
+                .observeOn(g.a.a.a.b.b.b())
+                .subscribe(new Consumer<ApiRequest<LoginDataBean>>() {
                     @Override
                     public void accept(ApiRequest<LoginDataBean> response) throws Throwable {
                         AsyncCallback.deliverSuccess(callback, response);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         AsyncCallback.deliverResult(callback, throwable, null);
@@ -2887,7 +2889,7 @@ public class ServerApi {
                 });
     }
 
-    public static ApiRequest<List<H5Type34Bean>> queryDeviceDetail(final H5Type61ControlDevName device,
+    public static ApiRequest<List<H5Type34Bean>> queryDeviceBindList(final H5Type61ControlDevName device,
                                                                    final String pdid) {
         final String devSn = SessionStore.ControlDevices.getDeviceSn(device);
         ApiRequest<List<H5Type34Bean>> request = new ApiRequest<List<H5Type34Bean>>() {
@@ -2935,7 +2937,7 @@ public class ServerApi {
     }
 
     // Returns null without subscribing when no user is logged in.
-    public static c_2 loginSubscribeCurrentUser(String smsCode, AsyncCallback<ApiRequest<LoginDataBean>> callback) {
+    public static Disposable loginSubscribeCurrentUser(String smsCode, AsyncCallback<ApiRequest<LoginDataBean>> callback) {
         LoginDataBean loginData = SessionStore.getLoginData();
         if (loginData != null && !TextUtils.isEmpty(loginData.getPowerkey())) {
             return loginSubscribeMobile(loginData.getLogin_id(), smsCode, callback);

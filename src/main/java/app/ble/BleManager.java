@@ -37,8 +37,8 @@ import app.session.SessionStore;
 import app.util.AppLogger;
 import app.util.BleStateRegistry;
 import app.util.StringUtils2;
-import app.util.ThreadHelper.CountDownHelper;
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.CountDownHelper;
+import app.timer.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

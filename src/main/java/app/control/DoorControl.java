@@ -29,7 +29,7 @@ import app.session.SessionStore;
 import app.sound.SoundPlayer;
 import app.util.AppLogger;
 import app.util.StringHelper;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,7 +207,7 @@ public class DoorControl {
 
         // The proximity check runs off the caller's thread and ignores every frame except this
         // exact payload.
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 if(!TextUtils.equals(bean.getDataWithoutCrc16(), "F59999999999999999")){
@@ -315,7 +315,7 @@ public class DoorControl {
      * is up; each failed check starts its own recovery and returns false.
      */
     public static boolean checkConnected(boolean showPrompt) {
-        if (showPrompt && TextUtils.isEmpty(SessionStore.ControlKeyHelper.controlLock.getSecretKey())) {
+        if (showPrompt && TextUtils.isEmpty(SessionStore.ControlKeyHelper.counterLock.getSecretKey())) {
 
             Runnable showError = new Runnable() {
                 @Override
@@ -327,7 +327,7 @@ public class DoorControl {
                 }
             };
 
-            ThreadHelper.runOnMainThread(showError);
+            ThreadUtils.runOnMainThread(showError);
 
         } else if (!BluetoothUtils.isEnabled()){
             ToastUtils.showShort(StringUtils.getString(R.string.string_ble_connecting));
@@ -361,6 +361,6 @@ public class DoorControl {
             }
         };
 
-        ThreadHelper.getMainHandler().post(soundRunnable);
+        ThreadUtils.getMainHandler().post(soundRunnable);
     }
 }

@@ -24,7 +24,7 @@ import app.util.ByteUtils;
 import app.util.DateUtils;
 import app.util.StringHelper;
 import app.util.StringUtils2;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import mqtt.MqttManager;
 
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class DeviceMessageHub {
             if (TextUtils.equals(type, "1010")) {
                 // The device list query runs off the caller's thread. It is skipped when the
                 // condition screen is showing in the foreground.
-                ThreadHelper.ThreadUtils.execute(new Runnable() {
+                ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
                         // 重新刷新设备列表信息
@@ -277,7 +277,7 @@ public class DeviceMessageHub {
                                 }
                             }
                         }
-                        if (!ServerApi.queryDeviceList(false).isSuccess()) return;
+                        if (!ServerApi.queryDeviceList(false).isTrue()) return;
                         //刷新之后列表
                         ToastUtils.showShort("update1010");
                     }

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valratix.lib.R;
 
-import app.core.ui.helper.lifecycle.owner.DestroyCallback;
-import app.core.ui.helper.lifecycle.owner.DialogLifecycleHelper;
+import app.lifecycle.fragment.DestroyCallback;
+import app.lifecycle.fragment.DialogLifecycleHelper;
 
 /**
  * 会随所属Activity的生命周期回调自动dismiss；
@@ -107,20 +107,20 @@ public abstract class BaseDialog extends Dialog {
         if (activity != null) context = activity;
         // FragmentActivity is tested first because it is also an Activity.
         if (context instanceof FragmentActivity) {
-            DialogLifecycleHelper.bindToFragmentActivity((FragmentActivity) context,
+            DialogLifecycleHelper.bindX((FragmentActivity) context,
                     new DestroyCallback<Activity>() {
                         @Override
-                        public void onDestroyed(Activity activity) {
+                        public void onDestroy(Activity activity) {
                             // Dismisses when the owning Activity is destroyed, so the dialog does
                             // not outlive it.
                             dismiss();
                         }
                     });
         } else if (context instanceof Activity) {
-            DialogLifecycleHelper.bindToActivity((Activity) context,
+            DialogLifecycleHelper.bind((Activity) context,
                     new DestroyCallback<Activity>() {
                         @Override
-                        public void onDestroyed(Activity activity) {
+                        public void onDestroy(Activity activity) {
                             dismiss();
                         }
                     });

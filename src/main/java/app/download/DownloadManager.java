@@ -9,7 +9,7 @@ import android.util.LongSparseArray;
 
 import androidx.core.util.Pair;
 
-import app.ui.helper.LogWriter;
+import app.log.writer.LogWriter;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -19,12 +19,12 @@ import com.blankj.utilcode.util.Utils;
 import com.minerix.base.R;
 import com.xt.common.download.CheckAlgorithm;
 
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.c.c_2;
-import g.a.a.e.f_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +135,7 @@ public class DownloadManager {
      * Shared entry point for a single download. It validates the task before calling download and
      * routes any exception to the emitter unless it has already been disposed.
      */
-    public abstract static class AbstractDownloadTask implements i_2<DownloadTask> {
+    public abstract static class AbstractDownloadTask implements ObservableOnSubscribe<DownloadTask> {
         public final DownloadTask info;
 
         public AbstractDownloadTask(DownloadTask task) {
@@ -143,7 +143,7 @@ public class DownloadManager {
         }
 
         @Override
-        public final void a(h_2<DownloadTask> emitter) throws Throwable {
+        public final void subscribe(ObservableEmitter<DownloadTask> emitter) throws Throwable {
             if (emitter.isDisposed()) {
                 return;
             }
@@ -169,7 +169,7 @@ public class DownloadManager {
             }
         }
 
-        public abstract void download(h_2<DownloadTask> emitter) throws Exception;
+        public abstract void download(ObservableEmitter<DownloadTask> emitter) throws Exception;
     }
 
     public class PartDownloadTask extends AbstractDownloadTask {
@@ -178,7 +178,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void download(h_2<DownloadTask> emitter) throws Exception {
+        public void download(ObservableEmitter<DownloadTask> emitter) throws Exception {
             long progress = info.getDownloadedBytes();
             long total = info.getTotalBytes();
             // getMd5 holds the save directory and getPath the file name, as set by the callers in
@@ -364,7 +364,7 @@ public class DownloadManager {
         if (observer == null) {
             return;
         }
-        c_2 taskDisposable = observer.subscription;
+        Disposable taskDisposable = observer.subscription;
         if (taskDisposable != null && !taskDisposable.isDisposed()) {
             observer.subscription.dispose();
         }
@@ -430,7 +430,7 @@ public class DownloadManager {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        g_2.<HashMap<String, Pair<Long, Long>>>g(emitter -> {
+        Observable.<HashMap<String, Pair<Long, Long>>>create(emitter -> {
                     if (!NetworkUtils.isConnected()) {
                         emitter.tryOnError(new IOException("Get download file length fail, network state:" + NetworkUtils.isConnected()));
                         return;
@@ -487,7 +487,7 @@ public class DownloadManager {
                     emitter.onNext(ranges);
                     emitter.onComplete();
                 })
-                .v(ranges -> g_2.<DownloadTask>g(subscriber -> {
+                .flatMap(ranges -> Observable.<DownloadTask>create(subscriber -> {
                     // Any entry of the HashMap is taken; its length becomes the total and its
                     // last-modified time is used in renamed file names.
                     Pair<Long, Long> response = ranges.get(ranges.keySet().iterator().next());
@@ -551,21 +551,21 @@ public class DownloadManager {
                         subscriber.onComplete();
                     }
                 }))
-                .I(a.b()) //执行一下耗时操作
-                .G(new TaskSaveFunction(downloadObserver))
-                .I(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
-                .n(task -> {
+                .observeOn(Schedulers.io()) //执行一下耗时操作
+                .map(new TaskSaveFunction(downloadObserver))
+                .observeOn(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
+                .doOnNext(task -> {
                     try {
                         downloadObserver.onNext(task);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 })
-                .I(a.b())
-                .v(t -> {
+                .observeOn(Schedulers.io())
+                .flatMap(t -> {
                     // A finished task skips the split and is passed straight through.
                     if (t.isPaused()) {//未下载完成才执行分段下载操作
-                        return g_2.F(t);
+                        return Observable.just(t);
                     }
                     int size = validUrls.size();
                     // Parts are equal-sized except for the last, which takes the remainder. For
@@ -654,30 +654,30 @@ public class DownloadManager {
                         currentSize -= currentSize * 0.01f;
                     }
                     t.updateProgress(currentSize);
-                    return g_2.F(t).I(g.a.a.a.b.b.b()) //回到主线程，开始执行
-                            .n(e -> {
+                    return Observable.just(t).observeOn(g.a.a.a.b.b.b()) //回到主线程，开始执行
+                            .doOnNext(e -> {
                                 try {
                                     downloadObserver.onNext(t);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                             })
-                            .I(a.b())
-                            .n(e -> LogUtils.i(">>>>>>>>>>>>>开始下载分块：" + e.getPath() +
+                            .observeOn(Schedulers.io())
+                            .doOnNext(e -> LogUtils.i(">>>>>>>>>>>>>开始下载分块：" + e.getPath() +
                                     ",progress=" + e.getDownloadedBytes() +
                                     ",total=" + e.getTotalBytes() +
                                     ",isSuccess=" + e.isPaused()))
-                            .v(e -> g_2.A(partTasks)) //开启多个线程任务执行下载分段文件
-                            .v(part -> g_2.g(new PartDownloadTask(part))
-                                    .R(a.b()) //切换为新的线程调度中心执行，定义重试规则
-                                    .M((integer, throwable) -> {
+                            .flatMap(e -> Observable.fromIterable(partTasks)) //开启多个线程任务执行下载分段文件
+                            .flatMap(part -> Observable.create(new PartDownloadTask(part))
+                                    .subscribeOn(Schedulers.io()) //切换为新的线程调度中心执行，定义重试规则
+                                    .retry((integer, throwable) -> {
                                         //仅在连接中断类异常时重试
                                         return (throwable instanceof ProtocolException ||
                                                 "unexpected end of stream".equalsIgnoreCase(throwable.getMessage()))
                                                 && integer < 6;
                                     }))
-                            .I(g.a.a.a.b.b.b())
-                            .n(e -> {
+                            .observeOn(g.a.a.a.b.b.b())
+                            .doOnNext(e -> {
                                 try {
                                     // Adds only the bytes gained since the last emission and then
                                     // moves the start offset forward, so repeated emissions of the
@@ -689,9 +689,9 @@ public class DownloadManager {
                                     ex.printStackTrace();
                                 }
                             })
-                            .I(a.b())
-                            .t(new UniqueTaskFilter(this))
-                            .U().b(integers -> { //全部任务完成时，对文件进行合并
+                            .observeOn(Schedulers.io())
+                            .filter(new UniqueTaskFilter(this))
+                            .toList().flatMapObservable(integers -> { //全部任务完成时，对文件进行合并
                                 // Parts are concatenated in the order this sort produces, so the
                                 // merged file depends on it.
                                 Collections.sort(integers, (o1, o2) -> o1.getRetryCount() - o2.getRetryCount());
@@ -700,14 +700,14 @@ public class DownloadManager {
                                     File partFile = new File(tt.getMd5(), tt.getPath());
                                     if (!partFile.exists()) {
                                         t.setPaused(false);
-                                        return g_2.F(t);
+                                        return Observable.just(t);
                                     }
                                     // Any missing or short part makes the whole task unfinished
                                     // without merging; the part files stay on disk for a later
                                     // resume.
                                     if (partFile.length() != tt.getTotalBytes() - tt.getLastOffset() + 1) {
                                         t.setPaused(false);
-                                        return g_2.F(t);
+                                        return Observable.just(t);
                                     }
                                     fileSize += partFile.length();
                                 }
@@ -736,7 +736,7 @@ public class DownloadManager {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         t.setPaused(false);
-                                        return g_2.F(t);
+                                        return Observable.just(t);
                                     }
                                     // With no check code or algorithm, a merge of the right total
                                     // size counts as success; otherwise the digest must match or
@@ -768,21 +768,21 @@ public class DownloadManager {
                                         }
                                     }
                                 }
-                                return g_2.F(t);
+                                return Observable.just(t);
                             });
-                }).R(a.b())
-                .o(disposable -> {
+                }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
                     downloadObserver.onSubscribe(disposable);
                     LogWriter.info(">>>>>>>>>>>>>开始下载");
-                }).R(g.a.a.a.b.b.b())//回到主线程执行任务结束通知
-                .I(g.a.a.a.b.b.b())
-                .k(() -> {
+                }).subscribeOn(g.a.a.a.b.b.b())//回到主线程执行任务结束通知
+                .observeOn(g.a.a.a.b.b.b())
+                .doFinally(() -> {
                     // Runs on every termination path, including disposal, so the key is always
                     // freed for new downloads.
                     tasks.remove(taskKey);
                     LogWriter.error(">>>>>>>>>>>>>>>>>>>>下载流程结束");
                 })
-                .P(downloadObserver::onNext, throwable -> {
+                .subscribe(downloadObserver::onNext, throwable -> {
                     throwable.printStackTrace();
                     tasks.remove(taskKey);
                     // For I/O failures a toast is shown only when the device also reports no
@@ -849,7 +849,7 @@ public class DownloadManager {
      * This variant only resolves the target and checks any existing file. It never downloads parts
      * and does not register in tasks.
      */
-    public c_2 downloadWithCallback(List<String> urls, String saveDir, String fileName, String code, CheckAlgorithm algorithm, f_2<DownloadTask> callback) {
+    public Disposable downloadWithCallback(List<String> urls, String saveDir, String fileName, String code, CheckAlgorithm algorithm, Consumer<DownloadTask> callback) {
         if (saveDir == null || saveDir.isEmpty()) {
             saveDir = Objects.requireNonNull(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).getAbsolutePath();
         }
@@ -883,7 +883,7 @@ public class DownloadManager {
         }
         final String finalFileName = fileName;
 
-        return g_2.<HashMap<String, Pair<Long, Long>>>g(emitter -> {
+        return Observable.<HashMap<String, Pair<Long, Long>>>create(emitter -> {
                     if (!NetworkUtils.isConnected()) {
                         emitter.tryOnError(new IOException("Get download file length fail, network state:" + NetworkUtils.isConnected()));
                         return;
@@ -933,7 +933,7 @@ public class DownloadManager {
                     emitter.onNext(ranges);
                     emitter.onComplete();
                 })
-                .v(ranges -> g_2.<DownloadTask>g(subscriber -> {
+                .flatMap(ranges -> Observable.<DownloadTask>create(subscriber -> {
                     Pair<Long, Long> response = ranges.get(ranges.keySet().iterator().next());
                     LogUtils.i(">>>>>>要下载的文件大小:" + response.first);
                     File downloadFile = new File(finalSaveDir, finalFileName);
@@ -989,9 +989,9 @@ public class DownloadManager {
                         subscriber.onComplete();
                     }
                 }))
-                .R(a.b()) //执行一下耗时操作
-                .I(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
-                .O(callback, throwable -> {
+                .subscribeOn(Schedulers.io()) //执行一下耗时操作
+                .observeOn(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
+                .subscribe(callback, throwable -> {
                     throwable.printStackTrace();
                     DownloadTask task1 = new DownloadTask(taskKey);
                     task1.setAlgorithm(algorithm);

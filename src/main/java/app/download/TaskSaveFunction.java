@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Pass-through map step that reports progress for each task and emits it unchanged.
  */
-public final class TaskSaveFunction implements Function {
+public final class TaskSaveFunction implements Function<DownloadTask, DownloadTask> {
 
     public final DownloadObserver observer;
 
@@ -15,9 +15,8 @@ public final class TaskSaveFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        // Assumes every item is a DownloadTask; any other type fails with a cast error.
-        DownloadManager.notifyProgress(this.observer, (DownloadTask) obj);
-        return obj;
+    public final DownloadTask apply(DownloadTask task) throws Throwable {
+        DownloadManager.notifyProgress(this.observer, task);
+        return task;
     }
 }

@@ -20,6 +20,14 @@ import java.util.List;
 public class FeatureSwitch {
 
     /**
+     * Push registers only from the app's main process, the one named after its package.
+     */
+    public static boolean isPushSupported() {
+        Context context = DevUtils.getApplication();
+        return context != null && TextUtils.equals(getProcessName(), context.getPackageName());
+    }
+
+    /**
      * 获取进程 Name
      * @return {@link String}
      */

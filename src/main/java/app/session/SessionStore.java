@@ -22,7 +22,7 @@ import app.control.ControlParams;
 import app.util.DeviceUtils;
 import app.util.SpObjectUtils;
 import app.util.StringUtils2;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import mqtt.MqttManager;
 import app.ble.BleManager;
 
@@ -35,7 +35,7 @@ public class SessionStore {
         public static final ControlParams counterLock = new ControlParams();
         public static String deviceMac;
 
-        public static final Handler mainHandler = ThreadHelper.getMainHandler();
+        public static final Handler mainHandler = ThreadUtils.getMainHandler();
 
         public static String getDeviceMac() {
             return deviceMac;
@@ -375,7 +375,7 @@ public class SessionStore {
         MqttAccountHolder.setAccount(null);
 
         // Disconnects run on a worker thread so logout does not block the caller.
-        ThreadHelper.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 MqttManager.getInstance().disconnect();

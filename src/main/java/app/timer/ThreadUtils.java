@@ -68,6 +68,26 @@ public class ThreadUtils {
   }
 
   /**
+   * Other names callers use for {@link #executeInBackground(Runnable)}.
+   */
+  public static void runInBackground(Runnable runnable) { executeInBackground(runnable); }
+
+  public static void runOnBackground(Runnable runnable) { executeInBackground(runnable); }
+
+  public static void runAsync(Runnable runnable) { executeInBackground(runnable); }
+
+  public static void execute(Runnable runnable) { executeInBackground(runnable); }
+
+  /**
+   * Other names callers use for {@link #runOnMainThread(Runnable)}.
+   */
+  public static void runOnMain(Runnable runnable) { runOnMainThread(runnable); }
+
+  public static void runOnUi(Runnable runnable) { runOnMainThread(runnable); }
+
+  public static void runOnUiThread(Runnable runnable) { runOnMainThread(runnable); }
+
+  /**
    * Handler belonging to the current process's main thread.
    *
    * @return Handler
@@ -75,6 +95,8 @@ public class ThreadUtils {
   public static Handler getMainHandler() {
     return new Handler(Looper.getMainLooper());
   }
+
+  public static Handler getHandler() { return getMainHandler(); }
 
   /**
    * Each call starts a new HandlerThread, and nothing here quits it; getLooper() waits until its
@@ -87,6 +109,13 @@ public class ThreadUtils {
     //obtain handler
     return new Handler(handlerThread.getLooper());
   }
+
+  /**
+   * Other names callers use for {@link #createHandlerThreadHandler()}.
+   */
+  public static Handler createHandler() { return createHandlerThreadHandler(); }
+
+  public static Handler newHandler() { return createHandlerThreadHandler(); }
 
   /**
    * Returns the shared thread pool executor, creating it on first use.
@@ -141,6 +170,10 @@ public class ThreadUtils {
 
     public void cancelTask() {
       if (task != null) task.cancel();
+    }
+
+    public void cancel() {
+      cancelTask();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valratix.base.R;
 
-import app.ui.helper.StatusBarUtil;
+import app.util.statusbar.StatusBarUtils;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +31,7 @@ public class StatusBarPaddingHelper {
                         R.styleable.SupportToolbar_viewWithStatusBarMinHeight, 0);
                 if (minHeight > 0) {
                     // Example: a 56px attribute with a 24px status bar gives a 80px min height.
-                    writeMinHeight(view, StatusBarUtil.getStatusBarHeight() + minHeight);
+                    writeMinHeight(view, StatusBarUtils.getStatusBarHeight() + minHeight);
                 }
             }
             // The TypedArray is recycled whether or not a height was written.

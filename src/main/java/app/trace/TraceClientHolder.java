@@ -2,7 +2,7 @@ package app.trace;
 
 import com.baidu.trace.LBSTraceClient;
 
-import core.config.ApiConfig;
+import app.config.ApiConfig;
 
 /**
  * 轨迹客户端单例

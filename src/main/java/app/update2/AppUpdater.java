@@ -27,10 +27,10 @@ import app.download.DownloadManager;
 import app.download.DownloadTask;
 import app.session.SessionStore;
 import app.ui.helper.AppProcessUtil;
-import app.ui.helper.log.LogWriter;
+import app.log.writer.LogWriter;
 import app.update.UpdateConfig;
 import app.util.StringHelper;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -66,7 +66,7 @@ public class AppUpdater {
      * download library.
      */
     public static void downloadApk(final ProgressListener listener, final PathCallback callback, final ErrorCallback errorCallback) {
-        ThreadHelper.runOnBackground(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
 
             @Override
             public void run() {

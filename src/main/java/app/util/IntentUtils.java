@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.xt.common.activity.BaseActivity;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.CommonFragment;
 
 public class IntentUtils {
 
@@ -24,7 +24,7 @@ public class IntentUtils {
     }
 
     /**
-     * Only BaseActivity and BaseFragment are handled; any other context returns false and starts
+     * Only BaseActivity and CommonFragment are handled; any other context returns false and starts
      * nothing.
      */
     public static boolean startActivityIfReady(Object context, Intent intent) {
@@ -37,11 +37,11 @@ public class IntentUtils {
             return true;
         }
 
-        if (context instanceof BaseFragment) {
-            if (!(((BaseFragment) context).isFragmentAlive())) {
+        if (context instanceof CommonFragment) {
+            if (!(((CommonFragment) context).isFragmentAlive())) {
                 return false;
             }
-            ((BaseFragment) context).startActivity(intent);
+            ((CommonFragment) context).startActivity(intent);
             return true;
         }
         return false;

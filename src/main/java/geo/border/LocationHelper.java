@@ -20,7 +20,7 @@ import androidx.annotation.RequiresPermission;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ConfigurationCompat;
 
-import common.log.LogWriter;
+import app.log.writer.LogWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Handler;
 
-import common.log.LogWriter;
+import app.log.writer.LogWriter;
 
 /**
  * Wraps a listener, converting coordinates and ending a single request after the first fix or

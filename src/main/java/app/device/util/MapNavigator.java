@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.helper.log.LogWriter;
+import app.log.writer.LogWriter;
 
 import com.google.gson.Gson;
 

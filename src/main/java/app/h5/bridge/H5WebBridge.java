@@ -47,8 +47,8 @@ import app.util.IntentUtils;
 import app.util.JsonUtils;
 import app.util.LocaleUtils;
 import app.util.ResourceUtils;
-import app.util.ThreadHelper;
-import app.ui.helper.debug.log.LogWriter;
+import app.timer.ThreadUtils;
+import app.log.writer.LogWriter;
 import app.web.JsBridge;
 
 import java.io.File;
@@ -377,7 +377,7 @@ public class H5WebBridge {
 
                 if (uri != null) {
 
-                    ThreadHelper.runInBackground(new Runnable() {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
                             uploadPhoto(uri, webView);
@@ -452,7 +452,7 @@ public class H5WebBridge {
         final String result = picstr;
 
         if (result != null) {
-            ThreadHelper.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     JsBridge.callJs(webView, "appSetChoosePhoto", result);

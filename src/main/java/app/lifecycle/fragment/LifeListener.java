@@ -26,6 +26,14 @@ public abstract class LifeListener<T> {
         return false;
     }
 
+    /**
+     * A finished listener is dropped after the event it was given; false unless a subclass
+     * overrides it.
+     */
+    public boolean isFinished() {
+        return false;
+    }
+
     public abstract void onCreate(T owner, Bundle savedInstanceState);
     public abstract void onStart(T owner);
     public abstract void onResume(T owner);

@@ -13,7 +13,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.blankj.utilcode.util.Utils;
 
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
 public class LocationHelper {
     @NonNull
@@ -118,7 +118,7 @@ public class LocationHelper {
         });
         // start is dispatched to a worker thread, so the client may not have started yet when it
         // is returned.
-        ThreadHelper.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 client.start();

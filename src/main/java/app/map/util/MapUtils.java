@@ -26,7 +26,7 @@ import com.minerix.base.R;
 import com.minerix.base.bean.LoginDataBean;
 
 import app.session.SessionStore;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public class MapUtils {
     public static void reverseGeocodeAsync(final LatLng latLng, final OnGetGeoCoderResultListener listener) {
         // Only a successful result reaches the listener. On failure or an exception the caller
         // gets no callback at all.
-        ThreadHelper.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 GeoCoder geoCoder = GeoCoder.newInstance();

@@ -20,7 +20,7 @@ public class AppProcessUtil {
      * 判断当前app是否正在前台
      */
     public static boolean isAppInForeground() {
-        ActivityManager activityManager = (ActivityManager) DevUtils.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) DevUtils.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager == null) {
             return false;
         }
@@ -30,7 +30,7 @@ public class AppProcessUtil {
         }
         boolean isActivityFound = false;
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName.equals(DevUtils.getContext().getPackageName())) {
+            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName.equals(DevUtils.getApplication().getPackageName())) {
                 isActivityFound = true;
                 break;
             }
@@ -47,7 +47,7 @@ public class AppProcessUtil {
      * 判断app是否为debuggable
      */
     public static boolean isCurrentAppDebuggable() {
-        return isPackageDebuggable(DevUtils.getContext().getPackageName());
+        return isPackageDebuggable(DevUtils.getApplication().getPackageName());
     }
 
     /**
@@ -58,7 +58,7 @@ public class AppProcessUtil {
             return false;
         }
         try {
-            ApplicationInfo applicationInfo = DevUtils.getContext().getPackageManager().getApplicationInfo(packageName, 0);
+            ApplicationInfo applicationInfo = DevUtils.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
             return (0 != (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

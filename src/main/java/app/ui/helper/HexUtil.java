@@ -49,10 +49,10 @@ public class HexUtil {
      * @return 转换后的16进制数组
      */
     public static byte[] encodeHex(byte[] data, boolean spaceSplit, boolean ignoreLetter, boolean toDigit) {
-        if (data == null) return ByteArrays.EMPTY;
+        if (data == null) return EMPTY;
 
         int l = data.length;
-        if (l <= 0) return ByteArrays.EMPTY;
+        if (l <= 0) return EMPTY;
 
         byte[] out = new byte[(l << 1) + (spaceSplit ? l - 1 : 0)];
         byte[] dic = ignoreLetter ? EMPTY : HEX_UPPER;

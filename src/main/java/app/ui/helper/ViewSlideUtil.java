@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.ui.helper.debug.log.LogWriter;
+import app.log.writer.LogWriter;
 
 public class ViewSlideUtil {
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.helper.log.LogWriter;
+import app.log.writer.LogWriter;
 
 import java.io.OutputStream;
 

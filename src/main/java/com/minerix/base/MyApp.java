@@ -32,7 +32,7 @@ import app.refresh.RefreshLoader;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.security.SteelMateSecurity;
+import steelmate.security.SteelMateSecurity;
 
 public class MyApp extends Application {
     public static MyApp instance;
@@ -170,7 +170,7 @@ public class MyApp extends Application {
                 DeviceLogger.flushNow();
             }
         });
-        DevUtils.c(this);
+        DevUtils.init(this);
         SteelMateSecurity.a();
         // Density is applied before the SDKs and UI start so they read the adjusted metrics.
         applyDisplayDensity(this);

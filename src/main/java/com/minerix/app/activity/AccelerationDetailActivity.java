@@ -22,7 +22,7 @@ import app.map.util.MapUtils;
 import app.util.DateUtils;
 import app.util.StringHelper;
 import app.util.StringUtils2;
-import app.core.lib.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

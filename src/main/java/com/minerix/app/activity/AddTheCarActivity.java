@@ -27,10 +27,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.util.JsonUtils;
 import app.util.ResourceUtils;
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.main.shared.config.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.ui.toggle.SwitchHolder;
 import picker.options.b;

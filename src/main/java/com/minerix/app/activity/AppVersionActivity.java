@@ -18,17 +18,18 @@ import com.minerix.base.R;
 import com.xt.common.activity.BaseActivity;
 
 import app.download.DownloadTask;
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.device.util.AppChannel;
 import app.device.util.PolicyConfigs;
 import app.api.ServerApi;
-import app.main.shared.config.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.update2.AppUpdater;
 import app.update2.UpdateGuard;
 
 import g.a.a.a.b.b;
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -72,14 +73,14 @@ public class AppVersionActivity extends BaseActivity {
         setVersionText(AppChannel.getVersionTag(true));
         updateVersionInfo();
         if (NetworkUtils.isConnected()) {
-            g_2.g(emitter -> {
+            Observable.create(emitter -> {
                 ServerApi.buildAppBaseInfo(false);
                 emitter.onNext(true);
                 emitter.onComplete();
             })
-                    .R(g.a.a.i.a.b())
-                    .I(b.b())
-                    .O(next -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(b.b())
+                    .subscribe(next -> {
                         // The state is redrawn after both success and error, so a failed refresh
                         // still shows the cached state.
                         updateVersionInfo();

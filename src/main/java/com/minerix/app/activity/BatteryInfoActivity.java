@@ -16,7 +16,7 @@ import com.minerix.app.bean.BatteryInfo;
 import com.minerix.base.R;
 import com.xt.common.activity.BaseActivity;
 
-import app.common.base.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.session.SessionStore;

@@ -15,8 +15,8 @@ import com.xt.common.activity.BaseActivity;
 
 import app.bluetooth.BluetoothUtils;
 import app.util.StringHelper;
-import app.common.base.util.thread.CountDownHelper;
-import app.common.base.util.thread.ThreadUtils;
+import app.timer.CountDownHelper;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.ble.BleManager;
@@ -76,7 +76,7 @@ public class BleMatchActivity extends BaseActivity {
                                 return;
                             }
                             ToastUtils.showShort("re sn");
-                            SessionStore.ControlKeyHelper.instance.removeAllCache();
+                            SessionStore.ControlKeyHelper.counterLock.removeAllCache();
                             DoorControl.sendIdle();
                         }
                     }
@@ -132,7 +132,7 @@ public class BleMatchActivity extends BaseActivity {
         }
 
         // This is a blocking network call, so callers must not run on the main thread.
-        ApiRequest<String> response = ServerApi.updateControlKey(vinSn, pdid, "30", SessionStore.ControlKeyHelper.instance.get0DSecretKey(), "0");
+        ApiRequest<String> response = ServerApi.updateControlKey(vinSn, pdid, "30", SessionStore.ControlKeyHelper.counterLock.get0DSecretKey(), "0");
         // The countdown and loading dialog end whatever the server answers. Only on success does
         // the screen close.
         countDownTimer.cancel();

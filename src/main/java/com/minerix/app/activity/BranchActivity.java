@@ -38,18 +38,19 @@ import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.device.util.CoordinateTransform;
 import app.ui.layout.PagingRefreshHelper;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import app.device.core.map.baidu.BaiduLocationHelper;
 import app.support.common.location.LocationChangeListener;
 import app.support.common.location.LocationHelper;
 import geo.border.LocationOptions;
-import app.support.common.util.log.writer.LogWriter;
+import app.log.writer.LogWriter;
 
-import g.a.a.b.e_2;
-import g.a.a.b.g_2;
-import g.a.a.b.i_2;
-import g.a.a.b.k_2;
-import g.a.a.c.c_2;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class BranchActivity extends BranchHandler {
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
 
-    public c_2 locationDisposable, loadDisposable;
+    public Disposable locationDisposable, loadDisposable;
 
     public List<I_BranchItem> branchItems = new ArrayList<>();
 
@@ -212,8 +213,8 @@ public class BranchActivity extends BranchHandler {
         if (BaiduLocationHelper.canLocate()) {
 
             showLoading();
-            g_2.H(
-                    g_2.g((i_2<LatLng>) emitter -> {
+            Observable.merge(
+                    Observable.create((ObservableOnSubscribe<LatLng>) emitter -> {
                         // Disposing the subscription stops the Baidu client, so no fix arrives
                         // after the screen is gone.
                         emitter.setCancellable(() -> {
@@ -248,9 +249,9 @@ public class BranchActivity extends BranchHandler {
                         if (locationClient == null) {
                             emitter.onComplete();
                         }
-                    }).R(g.a.a.i.a.b()),
+                    }).subscribeOn(Schedulers.io()),
 
-                    g_2.g((i_2<LatLng>) emitter -> {
+                    Observable.create((ObservableOnSubscribe<LatLng>) emitter -> {
 
                         // Disposal stops the system listener as well.
                         emitter.setCancellable(() -> LocationHelper.stopLocating(BranchActivity.this, locationListener));
@@ -275,17 +276,17 @@ public class BranchActivity extends BranchHandler {
                                 emitter.onComplete();
                             }
                         });
-                    }).R(g.a.a.i.a.b()))
-                    .u()
-                    .b(g.a.a.a.b.b.b())
-                    .a(new e_2<LatLng>() {
+                    }).subscribeOn(Schedulers.io()))
+                    .firstElement()
+                    .observeOn(g.a.a.a.b.b.b())
+                    .subscribe(new MaybeObserver<LatLng>() {
 
                         // Set once a position has arrived. loadBranches then owns the loading
                         // indicator, so onComplete leaves it alone.
                         public boolean hasValue = false;
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             locationDisposable = d;
                         }
 
@@ -391,7 +392,7 @@ public class BranchActivity extends BranchHandler {
         String[] coords = CoordinateTransform.convertStrings(latitude,longitude);
         LogWriter.debug("aaaawgs84","lastLatitude:"+coords[0]+"lastLongitude:"+coords[1]);
 
-        ThreadHelper.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 ApiRequest<String> response = ServerApi.reportDeviceLocation(id,coords[1],coords[0]);
@@ -445,12 +446,12 @@ public class BranchActivity extends BranchHandler {
         }
 
         // Pages hold 10 items. The page number is 1-based and sent as a string.
-        ServerApi.subscribeBranchItems(longitude, latitude, keyword, "", page + "", "10", new k_2<ApiRequest<BranchItems>>() {
+        ServerApi.subscribeBranchItems(longitude, latitude, keyword, "", page + "", "10", new Observer<ApiRequest<BranchItems>>() {
 
 
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 loadDisposable = d;
                 if (withLoading) {
                     showLoading();

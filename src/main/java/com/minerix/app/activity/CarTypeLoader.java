@@ -2,7 +2,7 @@ package com.minerix.app.activity;
 
 import com.minerix.base.bean.h5type612001.CarTypeBean;
 
-import app.util.ThreadHelper.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ServerApi;
 import app.session.SessionStore;
 

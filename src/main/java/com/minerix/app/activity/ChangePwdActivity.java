@@ -18,7 +18,7 @@ import com.xt.common.activity.BaseActivity;
 
 import app.api.ServerApi;
 import app.async.AsyncCallback;
-import app.main.base.config.ApiConfig;
+import app.config.ApiConfig;
 import app.device.util.SmsCountdown;
 import app.input.filter.AlphanumericInputFilter;
 import app.session.SessionStore;

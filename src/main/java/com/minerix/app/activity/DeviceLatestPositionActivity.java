@@ -35,9 +35,9 @@ import app.session.SessionStore;
 import app.map.util.MapUtils;
 import app.util.DateUtils;
 import app.util.JsonUtils;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
-import reactive.stream.core.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 设备最新位置
@@ -157,7 +157,7 @@ public class DeviceLatestPositionActivity extends BaseActivity
     {
         // Callers may be on a background thread (device messages, network callbacks), so every
         // view change is posted to the UI thread and dropped if the activity has gone.
-        ThreadHelper.runOnUiThread(new Runnable()
+        ThreadUtils.runOnUiThread(new Runnable()
         {
             @Override
             public void run() {
@@ -221,7 +221,7 @@ public class DeviceLatestPositionActivity extends BaseActivity
                         @Override
                         public void onGetReverseGeoCodeResult(final ReverseGeoCodeResult result)
                         {
-                            ThreadHelper.runOnUiThread(new Runnable()
+                            ThreadUtils.runOnUiThread(new Runnable()
                             {
                                 @Override
                                 public void run()

@@ -41,10 +41,10 @@ import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.map.util.LocationHelper;
 import app.map.util.MapUtils;
-import app.support.tools.debug.log.writer.LogWriter;
+import app.log.writer.LogWriter;
 
-import g.a.a.b.k_2;
-import g.a.a.c.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -334,10 +334,10 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
         centerFenceBean.setDc_type("20");
         centerFenceBean.setDc_coordinate_type("20");
         final boolean finalIsNew = isNew;
-        ServerApi.subscribeFenceUpdate(fenceId, isNew, centerFenceBean, new k_2<ApiRequest<List<I_Fence_Item>>>() {
+        ServerApi.subscribeFenceUpdate(fenceId, isNew, centerFenceBean, new Observer<ApiRequest<List<I_Fence_Item>>>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 showLoading();
             }
 
@@ -540,10 +540,10 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
     private void deleteFence() {
         // On success the list returned by the server replaces the list screen's data, and the
         // result option is 2.
-        ServerApi.fetchFenceListAsync(fenceId, currentFence.isCenterFence(), currentFence.getIdInService(), new k_2<ApiRequest<List<I_Fence_Item>>>() {
+        ServerApi.fetchFenceListAsync(fenceId, currentFence.isCenterFence(), currentFence.getIdInService(), new Observer<ApiRequest<List<I_Fence_Item>>>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 showLoading();
             }
 

@@ -30,17 +30,18 @@ import timeout.TimeoutTimer;
 import app.util.JsonUtils;
 import app.util.ResourceUtils;
 import app.util.StringUtils2;
-import app.common.lib.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.core.base.config.ApiConfig;
+import app.config.ApiConfig;
 import app.device.BusinessDataParser;
 import app.device.DeviceMessageHub;
 import app.session.SessionStore;
-import app.ui.helper.log.output.impl.LogWriter;
+import app.log.writer.LogWriter;
 
-import g.a.a.b.g_2;
-import g.a.a.c.c_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class FirmwareInfoActivity extends BaseActivity {
     private Map<Integer, String[]> versionInfo = new HashMap<>();
 
     private FirmwareUpdateDialog updateDialog;
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -622,12 +623,12 @@ public class FirmwareInfoActivity extends BaseActivity {
                 disposeTimer();
 
                 // 300秒内模拟的升级进度
-                timerDisposable = g_2.D(0, 300,
+                timerDisposable = Observable.intervalRange(0, 300,
                         1, 1, TimeUnit.SECONDS)
-                        .R(g.a.a.i.a.a())
-                        .I(g.a.a.a.b.b.b())
-                        .k(() -> LogWriter.write(">>>>>>>>>>>>>>>fakeProgress finally"))
-                        .O(v -> {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(g.a.a.a.b.b.b())
+                        .doFinally(() -> LogWriter.write(">>>>>>>>>>>>>>>fakeProgress finally"))
+                        .subscribe(v -> {
 
                             // Once either timer has fired, the error dialog is showing, so later
                             // ticks must not overwrite it with progress.

@@ -10,7 +10,7 @@ import com.star.lockpattern.widget.LockPatternView;
 import com.minerix.base.R;
 import com.xt.common.activity.BaseActivity;
 
-import app.core.data.config.ApiConfig;
+import app.config.ApiConfig;
 import app.lockpattern.LockPatternUtils;
 import app.session.SessionStore;
 import app.util.ResourceUtils;

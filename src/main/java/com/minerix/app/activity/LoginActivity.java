@@ -22,17 +22,18 @@ import com.xt.common.activity.BaseActivity;
 import app.input.filter.AlphanumericInputFilter;
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import lib.common.base.widget.form.PasswordToggle;
-import lib.common.base.widget.form.PhoneValidator;
+import app.config.ApiConfig.PasswordToggle;
+import app.config.ApiConfig.PhoneValidator;
 import app.util.InputCharFilter;
 import app.util.SessionUtil;
 
 import g.a.a.a.b.b;
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.c.c_2;
-import g.a.a.e.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.Serializable;
 
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Holds the running login request; null or disposed means a new request may start.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     public final void disposeRequest() {
         if (disposable != null && !disposable.isDisposed()) {
@@ -172,9 +173,9 @@ public class LoginActivity extends BaseActivity {
         // A second tap while a request is still running returns here after showLoading, so the
         // loading indicator stays up until the running request ends.
         if (disposable != null && !disposable.isDisposed()) return;
-        disposable = g_2.g(new i_2<ApiRequest<LoginDataBean>>() {
+        disposable = Observable.create(new ObservableOnSubscribe<ApiRequest<LoginDataBean>>() {
                     @Override
-                    public void a(h_2<ApiRequest<LoginDataBean>> emitter) throws Throwable {
+                    public void subscribe(ObservableEmitter<ApiRequest<LoginDataBean>> emitter) throws Throwable {
                         ApiRequest<LoginDataBean> response = ServerApi.loginByAccount(
                                 "10",
                                 editPhoneNum.getText().toString(),
@@ -194,15 +195,15 @@ public class LoginActivity extends BaseActivity {
 
                     }
                 })
-                .R(g.a.a.i.a.b())
-                .I(b.b())
-                .O(new f_2<ApiRequest<LoginDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(b.b())
+                .subscribe(new Consumer<ApiRequest<LoginDataBean>>() {
                     @Override
                     public void accept(ApiRequest<LoginDataBean> response) throws Throwable {
                         dismissLoading();
                         deliverLoginResult(LoginActivity.this, response);
                     }
-                },new f_2<Throwable>() {
+                },new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         dismissLoading();

@@ -47,7 +47,7 @@ import app.session.SessionStore;
 import com.core.lib.util.DateFormatUtils;
 import app.map.util.LocationHelper;
 import app.listener.Transformer;
-import com.ui.common.util.statusbar.StatusBarUtils;
+import app.util.statusbar.StatusBarUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;

@@ -27,7 +27,7 @@ import app.util.DateUtils;
 import app.util.StringUtils2;
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.core.data.config.ApiConfig.RideFormatter;
+import app.config.ApiConfig.RideFormatter;
 import app.session.SessionStore;
 import app.ui.dialog.ListDialog;
 import app.device.util.DrivingTrackOverlay;
@@ -245,7 +245,7 @@ public class RideHistoryDetailActivity extends BaseActivity {
     public Pair<Boolean, DrivingTrackSegBean> loadTrack(String trackId) {
         // Runs on the background scheduler and blocks. It returns (false, null) when the request
         // fails and (true, null) when it succeeds without data.
-        String controlSN = SessionStore.controlDevices.getDefaultDeviceSn();
+        String controlSN = SessionStore.ControlDevices.getDefaultDeviceSn();
         ApiRequest<DrivingTrackSegBean> apiRequest = ServerApi.queryDrivingTrack(controlSN, trackId, true);
         if (apiRequest.isTrue()) {
             DrivingTrackSegBean trackDataBean = apiRequest.getData();

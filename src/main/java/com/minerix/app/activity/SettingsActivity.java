@@ -24,11 +24,11 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.common.core.notify.MobileNotify;
-import app.common.core.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.async.AsyncCallback;
-import app.platform.base.config.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.device.util.DeviceLogger;
 import app.ui.logoff.LogoffDialog;

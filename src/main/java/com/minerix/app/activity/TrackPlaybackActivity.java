@@ -24,7 +24,7 @@ import app.map.util.MarkerMotion;
 import app.lib.common.map.baidu.PlaybackController;
 import app.util.DateUtils;
 import app.util.StringUtils2;
-import app.lib.common.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 
 import java.util.List;
 

@@ -14,10 +14,10 @@ import com.xt.common.activity.BaseActivity;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.base.common.manager.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.util.JsonUtils;
-import app.lib.common.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 
 /**
  * Unbinds a vehicle. The user confirms with an SMS code sent to the login phone, then the device
@@ -93,7 +93,7 @@ public class UnboundVehicleActivity extends BaseActivity {
                         }
 
                         ApiRequest<String> bindDeviceApiRequest =
-                                ServerApi.bindDevice(SessionStore.controlDevices.getDeviceSn(controlDevName));
+                                ServerApi.bindDevice(SessionStore.ControlDevices.getDeviceSn(controlDevName));
                         dismissLoading();
 
                         if (!bindDeviceApiRequest.isTrue()) {
@@ -105,7 +105,7 @@ public class UnboundVehicleActivity extends BaseActivity {
                         ThreadUtils.runOnBackground(new Runnable() {
                             @Override
                             public void run() {
-                                if (!SessionStore.controlDevices.isDefaultDevice(controlDevName)) {
+                                if (!SessionStore.ControlDevices.isDefaultDevice(controlDevName)) {
                                     return;
                                 }
                                 ApiConfig.deviceManager.removeDevice(controlDevName);
@@ -136,7 +136,7 @@ public class UnboundVehicleActivity extends BaseActivity {
         this.controlDevName = controlDevName;
 
         if (controlDevName != null) {
-            textViewVehicleModel.setText(SessionStore.controlDevices.getDisplayName(controlDevName));
+            textViewVehicleModel.setText(SessionStore.ControlDevices.getDisplayName(controlDevName));
             loginId = SessionStore.getLoginData().getLogin_id();
             // Masks an 11-digit number to its first 3 and last 4 digits, for example 13812345678
             // becomes 138****5678. Other lengths leave the field as it is.

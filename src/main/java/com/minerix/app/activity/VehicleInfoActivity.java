@@ -30,12 +30,12 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import app.ble.callback.DeviceCallback;
 import app.bluetooth.BleScanner;
 import app.util.JsonUtils;
-import app.common.lib.util.thread.CountDownHelper;
-import app.common.lib.util.thread.ThreadUtils;
+import app.timer.CountDownHelper;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.ble.BleManager;
-import app.core.biz.config.ApiConfig;
+import app.config.ApiConfig;
 import app.control.DoorControl;
 import app.session.SessionStore;
 import app.ui.helper.ClickCountGate;
@@ -615,7 +615,7 @@ public class VehicleInfoActivity extends BaseActivity {
             // Vehicle condition data is loaded asynchronously. The traction control row stays
             // empty until the request succeeds. On failure it stays empty with no message.
             ThreadUtils.runInBackground(() -> {
-                ApiRequest<H5Type29Bean> resp = ServerApi.queryDeviceInfo("10", controlDev.getIbdr_devsn());
+                ApiRequest<H5Type29Bean> resp = ServerApi.submitQuestion("10", controlDev.getIbdr_devsn());
                 ThreadUtils.runOnUi(() -> {
                     if (resp.isTrue()) {
                         carInfo = resp.getData();

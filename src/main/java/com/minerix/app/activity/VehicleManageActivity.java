@@ -32,12 +32,12 @@ import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import app.base.core.config.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.common.lib.util.ImageLoader;
 import app.util.JsonUtils;
 import app.util.ViewUtils;
-import app.common.lib.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

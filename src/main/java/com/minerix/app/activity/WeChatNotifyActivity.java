@@ -37,7 +37,7 @@ import com.minerix.base.bean.h5type61.H5Type61ControlDevName;
 import com.minerix.base.dialog.My2ButtonDialog;
 import com.xt.common.activity.BaseActivity;
 
-import app.base.common.util.log.writer.LogWriter;
+import app.log.writer.LogWriter;
 import app.ui.layout.MediaImageHelper;
 import app.session.SessionStore;
 import app.api.ApiRequest;
@@ -48,7 +48,7 @@ import app.core.data.share.WeChatShareHelper;
 /**
  * Shows whether the default device is bound for WeChat notifications, toggles the notification
  * switch, and offers a QR code to save or share. Every server request and the whole UI use the
- * device returned by SessionStore.devices.getDefaultDevice().
+ * device returned by SessionStore.ControlDevices.getDefaultDevice().
  */
 public class WeChatNotifyActivity extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class WeChatNotifyActivity extends BaseActivity {
     public void initData() {
         // The default device is dereferenced without a null check, so a device must already be
         // selected before this screen opens.
-        H5Type61ControlDevName controlDevice = SessionStore.devices.getDefaultDevice();
+        H5Type61ControlDevName controlDevice = SessionStore.ControlDevices.getDefaultDevice();
         ServerApi.queryBindStatus(controlDevice.getIbdr_pdid(),
                 controlDevice.getIbdr_devsn(), new AsyncCallback<QueryBindResult>() {
                     @Override
@@ -139,7 +139,7 @@ public class WeChatNotifyActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ivSwitch:
-                H5Type61ControlDevName controlDevice = SessionStore.devices.getDefaultDevice();
+                H5Type61ControlDevName controlDevice = SessionStore.ControlDevices.getDefaultDevice();
                 ServerApi.subscribeQueryParameter(controlDevice.getIbdr_pdid(), controlDevice.getIbdr_devsn(),
                         switchOn ? "0" : "1", new AsyncCallback<ApiRequest<String>>() {
 
@@ -356,7 +356,7 @@ public class WeChatNotifyActivity extends BaseActivity {
     }
 
     public final void reloadBindResult() {
-        H5Type61ControlDevName controlDevice = SessionStore.devices.getDefaultDevice();
+        H5Type61ControlDevName controlDevice = SessionStore.ControlDevices.getDefaultDevice();
         ServerApi.checkDeviceBound(controlDevice.getIbdr_pdid(),
                 controlDevice.getIbdr_devsn(), new AsyncCallback<QueryBindResult>() {
                     @Override

@@ -20,7 +20,7 @@ import app.api.ServerApi;
 import app.update2.AppUpdater;
 import app.policy.PolicyUtils;
 import app.kit.core.util.Navigator;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import app.listener.DialogFilter;
 import app.session.SessionStore;
 
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void checkUpdateAndLogin() {
-        ThreadHelper.ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 // With no network, the update check is skipped; login still runs and shows the
@@ -111,7 +111,7 @@ public class WelcomeActivity extends BaseActivity {
                                     @Override
                                     public void onPath(String path) {
                                         if (!TextUtils.isEmpty(path)) {
-                                            ThreadHelper.ThreadUtils.runOnMain(() -> {
+                                            ThreadUtils.runOnMain(() -> {
                                                 // The dialog is only shown while the activity is
                                                 // still alive, because the download finishes on a
                                                 // background thread.
@@ -127,7 +127,7 @@ public class WelcomeActivity extends BaseActivity {
                                 }, e -> {
                                     // If the download fails, the app moves on to login and main,
                                     // but only when the activity is still alive.
-                                    ThreadHelper.ThreadUtils.runOnMain(() -> enterMainIfAlive());
+                                    ThreadUtils.runOnMain(() -> enterMainIfAlive());
                                 });
                     } else {
                         // 直接登录
@@ -142,7 +142,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void loginAndEnterMain() {
-        ThreadHelper.ThreadUtils.runInBackground(() -> {
+        ThreadUtils.runInBackground(() -> {
             // Automatic login only happens when a powerkey is stored. A failed login clears the
             // stored data, and MainActivity opens in every case.
             LoginDataBean login = SessionStore.getLoginData();

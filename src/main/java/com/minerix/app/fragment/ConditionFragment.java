@@ -66,7 +66,7 @@ import com.minerix.base.bean.h5type96012301.drivingrecorddetail.LocationPointBea
 import com.minerix.base.dialog.My2ButtonDialog;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xt.common.activity.BaseActivity;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.BasePageFragment;
 import com.xt.common.view.intercepttoucheventlayout.InterceptTouchEventLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -77,7 +77,7 @@ import app.api.ServerApi;
 import app.control.DoorControl;
 import app.device.BusinessDataParser;
 import app.device.DeviceMessageHub;
-import lib.biz.base.helper.format.RideFormatter;
+import app.config.ApiConfig.RideFormatter;
 import lib.biz.base.helper.format.TimeSync;
 import app.session.SessionStore;
 import app.bluetooth.BluetoothUtils;
@@ -91,20 +91,20 @@ import lib.kit.common.util.ImageLoader;
 import app.util.JsonUtils;
 import lib.kit.common.util.LocationChecker;
 import app.util.StringUtils2;
-import lib.kit.common.util.thread.CountDownHelper;
-import lib.kit.common.util.thread.ThreadUtils;
+import app.timer.CountDownHelper;
+import app.timer.ThreadUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import static lib.kit.common.util.StringCompareUtils.equalsIgnoreCase;
+import static app.util.StringHelper.equalsIgnoreCase;
 
 /**
  * 车况页
  */
-public class ConditionFragment extends BaseFragment {
+public class ConditionFragment extends BasePageFragment {
 
     @BindView(R.id.viewLeftTopBg)
     public View viewLeftTopBg;//定位信息左上角背景

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.minerix.base.R;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.BasePageFragment;
 
 import app.h5.bridge.H5UrlFactory;
 
@@ -21,7 +21,7 @@ import app.frame.common.web.JsBridge;
 /**
  * Shows a web page through a JS bridge, with an error panel and a reload button.
  */
-public class DiscoverFragment extends BaseFragment {
+public class DiscoverFragment extends BasePageFragment {
 
     @BindView(R.id.webView)
     public WebView mWebView;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.xt.common.fragment.BaseFragment;
 import com.xt.common.fragment.BasePageFragment;
 import com.xt.common.fragment.CommonFragment;
 
@@ -63,7 +62,7 @@ public abstract class LazyFragment extends CommonFragment {
         // resumed. This stops a child that is not on screen from loading early.
         boolean parentVisible = true;
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof BaseFragment) {
+        if (parentFragment instanceof CommonFragment) {
             if (parentFragment.isHidden()) {
                 parentVisible = false;
             }

@@ -42,7 +42,7 @@ import com.minerix.app.utils.ImagePickerUtil;
 import com.minerix.base.R;
 import com.minerix.base.bean.LoginDataBean;
 import com.xt.common.activity.BaseActivity;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.BasePageFragment;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -54,7 +54,7 @@ import ui.alert.IndexedCallback;
 import app.session.SessionStore;
 import app.api.ServerApi;
 import app.util.JsonUtils;
-import app.util.statusbar.BarHeightUtils;
+import app.util.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ import java.util.List;
  * Account tab: user header, a changeable header background, and an arrow-item menu whose upgrade
  * entry depends on a bound device.
  */
-public class MineFragment extends BaseFragment {
+public class MineFragment extends BasePageFragment {
     /**
      * One shared instance, so contains and remove in onVisible match it by identity without
      * relying on equals.
@@ -259,7 +259,7 @@ public class MineFragment extends BaseFragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) statusView.getLayoutParams();
-            lp.height += BarHeightUtils.getStatusBarHeight(getActivity());
+            lp.height += StatusBarUtils.getStatusBarHeight(getActivity());
             statusView.setLayoutParams(lp);
         }
 
@@ -376,20 +376,20 @@ public class MineFragment extends BaseFragment {
             startActivity2(VehicleManageActivity.class);
         } else if (R.string.string_oem_setting == item.getTitleResId()) {
             // Needs a default bound device; without a serial a toast is shown and nothing opens.
-            if (TextUtils.isEmpty(SessionStore.controlDevices.getDefaultDeviceSn())) {
+            if (TextUtils.isEmpty(SessionStore.ControlDevices.getDefaultDeviceSn())) {
                 ToastUtils.showShort(R.string.string_not_bind_cannot_set);
                 return;
             }
             startActivity2(PersonalSettingsActivity.class);
         } else if (R.string.string_car_software_upgrade == item.getTitleResId()) {
-            if (TextUtils.isEmpty(SessionStore.controlDevices.getDefaultDeviceSn())) {
+            if (TextUtils.isEmpty(SessionStore.ControlDevices.getDefaultDeviceSn())) {
                 ToastUtils.showShort(R.string.string_not_bind_cannot_set);
                 return;
             }
             // The default device is handed over as a JSON string.
-            startActivityWithString(FirmwareInfoActivity.class, JsonUtils.toJson(SessionStore.controlDevices.getDefaultDevice()));
+            startActivityWithString(FirmwareInfoActivity.class, JsonUtils.toJson(SessionStore.ControlDevices.getDefaultDevice()));
         } else if (R.string.string_msg == item.getTitleResId()) {
-            if (TextUtils.isEmpty(SessionStore.controlDevices.getDefaultDeviceSn())) {
+            if (TextUtils.isEmpty(SessionStore.ControlDevices.getDefaultDeviceSn())) {
                 ToastUtils.showShort(R.string.string_no_dev_unquery);
                 return;
             }
@@ -414,7 +414,7 @@ public class MineFragment extends BaseFragment {
         }
 
         // The upgrade entry is only listed while a device is bound
-        if (TextUtils.isEmpty(SessionStore.controlDevices.getDefaultDeviceSn())) {
+        if (TextUtils.isEmpty(SessionStore.ControlDevices.getDefaultDeviceSn())) {
             if (items.contains(upgradeItem)) {
                 items.remove(upgradeItem);
                 adapter.notifyDataSetChanged();

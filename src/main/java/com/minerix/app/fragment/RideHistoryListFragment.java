@@ -21,13 +21,13 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
-import lib.app.core.config.ApiConfig;
+import app.config.ApiConfig;
 import app.session.SessionStore;
 import app.ui.helper.DateRangeUtils;
 import app.util.DateUtils;
 import app.util.QuarterUtils;
 import app.util.StringUtils2;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 import lib.common.base.http.RefreshLoader;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class RideHistoryListFragment extends BasePageFragment {
             refreshLoader.finish();
             return;
         }
-        ThreadHelper.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 showLoading();
@@ -238,7 +238,7 @@ public class RideHistoryListFragment extends BasePageFragment {
                 // Blocking call, so it runs on the background thread started above.
                 final ApiRequest response = ServerApi.queryRideHistory(device, DateUtils.toDateString(startDate),
                         DateUtils.toDateString(endDate), "" + page, "" + pageSize);
-                if (response.isSuccess()) {
+                if (response.isTrue()) {
                     // Cleared only after a successful reply, so a failed refresh keeps the old
                     // rows.
                     if (refresh) {
@@ -249,14 +249,14 @@ public class RideHistoryListFragment extends BasePageFragment {
                 }
 
                 dismissLoading();
-                ThreadHelper.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The view may be gone by the time the reply arrives; touching it then
                         // would fail.
                         if (isAttached()) {
                             refreshLoader.finish();
-                            if (response.isSuccess()) {
+                            if (response.isTrue()) {
                                 adapter.notifyDataSetChanged();
                             }
                         }

@@ -18,21 +18,21 @@ import com.minerix.app.bean.DeviceCheckInfo;
 import com.minerix.base.R;
 import com.minerix.base.bean.h5type61.H5Type61ControlDevName;
 import com.minerix.base.bean.vehiclecheck.VehicleCheckBean;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.BasePageFragment;
 
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.session.SessionStore;
 import app.util.JsonUtils;
 
-import g.a.a.b.k_2;
-import g.a.a.c.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Service page: vehicle check status plus links to guide, report, manual, report forms, repairs,
  * branches and self-check.
  */
-public class ServerCommonFragment extends BaseFragment {
+public class ServerCommonFragment extends BasePageFragment {
 
   @BindView(R.id.childContainer)
   public View childContainer;
@@ -102,7 +102,7 @@ public class ServerCommonFragment extends BaseFragment {
       return;
     }
 
-    ServerApi.subscribeDeviceInfo(new k_2<ApiRequest<DeviceCheckInfo>>() {
+    ServerApi.subscribeDeviceInfo(new Observer<ApiRequest<DeviceCheckInfo>>() {
       @Override
       public void onError(Throwable e) {
       }
@@ -112,7 +112,7 @@ public class ServerCommonFragment extends BaseFragment {
       }
 
       @Override
-      public void onSubscribe(c_2 d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override

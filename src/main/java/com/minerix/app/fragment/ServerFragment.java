@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.minerix.base.R;
-import com.xt.common.fragment.BaseFragment;
+import com.xt.common.fragment.BasePageFragment;
 
 /**
  * Service tab container that hosts ServerCommonFragment in its childContainer.
  */
-public class ServerFragment extends BaseFragment {
+public class ServerFragment extends BasePageFragment {
 
     @Override
     public void loadData() {

@@ -1,9 +1,9 @@
 package com.minerix.app.utils;
 
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public class ApiCallSource implements i_2<SmsCodeUtil.SmsResult> {
+public class ApiCallSource implements ObservableOnSubscribe<SmsCodeUtil.SmsResult> {
     public final SendSmsSource source;
 
     public ApiCallSource(SendSmsSource source) {
@@ -11,7 +11,7 @@ public class ApiCallSource implements i_2<SmsCodeUtil.SmsResult> {
     }
 
     @Override
-    public void a(h_2<SmsCodeUtil.SmsResult> emitter) throws Throwable {
+    public void subscribe(ObservableEmitter<SmsCodeUtil.SmsResult> emitter) throws Throwable {
         // The result is taken either directly or from the listener. Only the first non-null result
         // is emitted before completion.
         SmsCodeUtil.SmsResult result = source.util.smsApiImpl.getSmsCode(

@@ -1,6 +1,6 @@
 package com.minerix.app.utils;
 
-import g.a.a.b.h_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Routes an asynchronous API result into the emitter of ApiCallSource through the shared
@@ -8,9 +8,9 @@ import g.a.a.b.h_2;
  */
 public class ApiResultForwarder implements SmsCodeUtil.SmsResultListener {
     public final ApiCallSource apiSource;
-    public final h_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public ApiResultForwarder(ApiCallSource apiSource, h_2 emitter) {
+    public ApiResultForwarder(ApiCallSource apiSource, ObservableEmitter emitter) {
         this.apiSource = apiSource;
         this.emitter = emitter;
     }

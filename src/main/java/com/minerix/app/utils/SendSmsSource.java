@@ -1,12 +1,12 @@
 package com.minerix.app.utils;
 
-import app.ui.helper.util.log.output.LogWriter;
+import app.log.writer.LogWriter;
 import g.a.a.a.b.b;
-import g.a.a.b.g_2;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.e.f_2;
-import g.a.a.i.a;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Emits one SmsResult for a send. It either waits for the API result, or reports success at once
  * while the request runs separately.
  */
-public class SendSmsSource implements i_2<SmsCodeUtil.SmsResult>
+public class SendSmsSource implements ObservableOnSubscribe<SmsCodeUtil.SmsResult>
 {
     public final SmsCodeUtil util;
     public final String phone;
@@ -26,7 +26,7 @@ public class SendSmsSource implements i_2<SmsCodeUtil.SmsResult>
     }
 
     @Override
-    public void a(h_2<SmsCodeUtil.SmsResult> emitter) throws Throwable {
+    public void subscribe(ObservableEmitter<SmsCodeUtil.SmsResult> emitter) throws Throwable {
         if (util.smsApiImpl.afterApiSuccessStartTime())
         {
             // The result may come back directly or through the listener. emitResult drops
@@ -48,11 +48,11 @@ public class SendSmsSource implements i_2<SmsCodeUtil.SmsResult>
             {
                 // Fire and forget: the outer stream does not wait for this request, and a failure
                 // is only printed.
-                g_2.g(new ApiCallSource(this))
-                        .S(util.smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
-                        .R(a.b())
-                        .I(b.b())
-                        .O(new SuccessToastConsumer(this), new f_2<Throwable>() {
+                Observable.create(new ApiCallSource(this))
+                        .timeout(util.smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(b.b())
+                        .subscribe(new SuccessToastConsumer(this), new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {
                                 throwable.printStackTrace();
@@ -73,7 +73,7 @@ public class SendSmsSource implements i_2<SmsCodeUtil.SmsResult>
      * A null result emits nothing, which lets an asynchronous API return null and answer later
      * through the listener.
      */
-    public final void emitResult(h_2<SmsCodeUtil.SmsResult> emitter, SmsCodeUtil.SmsResult result)
+    public final void emitResult(ObservableEmitter<SmsCodeUtil.SmsResult> emitter, SmsCodeUtil.SmsResult result)
     {
         if (result == null) return;
         if (emitter.isDisposed()) return;

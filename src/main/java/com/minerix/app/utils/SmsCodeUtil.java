@@ -10,13 +10,15 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.ui.helper.util.log.output.LogWriter;
+import app.log.writer.LogWriter;
 import g.a.a.a.b.b;
-import g.a.a.b.g_2;
-import g.a.a.b.j_2;
-import g.a.a.c.c_2;
-import g.a.a.e.a;
-import g.a.a.e.f_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +43,7 @@ public class SmsCodeUtil
     public int countdownTimes = 59;
 
     public TextView strikeView;/*触发文字展示的View*/
-    public c_2 clickTimeDisposable;
+    public Disposable clickTimeDisposable;
 
     public
     SmsApi smsApiImpl;/*发送短信验证的API具体实现类*/
@@ -120,18 +122,18 @@ public class SmsCodeUtil
     }
 
     @Keep
-    public final g_2<Long> getSendSmsSouce(final String phone)
+    public final Observable<Long> getSendSmsSouce(final String phone)
     {
         return getSendSmsSouce(phone, false);
     }
 
     @Keep
-    private final g_2<Long> getSendSmsSouce(final String phone, boolean unPassageInDebug)
+    private final Observable<Long> getSendSmsSouce(final String phone, boolean unPassageInDebug)
     {
-        f_2 doOnSubscribe = new f_2<c_2>()
+        Consumer doOnSubscribe = new Consumer<Disposable>()
         {
             @Override
-            public void accept(c_2 disposable) throws Throwable {
+            public void accept(Disposable disposable) throws Throwable {
                 strikeView.setClickable(false);
                 strikeView.setSelected(true);
             }
@@ -155,14 +157,14 @@ public class SmsCodeUtil
         if (System.currentTimeMillis() - lastCountingTime >= countdownTimes * 1000 && (!AppUtils.isAppDebug() || !unPassageInDebug) && smsApiImpl != null)//先发送再定时
         {
             /*首先执行短信发送的请求，然后计时*/
-            return g_2.g(new SendSmsSource(this, phone))
-                    .S(smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
-                    .R(g.a.a.i.a.b())
-                    .o(doOnSubscribe)/*在出发订阅前将按钮设置失效*/
-                    .R(b.b())
-                    .I(b.b())/*回到主线程更新UI*/
-                    .G(
-                            new g.a.a.e.g_2() {
+            return Observable.create(new SendSmsSource(this, phone))
+                    .timeout(smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(doOnSubscribe)/*在出发订阅前将按钮设置失效*/
+                    .subscribeOn(b.b())
+                    .observeOn(b.b())/*回到主线程更新UI*/
+                    .map(
+                            new Function() {
 
                                 public SmsResult handleResult(SmsResult s) throws Throwable {
                                     saveFuncall(phone);
@@ -188,14 +190,14 @@ public class SmsCodeUtil
                                 }
                             }
                     )
-                    .I(g.a.a.i.a.a())
-                    .v(
-                            new g.a.a.e.g_2<SmsResult, j_2<Long>>() {
+                    .observeOn(Schedulers.computation())
+                    .flatMap(
+                            new Function<SmsResult, ObservableSource<Long>>() {
                                 @Override
-                                public g_2<Long> apply(SmsResult o) throws Throwable {
+                                public Observable<Long> apply(SmsResult o) throws Throwable {
                                     // Emits 1 to countdownTimes, one per second, after a 1 s
                                     // delay. doHandTime turns these into the seconds left.
-                                    return g_2.D(1L, countdownTimes, 1L, 1L, TimeUnit.SECONDS);
+                                    return Observable.intervalRange(1L, countdownTimes, 1L, 1L, TimeUnit.SECONDS);
                                 }
                             }
                     );
@@ -210,11 +212,11 @@ public class SmsCodeUtil
         // For example, 20 s ago with 59 gives start 20 and count 39, so the labels resume at 39.
         final int reCountingTime = (int) (System.currentTimeMillis() - lastCountingTime >= countdownTimes * 1000 ? 0 : (System.currentTimeMillis() - lastCountingTime) / 1000);
         int rc = countdownTimes - reCountingTime;
-        g_2<Long> counting = g_2.D
+        Observable<Long> counting = Observable.intervalRange
                 (reCountingTime, rc >= 0 ? rc : 0, 0, 1, TimeUnit.SECONDS)
-                .R(g.a.a.i.a.a())
-                .o(doOnSubscribe)
-                .R(b.b());
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe(doOnSubscribe)
+                .subscribeOn(b.b());
         return counting;
     }
 
@@ -240,7 +242,7 @@ public class SmsCodeUtil
 
     /*开启定时*/
     @Keep
-    public final c_2 doHandTime(g_2<Long> source)
+    public final Disposable doHandTime(Observable<Long> source)
     {
         if (source == null)
         {
@@ -252,7 +254,7 @@ public class SmsCodeUtil
             return null;
         }
         clickTimeDisposable = source
-                .G(new g.a.a.e.g_2<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Throwable {
                         // Clamped to at least 1, so the label never shows 0 or a negative number
@@ -261,22 +263,22 @@ public class SmsCodeUtil
                         return leftTimes <= 0 ? 1 : leftTimes;
                     }
                 })
-                .I(b.b())/*回到主线程更新UI*/
-                .P(
-                        new f_2<Long>() {
+                .observeOn(b.b())/*回到主线程更新UI*/
+                .subscribe(
+                        new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Throwable {
                                 strikeView.setText(String.format(strikeView.getContext().getString(timingDes), aLong));
                             }
                         },
-                        new f_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {
                                 throwable.printStackTrace();
                                 resetMaskBtn();
                             }
                         },
-                        new a() {
+                        new Action() {
                             @Override
                             public void run() throws Throwable {
                                 resetMaskBtn();
@@ -311,13 +313,13 @@ public class SmsCodeUtil
     }
 
     @Keep
-    public c_2 sendSmsCode(final String phone)
+    public Disposable sendSmsCode(final String phone)
     {
         return sendSmsCode(phone, false);
     }
 
     @Keep
-    public c_2 sendSmsCode(final String phone, boolean unPassageInDebug)
+    public Disposable sendSmsCode(final String phone, boolean unPassageInDebug)
     {
         // While a countdown is running, nothing is sent and null is returned.
         if (clickTimeDisposable != null && !clickTimeDisposable.isDisposed())

@@ -1,6 +1,6 @@
 package com.minerix.app.utils;
 
-import g.a.a.b.h_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Passes a listener result to SendSmsSource.emitResult. A second or late result is dropped once
@@ -8,9 +8,9 @@ import g.a.a.b.h_2;
  */
 public class SmsResultForwarder implements SmsCodeUtil.SmsResultListener {
     public final SendSmsSource source;
-    public final h_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public SmsResultForwarder(SendSmsSource source, h_2 emitter) {
+    public SmsResultForwarder(SendSmsSource source, ObservableEmitter emitter) {
         this.source = source;
         this.emitter = emitter;
     }

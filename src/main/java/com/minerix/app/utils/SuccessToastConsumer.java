@@ -2,13 +2,13 @@ package com.minerix.app.utils;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import g.a.a.e.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Shows the configured success toast for a successful result. The values 0 and -1 both mean no
  * toast was set.
  */
-public class SuccessToastConsumer implements f_2<SmsCodeUtil.SmsResult> {
+public class SuccessToastConsumer implements Consumer<SmsCodeUtil.SmsResult> {
     public final SendSmsSource source;
 
     public SuccessToastConsumer(SendSmsSource source) {

@@ -14,7 +14,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import app.api.ServerApi;
 import app.push.PushRegistrar;
 import app.session.SessionStore;
-import app.util.ThreadHelper;
+import app.timer.ThreadUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class NorthYiMiPushMessageReceiver extends PushMessageReceiver {
     private void saveData2Server(){
         if (!registered) {
             registered = true;
-            ThreadHelper.execute(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     LoginDataBean loginDataBean = SessionStore.getLoginData();
@@ -163,7 +163,7 @@ public class NorthYiMiPushMessageReceiver extends PushMessageReceiver {
         }
         // The activity is started with FLAG_ACTIVITY_NEW_TASK because the context here is not an
         // activity.
-        ThreadHelper.runOnMain(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(context, MsgManagerActivity.class);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.minerix.base.R;
 
 import app.dialog2.BaseConstraintDialog;
-import common.lib.base.util.statusbar.StatusBarUtils;
+import app.util.statusbar.StatusBarUtils;
 
 /**
  * Loading indicator with a transparent root and a spinning image.

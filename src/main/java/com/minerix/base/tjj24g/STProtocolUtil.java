@@ -11,7 +11,7 @@ import com.minerix.base.bean.DeviceDataBean;
 
 import app.util.StringHelper;
 import app.util.StringUtils2;
-import lib.base.core.util.ByteUtils;
+import app.util.ByteUtils;
 import app.session.SessionStore;
 
 /**
@@ -124,10 +124,10 @@ public class STProtocolUtil {
 
         static public DeviceDataBean decryptPayload(String frameDataString) {
             String dataWithoutCrc16 = frameDataString.substring(0, frameDataString.length() - 4);
-            String deviceStr = SessionStore.ControlKeyHelper.SecretKeyStore.getDeviceSnHex();
+            String deviceStr = SessionStore.ControlKeyHelper.counterLock.getDeviceSnHex();
             if (TextUtils.isEmpty(deviceStr)) return null;
 
-            String secretKey = SessionStore.ControlKeyHelper.SecretKeyStore.getSecretKey();
+            String secretKey = SessionStore.ControlKeyHelper.counterLock.getSecretKey();
 
             //接收加密数据帧解密
             String orgCrc16 = frameDataString.substring(frameDataString.length() - 4);
@@ -183,11 +183,11 @@ public class STProtocolUtil {
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         static public String encryptCommand(String functionId, boolean hasRequestCount) {
-            String sendCount = StringUtils2.int2HexString((hasRequestCount ? SessionStore.ControlKeyHelper.SecretKeyStore.getSendCount() : 0xFFFF), 2);
-            String deviceStr = SessionStore.ControlKeyHelper.SecretKeyStore.getDeviceSnHex();
+            String sendCount = StringUtils2.int2HexString((hasRequestCount ? SessionStore.ControlKeyHelper.counterLock.getSendCount() : 0xFFFF), 2);
+            String deviceStr = SessionStore.ControlKeyHelper.counterLock.getDeviceSnHex();
             if (TextUtils.isEmpty(deviceStr)) return "";
 
-            String secretKey = SessionStore.ControlKeyHelper.SecretKeyStore.getSecretKey();
+            String secretKey = SessionStore.ControlKeyHelper.counterLock.getSecretKey();
 
             //发送指令帧加密数据的处理
             //按顺序组成「功能ID + 设备SN(屏蔽S/N前4位数值)+发送次数低16位」
@@ -217,7 +217,7 @@ public class STProtocolUtil {
             return frameDataString;
         }
         static public String encodeWith0DKey(String functionId) {
-            return appendCrc16(functionId, SessionStore.ControlKeyHelper.SecretKeyStore.get0DSecretKey());
+            return appendCrc16(functionId, SessionStore.ControlKeyHelper.counterLock.get0DSecretKey());
         }
 
         static public String appendCrc16(String functionId, String stateKey) {
@@ -262,7 +262,7 @@ public class STProtocolUtil {
                 || StringHelper.equalsIgnoreCase(functionId, STProtocolUtil.FUNCTION_ID_C5)
                 || StringHelper.equalsIgnoreCase(functionId, STProtocolUtil.FUNCTION_ID_C6)) {
             String snlast4 = bean.getSnLast4Bytes();
-            String sn = SessionStore.ControlKeyHelper.SecretKeyStore.getDeviceSnHex();
+            String sn = SessionStore.ControlKeyHelper.counterLock.getDeviceSnHex();
             if (TextUtils.isEmpty(snlast4)) return false;
             if (TextUtils.isEmpty(sn)) return false;
             // 取到sn的后4个字节

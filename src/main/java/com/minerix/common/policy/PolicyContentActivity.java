@@ -24,7 +24,7 @@ import com.minerix.common.bean.policy.AgreementPolicyDetailsConfig;
 import com.minerix.common.databinding.ActivityPolicyContentBinding;
 
 import app.ui.base.helper.TintUtils;
-import app.ui.base.helper.log.writer.LogWriter;
+import app.log.writer.LogWriter;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -119,8 +119,8 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
      */
     public final void setupWebView() {
         if (titleBarBinding != null)
-            titleBarBinding.rightView.setVisibility(View.GONE);
-        binding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+            titleBarBinding.tvTopBarRight.setVisibility(View.GONE);
+        binding.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
         binding.webView.setBackgroundColor(0); //背景色
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 优先使用缓存
@@ -135,23 +135,23 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
         if (titleBarBinding == null)
             return;
         if (config != null && config.titleId != -1) {
-            titleBarBinding.tvTitle.setText(config.titleId);
+            titleBarBinding.textViewTitle.setText(config.titleId);
         } else {
-            titleBarBinding.tvTitle.setText("");
+            titleBarBinding.textViewTitle.setText("");
         }
         if (config != null) {
-            titleBarBinding.tvTitle.setTextColor(config.titleColor);
-            titleBarBinding.ivBack.setImageResource(config.backImageSrc);
+            titleBarBinding.textViewTitle.setTextColor(config.titleColor);
+            titleBarBinding.imageViewBack.setImageResource(config.backImageSrc);
             if (config.titleBarBgResId != -1 && config.titleBarBgResId != 0) {
                 titleBarBinding.getRoot().setBackgroundResource(config.titleBarBgResId);
             } else {
                 titleBarBinding.getRoot().setBackgroundColor(config.titleBarBgColor);
             }
-            binding.tvContent.setTextColor(config.contentColor);
+            binding.contentText.setTextColor(config.contentColor);
             binding.getRoot().setBackgroundColor(config.contentBgColor);
             // The tint is applied after backImageSrc is set, so it tints that image.
             if (config.backBtnTintColor != null) {
-                titleBarBinding.ivBack.setImageDrawable(TintUtils.tint(titleBarBinding.ivBack.getDrawable(), config.backBtnTintColor));
+                titleBarBinding.imageViewBack.setImageDrawable(TintUtils.tint(titleBarBinding.imageViewBack.getDrawable(), config.backBtnTintColor));
             }
         }
     }
@@ -199,7 +199,7 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
             return;
         }
         if (config.useWebViewShow) {
-            binding.tvContent.setVisibility(View.GONE);
+            binding.contentText.setVisibility(View.GONE);
             // Reduces the ARGB int to six hex digits for CSS. For example, 0xFF336699 gives
             // "ff336699", which becomes "336699". The value 0x00000F gives "f", which is padded to
             // "00000f".
@@ -241,7 +241,7 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
             if (binding != null && binding.webView != null)
                 binding.webView.setVisibility(View.GONE);
             // In text mode the URL or asset path string itself is shown as the content.
-            binding.tvContent.setText(url);
+            binding.contentText.setText(url);
         }
     }
 

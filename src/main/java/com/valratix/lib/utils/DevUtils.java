@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
 import app.ui.helper.ForegroundChecker;
-import app.common.core.util.log.impl.LogWriter;
+import app.log.writer.LogWriter;
 
 /**
  * 工具类初始化入口

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valratix.lib.R;
 
-import app.ui.helper.debug.log.LogWriter;
+import app.log.writer.LogWriter;
 
 @SuppressWarnings({ "unused", "WeakerAccess" })
 public class NoPaddingTextView extends AppCompatTextView

@@ -34,9 +34,8 @@ import com.minerix.base.dialog.LoadingDialog;
 import app.bluetooth.BleScanner;
 import lifecycle2.LifecycleCallback;
 import app.util.LocaleUtils;
-import app.util.bar.BarHeightUtils;
-import app.util.bar.StatusBarUtils;
-import app.util.thread.ThreadUtils;
+import app.util.statusbar.StatusBarUtils;
+import app.timer.ThreadUtils;
 import app.widget.TitleBarHolder;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivityWithExtras(activity, null, param, null);
     }
 
-    public final void startActivityWithArrayExtra(Class<? extends Activity> activity, String[] arrayParam) {
+    public final void startActivityWithArrayExtra(Class<? extends Activity> activity, String... arrayParam) {
         startActivityWithExtras(activity, null, null, arrayParam);
     }
 
@@ -219,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // loadingHelper is created late in onCreate, so a call during initViews or
                     // onAfterViewsInit that is not deferred would find it null.
                     if (!loadingHelper.getDialog().isShowing()) {
-                        loadingHelper.getDialog().showDialog(isCancelable);
+                        loadingHelper.getDialog().showWithDismissOnClick(isCancelable);
                     }
                     if (TextUtils.isEmpty(message)) {
                         loadingHelper.getDialog().label.setVisibility(View.GONE);
@@ -248,6 +247,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    public final void hideLoading() {
+        dismissLoading();
     }
 
     public final void disableTransition() {
@@ -327,7 +330,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The status view is sized to the real status bar height on KitKat and later. Older
             // versions collapse it to zero height.
-            layoutParams.height = BarHeightUtils.getStatusBarHeight(this);
+            layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         } else {
             layoutParams.height = 0;
         }

@@ -43,7 +43,7 @@ public abstract class BasePageFragment extends CommonFragment {
         Fragment parentFragment = getParentFragment();
         // A hidden parent hides this child too, so neither visibility nor listener onResume is
         // dispatched.
-        if (parentFragment instanceof BaseFragment && parentFragment.isHidden()) {
+        if (parentFragment instanceof CommonFragment && parentFragment.isHidden()) {
             return;
         }
         if (parentFragment instanceof BasePageFragment && !parentFragment.isResumed()) {

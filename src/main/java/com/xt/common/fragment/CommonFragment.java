@@ -17,8 +17,8 @@ import com.minerix.base.R;
 import com.minerix.base.dialog.LoadingDialog;
 
 import lifecycle2.LifecycleCallback;
-import framework.base.common.titlebar.TitleBarHolder;
-import framework.base.common.util.thread.ThreadUtils;
+import app.widget.TitleBarHolder;
+import app.timer.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,40 @@ public abstract class CommonFragment extends Fragment {
         lifecycleListeners.add(listener);
     }
 
-    public abstract void initViews();
+    public void addLifecycleCallback(LifecycleCallback listener) {
+        addLifecycleListener(listener);
+    }
+
+    /**
+     * The page hooks; by default each runs its shorter-named twin below, which a page may override
+     * instead.
+     */
+    public void initViews() {
+        initView();
+    }
 
     public abstract int getLayoutId();
 
-    public abstract void onPageVisible();
+    public void onPageVisible() {
+        onVisible();
+    }
 
-    public abstract void loadData();
+    public void loadData() {
+        initData();
+    }
+
+    public void initView() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void initData() {
+    }
+
+    public TitleBarHolder getTitleView() {
+        return headerBar;
+    }
 
       /* Loading Dialog Start */
 
@@ -69,6 +96,14 @@ public abstract class CommonFragment extends Fragment {
      */
     public final boolean isAttached() {
         return attachedFragment != null;
+    }
+
+    public final boolean isViewAlive() {
+        return isAttached();
+    }
+
+    public final boolean isFragmentAlive() {
+        return isAttached();
     }
 
     public final void attachFragment(Fragment fragment) {
@@ -100,7 +135,7 @@ public abstract class CommonFragment extends Fragment {
                 // Repeated calls only update the label and never show a second dialog; the
                 // cancelable flag is applied only when the dialog is first shown.
                 if (!getDialog(loadingHolder).isShowing()) { //show only if not already showing
-                    getDialog(loadingHolder).showDialog(cancelable);
+                    getDialog(loadingHolder).showWithDismissOnClick(cancelable);
                 }
                 // An empty or null hint hides the label instead of showing blank text.
                 if (TextUtils.isEmpty(hint)) {
@@ -112,6 +147,10 @@ public abstract class CommonFragment extends Fragment {
             }
         });
 
+    }
+
+    public final void showLoading(String hint, boolean cancelable) {
+        showLoadingWithText(hint, cancelable);
     }
 
     /**
@@ -207,6 +246,14 @@ public abstract class CommonFragment extends Fragment {
 
     public final void startActivity2(Class<? extends Activity> cls) {
         launchActivity(cls, null, null, null);
+    }
+
+    public final void openActivity(Class<? extends Activity> cls) {
+        startActivity2(cls);
+    }
+
+    public final void openActivity(Class<? extends Activity> cls, String value) {
+        startActivityWithString(cls, value);
     }
 
     public final void startActivityForResult2(Class<? extends Activity> cls, int requestCode) {

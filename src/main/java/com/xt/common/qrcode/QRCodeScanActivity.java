@@ -45,7 +45,7 @@ import com.xt.common.view.ScanBoxView;
 
 import barcode.BarcodeDecoder;
 import app.util.JsonUtils;
-import framework.base.common.util.thread.ThreadUtils;
+import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 

@@ -26,7 +26,7 @@ public class AgreementPolicyDetailsConfig {
     public int        titleId               = -1;
     public       int        titleColor            = -1;
     public       Integer    fakeStatusBarBgColor;
-    public       int        titleBarBgColor       = PolicyContentActivity.DEFAULT_TITLE_BAR_BG_COLOR;
+    public       int        titleBarBgColor       = PolicyContentActivity.DEFAULT_COLOR;
     @DrawableRes
     public       int        titleBarBgResId       = -1;
     ///<<-------------------------------------

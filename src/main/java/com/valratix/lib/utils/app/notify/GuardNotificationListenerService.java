@@ -9,7 +9,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.annotation.RequiresApi;
 
-import app.common.core.util.log.impl.LogWriter;
+import app.log.writer.LogWriter;
 
 /**
  * 通知监听服务，各回调中输出日志
