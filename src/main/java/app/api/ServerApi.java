@@ -2993,7 +2993,7 @@ public class ServerApi {
                     continue;
                 }
                 // The image work runs on the calling thread, so this method must not run on the UI
-                // thread; subscribeRepairRequest calls it inside the observable.
+                // thread; submitRepairRequest calls it inside the observable.
                 byte[] compressedBitmap = BitmapCompressor.compressUriToJpeg(uri, 800, false, 70, 1);
                 if (compressedBitmap == null) {
                     continue;

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +104,7 @@ public final class DeviceLogger {
             System.arraycopy(taps, 1, taps, 0, taps.length - 1);
             taps[taps.length - 1] = SystemClock.uptimeMillis();
             if (taps[0] > 0 && taps[taps.length - 1] - taps[0] <= 2000) {
-                taps[0] = 0;
+                Arrays.fill(taps, 0);
                 ThreadUtils.executeInBackground(() -> {
                     flushNow();
                     File file = getLogFile();

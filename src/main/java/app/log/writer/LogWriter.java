@@ -47,8 +47,8 @@ public final class LogWriter {
         debug(msg);
     }
 
-    public static void write(String msg) {
-        info(msg);
+    public static void write(Object msg) {
+        info(String.valueOf(msg));
     }
 
     public static void print(String msg) {
