@@ -6,7 +6,7 @@ import app.ui.helper.ClickCountGate;
 
 /**
  * The binder is its own gate callback. Real clicks go to tick(), and the gate reports back through
- * dispatchClick, which forwards to the stored listener.
+ * onResult, which forwards to the stored listener.
  */
 public class ViewClickBinder extends ClickCountGate implements ClickCountGate.ResultCallback {
 
@@ -20,7 +20,7 @@ public class ViewClickBinder extends ClickCountGate implements ClickCountGate.Re
     };
 
     @Override
-    public void dispatchClick(Object o) {
+    public void onResult(Object o) {
         if (clickListener != null) {
             clickListener.onClick(view);
         }
