@@ -380,7 +380,7 @@ public class ElectronicFenceListActivity extends BaseActivity {
                 ElectronicFenceSettingActivity.start(ElectronicFenceListActivity.this, deviceId, mFence);
                 // The flag is reset after start, on every path that opens the center setting
                 // screen.
-                ElectronicFenceSettingActivity.launchFlag = false;
+                ElectronicFenceSettingActivity.showToast = false;
 
             } else {
                 //开启活动围栏设置页面
@@ -436,7 +436,7 @@ public class ElectronicFenceListActivity extends BaseActivity {
             if (atCount == 3) {
                 //直接跳转到核心:打开核心围栏设置页面
                 ElectronicFenceSettingActivity.start(ElectronicFenceListActivity.this, deviceId, null);
-                ElectronicFenceSettingActivity.launchFlag = false;
+                ElectronicFenceSettingActivity.showToast = false;
             } else {
                 // With one center fence, only territory fences remain addable. Otherwise the user
                 // picks a type from a sheet.
@@ -457,7 +457,7 @@ public class ElectronicFenceListActivity extends BaseActivity {
                                 if (position == 0) {
                                     //打开核心围栏设置页面
                                     ElectronicFenceSettingActivity.start(ElectronicFenceListActivity.this, deviceId, null);
-                                    ElectronicFenceSettingActivity.launchFlag = false;
+                                    ElectronicFenceSettingActivity.showToast = false;
                                 } else {
                                     //打开活动围栏设置页面
                                     FenceTerritorySettingActivity.start(ElectronicFenceListActivity.this, deviceId, null);
@@ -626,9 +626,9 @@ public class ElectronicFenceListActivity extends BaseActivity {
             }
 
             if (tasks.size() > 0) {
-                Observable.d(tasks)
-                        .R(Schedulers.b())
-                        .I(AndroidSchedulers.mainThread())
+                Observable.concat(tasks)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Throwable {
@@ -659,8 +659,8 @@ public class ElectronicFenceListActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes 31 and 32 are the fence setting screens. 32 is the territory code, so it
-        // selects the non-center branch below.
+        // Request codes 31 (territory) and 32 (center) are the fence setting screens; 32 selects
+        // the center branch below.
         if (31 == requestCode || 32 == requestCode) {
             if (resultCode == RESULT_OK) {
                 int nResult = IntentOptions.getOption(data);

@@ -138,7 +138,7 @@ public class FenceTerritorySettingActivity extends BaseActivity {
                 if (fenceItem == null) {
                     AddressSelector addressSelector = new AddressSelector(AddressSelector.AddressLevel.LEVEL3) {
                         @Override
-                        public ViewGroup getContainerView() {
+                        public ViewGroup getPickerContainer() {
                             return (ViewGroup) FenceTerritorySettingActivity.this.findViewById(R.id.decorview_pickerview);
                         }
 
@@ -174,7 +174,7 @@ public class FenceTerritorySettingActivity extends BaseActivity {
                             tvCityDes.setText(fenceAddress.replace(",", ""));
                         }
                     };
-                    addressSelector.show(this, AddressSelector.parseAddress(selectedAddress));
+                    addressSelector.showPicker(this, AddressSelector.splitAddress(selectedAddress));
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.minerix.app.bean;
 
+import app.bean.defaults.FenceItemKt;
 import com.baidu.mapapi.model.LatLng;
 
 /**
@@ -56,42 +57,42 @@ public class FenceItemBean implements I_Fence_Item {
     public boolean isCenterFence() {
         // The center, ID, copy, enter, exit and radius behaviour is handed to FenceItemKt rather
         // than kept in fields here.
-        return FenceItemKt.isCenterFenceOf(this);
+        return FenceItemKt.$default$isCenterFence(this);
     }
 
     @Override
     public String getIdInService() {
-        return FenceItemKt.getIdInServiceFromFence(this);
+        return FenceItemKt.$default$getIdInService(this);
     }
 
     @Override
     public boolean copyFrom(I_Fence_Item item) {
-        return FenceItemKt.copyFromFence(this, item);
+        return FenceItemKt.$default$copyFrom(this, item);
     }
 
     @Override
     public void setEnterStatus(boolean open) {
-        FenceItemKt.setEnterStatusOfFence(this, open);
+        FenceItemKt.$default$setEnterStatus(this, open);
     }
 
     @Override
     public boolean enterStatus() {
-        return FenceItemKt.enterStatusOfFence(this);
+        return FenceItemKt.$default$enterStatus(this);
     }
 
     @Override
     public void setExitStatus(boolean open) {
-        FenceItemKt.setExitStatusOfFence(this, open);
+        FenceItemKt.$default$setExitStatus(this, open);
     }
 
     @Override
     public boolean exitStatus() {
-        return FenceItemKt.exitStatusOfFence(this);
+        return FenceItemKt.$default$exitStatus(this);
     }
 
     @Override
     public int getRadius() {
-        return FenceItemKt.getRadiusFromFence(this);
+        return FenceItemKt.$default$getRadius(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.minerix.app.bean;
 
+import app.bean.defaults.FenceItemKt;
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.Serializable;
@@ -11,24 +12,24 @@ import java.io.Serializable;
 public interface I_Fence_Item extends Serializable {
     String getFenceTitle();
     String getFenceAddress();
-    void setFenceAddress(String address);
+    default void setFenceAddress(String address) { FenceItemKt.$default$setFenceAddress(this, address); }
     String getCreateTime();
     boolean isOpen();
     void changeOpenStatus(boolean isOpen);
-    LatLng getLatLng();
-    boolean isCenterFence();
+    default LatLng getLatLng() { return FenceItemKt.$default$getLatLng(this); }
+    default boolean isCenterFence() { return FenceItemKt.$default$isCenterFence(this); }
 
     /**返回当前围栏在服务端的 ID*/
-    String getIdInService();
+    default String getIdInService() { return FenceItemKt.$default$getIdInService(this); }
 
     /**将围栏信息拷贝自传入item 返回是否成功，类型不匹配返回false*/
-    boolean copyFrom(I_Fence_Item item);
+    default boolean copyFrom(I_Fence_Item item) { return FenceItemKt.$default$copyFrom(this, item); }
 
-    void setEnterStatus(boolean open);
-    boolean enterStatus();
+    default void setEnterStatus(boolean open) { FenceItemKt.$default$setEnterStatus(this, open); }
+    default boolean enterStatus() { return FenceItemKt.$default$enterStatus(this); }
 
-    void setExitStatus(boolean open);
-    boolean exitStatus();
+    default void setExitStatus(boolean open) { FenceItemKt.$default$setExitStatus(this, open); }
+    default boolean exitStatus() { return FenceItemKt.$default$exitStatus(this); }
 
-    int getRadius();
+    default int getRadius() { return FenceItemKt.$default$getRadius(this); }
 }

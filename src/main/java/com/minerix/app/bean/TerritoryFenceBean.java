@@ -2,6 +2,7 @@ package com.minerix.app.bean;
 
 import androidx.annotation.NonNull;
 
+import app.bean.defaults.FenceItemKt;
 import com.baidu.mapapi.model.LatLng;
 
 import java.io.Serializable;
@@ -75,7 +76,7 @@ public class TerritoryFenceBean implements I_Fence_Item, Serializable{
 
     @Override
     public void setFenceAddress(String fenceAddress) {
-        FenceItemKt.setFenceAddressOfFence(this, fenceAddress);
+        FenceItemKt.$default$setFenceAddress(this, fenceAddress);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class TerritoryFenceBean implements I_Fence_Item, Serializable{
 
     @Override
     public LatLng getLatLng() {
-        return FenceItemKt.getLatLngFromFence(this);
+        return FenceItemKt.$default$getLatLng(this);
     }
 
     @Override
@@ -95,7 +96,7 @@ public class TerritoryFenceBean implements I_Fence_Item, Serializable{
 
     @Override
     public int getRadius() {
-        return FenceItemKt.getRadiusFromFence(this);
+        return FenceItemKt.$default$getRadius(this);
     }
 
     @Override

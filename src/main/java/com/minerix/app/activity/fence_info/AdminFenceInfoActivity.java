@@ -61,7 +61,7 @@ public class AdminFenceInfoActivity extends BaseActivity {
         activity.submitFence(bean);
     }
 
-    public static String getDeviceId() {
+    public static String getFenceDeviceId() {
         return deviceId;
     }
 
@@ -102,7 +102,7 @@ public class AdminFenceInfoActivity extends BaseActivity {
                 // At most three fences: the address picker opens only while fewer than three are
                 // listed; otherwise a toast explains the limit.
                 if (FenceInfoList.getItems(fenceInfoList).size() < 3)
-                    addressSelector.show(
+                    addressSelector.showPicker(
                             AdminFenceInfoActivity.this, new String[]{"", "", ""});
                 else
                     ToastUtils.showShort(getString(R.string.fence_max_count));
@@ -185,7 +185,7 @@ public class AdminFenceInfoActivity extends BaseActivity {
             fenceBean.setDd_name(fenceInfo);
             // true marks this as an add request; submitFence passes false for an update of an
             // existing fence.
-            ServerApi.subscribeFenceUpdate(AdminFenceInfoActivity.getDeviceId(),
+            ServerApi.subscribeFenceUpdate(AdminFenceInfoActivity.getFenceDeviceId(),
                     true, fenceBean, new Observer<ApiRequest<List<I_Fence_Item>>>() {
                         @Override
                         public void onSubscribe(Disposable d) { }

@@ -117,7 +117,7 @@ public class AdminFenceSettingsActivity extends BaseActivity {
         public void onClick(View v) {
             // Sends the opposite of the shown state: selected (on) requests "20", otherwise "10".
             boolean isOpen = fenceSwitchItem.switchView.isSelected();
-            ServerApi.subscribeTerritoryFences(getDeviceId(), isOpen ? "20" : "10", new Observer<ApiRequest<TerritoryFencesBean>>() {
+            ServerApi.subscribeTerritoryFences(getFenceDeviceId(), isOpen ? "20" : "10", new Observer<ApiRequest<TerritoryFencesBean>>() {
                 @Override
                 public void onSubscribe(Disposable d) { }
                 @Override
@@ -149,11 +149,11 @@ public class AdminFenceSettingsActivity extends BaseActivity {
         public void onClick(View v) {
             // Hands over the last fetched list; it is null if no reply has arrived yet.
             AdminFenceInfoActivity.start(AdminFenceSettingsActivity.this,
-                    getDeviceId(), getFenceList(AdminFenceSettingsActivity.this));
+                    getFenceDeviceId(), getFenceList(AdminFenceSettingsActivity.this));
         }
     };
 
-    public static String getDeviceId() {
+    public static String getFenceDeviceId() {
         return AdminFenceSettingsActivity.deviceId;
     }
 

@@ -142,7 +142,7 @@ public class CenterFenceInfoActivity extends BaseActivity {
             return;
         }
 
-        ElectronicFenceSettingActivity.launch(this, deviceId,fenceBean);
+        ElectronicFenceSettingActivity.start(this, deviceId,fenceBean);
     }
 
     /**

@@ -313,7 +313,7 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
     public static boolean isValidLocation(LatestPointResponse response) {
         Point latestPoint = response.getLatestPoint();
         return response.getStatus() == 0 && latestPoint != null
-                && !LatLngUtils.isZeroCoordinate(latestPoint.getLocation().latitude, latestPoint.getLocation().longitude);
+                && !LatLngUtils.bothZero(latestPoint.getLocation().latitude, latestPoint.getLocation().longitude);
     }
 
     public BaiduMap.OnMapStatusChangeListener mapStatusListener
@@ -421,7 +421,7 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onReverseGeocodeFailure(ReverseGeoCodeResult result) {
+        public void onReverseGeocodeFailed(ReverseGeoCodeResult result) {
         }
     };
 

@@ -54,7 +54,7 @@ class FenceInfoAdapter extends CommonAdapter<I_Fence_Item> {
      * The position must still be inside the list, or get throws.
      */
     public final void deleteItem(int position) {
-        ServerApi.fetchFenceListAsync(AdminFenceInfoActivity.getDeviceId(), false,
+        ServerApi.fetchFenceListAsync(AdminFenceInfoActivity.getFenceDeviceId(), false,
                 AdminFenceInfoActivity.FenceInfoList.getItems(fenceInfoList).get(position).getIdInService(),
                 new DeleteCallback(this));
     }
