@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.minerix.base.R;
 
 import app.location.LocationStore;
-import app.map.util.LocationUtils;
 
 /**
  * Gets one location fix at a time. The listener stops updates as soon as the first fix arrives.
@@ -37,8 +36,8 @@ public abstract class LocationHelper {
     }
 
     public void requestLocation(Context context) {
-        if (LocationUtils.hasLocationPermissions()){
-            LocationUtils.newClient(listener);
+        if (app.map.util.LocationHelper.hasLocationPermissions()){
+            app.map.util.LocationHelper.newClient(listener);
         } else ToastUtils.showShort(context.getString(R.string.string_not_location_permission));
     }
 

@@ -1,5 +1,7 @@
 package app.map.overlay;
 
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 
 import com.baidu.mapapi.model.LatLng;
@@ -53,5 +55,34 @@ public abstract class ReverseGeocoder {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Hands the reverse geocoding result of the point to the listener.
+     */
+    public static void reverseGeocode(LatLng latLng, OnGetGeoCoderResultListener listener) {
+        GeoCoder coder = GeoCoder.newInstance();
+        coder.setOnGetGeoCodeResultListener(listener);
+        coder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+    }
+
+    /**
+     * Like reverseGeocode, and a found address, with its description, is also shown in the view.
+     */
+    public static void reverseGeocodeToView(LatLng latLng, final TextView view, final OnGetGeoCoderResultListener listener) {
+        reverseGeocode(latLng, new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                listener.onGetGeoCodeResult(result);
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    view.setText(result.getAddress() + result.getSematicDescription());
+                }
+                listener.onGetReverseGeoCodeResult(result);
+            }
+        });
     }
 }

@@ -100,7 +100,7 @@ public class IconMarkerFactory {
     /**
      * 在地图上绘制起始、终点图标
      */
-    public static Marker[] addStartEndMarkers(TextureMapView mapView, List<LatLng> points, int durationSeconds, int distanceMeters, List<BitmapDescriptor> textureList, List<Integer> textureIndices, String startTitle) {
+    public static Marker[] drawTrack(TextureMapView mapView, List<LatLng> points, int durationSeconds, int distanceMeters, List<BitmapDescriptor> textureList, List<Integer> textureIndices, String startTitle) {
         // The array always has length 2. An empty point list leaves both slots null, and a single
         // point fills only slot 0.
         Marker[] markers = new Marker[2];
@@ -197,7 +197,7 @@ public class IconMarkerFactory {
      * value indexes the texture list, 1 when the point's radius is over 100 and 0 otherwise.
      * locations must not be null.
      */
-    public static Pair<List<LatLng>, List<Integer>> toPointsAndColors(List<LocationPointBean> locations) {
+    public static Pair<List<LatLng>, List<Integer>> convertTrackPoints(List<LocationPointBean> locations) {
         List<LatLng> points = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         for (int i = 0, size = locations.size(); i < size; i++) {

@@ -263,7 +263,7 @@ public class MapUtils {
      * @param drawable 图标
      */
     public static Overlay addMarker(BaiduMap baiduMap, LatLng location, int drawable) {
-        Overlay overlay = IconMarkerFactory.createMarker(baiduMap, location, drawable);
+        Overlay overlay = IconMarkerFactory.addMarker(baiduMap, location, drawable);
         // Adding a marker also recentres the map on it at zoom 15.
         MapUtils.moveToDefaultZoom(baiduMap, location);
         return overlay;

@@ -77,8 +77,8 @@ public class RouteSearchHelper {
         OverlayBase routeOverlay;
         routeOverlay = new PeopleMotorOverlay(baiduMap);
         routeOverlay.setData(result.getRouteLines().get(0));
-        routeOverlay.addToMap();
-        routeOverlay.zoomToSpan();
+        routeOverlay.addOverlays();
+        routeOverlay.zoomToOverlays();
         // Kept so the next successful search can clear this overlay.
         player = routeOverlay;  //记录当前的路线图层
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
+import android.location.LocationListener;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,9 +40,7 @@ import app.api.ServerApi;
 import app.device.util.CoordinateTransform;
 import app.ui.layout.PagingRefreshHelper;
 import app.timer.ThreadUtils;
-import app.device.core.map.baidu.BaiduLocationHelper;
-import app.support.common.location.LocationChangeListener;
-import app.support.common.location.LocationHelper;
+import geo.border.LocationHelper;
 import geo.border.LocationOptions;
 import app.log.writer.LogWriter;
 
@@ -210,7 +209,7 @@ public class BranchActivity extends BranchHandler {
 
         // Without location ability no position is taken and no branches load on their own; the
         // search button still works.
-        if (BaiduLocationHelper.canLocate()) {
+        if (app.map.util.LocationHelper.hasLocationPermissions()) {
 
             showLoading();
             Observable.merge(
@@ -245,7 +244,7 @@ public class BranchActivity extends BranchHandler {
 
                         // The Baidu source asks for "wgs84" coordinates. A null client means the
                         // location could not start, so this source completes empty.
-                        locationClient = BaiduLocationHelper.startLocation(listener,"wgs84");
+                        locationClient = app.map.util.LocationHelper.newClientWithCoordType(listener,"wgs84");
                         if (locationClient == null) {
                             emitter.onComplete();
                         }
@@ -257,7 +256,7 @@ public class BranchActivity extends BranchHandler {
                         emitter.setCancellable(() -> LocationHelper.stopLocating(BranchActivity.this, locationListener));
                         locationListener.setEnabled(true);
 
-                        LocationHelper.requestLocation(BranchActivity.this, locationListener, new LocationChangeListener() {
+                        LocationHelper.requestLocation(BranchActivity.this, locationListener, new LocationListener() {
                             @Override
                             public void onLocationChanged(Location location) {
                                 // The listener stops on the first callback, before the disposed

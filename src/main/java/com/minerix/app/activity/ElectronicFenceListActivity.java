@@ -38,7 +38,7 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.device.util.IntentOptions;
-import app.device.util.ReverseGeocoder;
+import app.map.overlay.ReverseGeocoder;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 

@@ -36,7 +36,7 @@ import com.minerix.base.R;
 import com.xt.common.activity.BaseActivity;
 
 import app.device.util.IntentOptions;
-import app.device.util.ReverseGeocoder;
+import app.map.overlay.ReverseGeocoder;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.map.util.LocationHelper;

@@ -8,7 +8,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.minerix.app.bean.CenterFenceBean;
 import com.minerix.base.R;
 
-import app.device.util.ReverseGeocoder;
+import app.map.overlay.ReverseGeocoder;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;

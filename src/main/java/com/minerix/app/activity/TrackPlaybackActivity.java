@@ -21,7 +21,7 @@ import app.session.SessionStore;
 import app.device.util.DrivingTrackOverlay;
 import app.map.util.MapUtils;
 import app.map.util.MarkerMotion;
-import app.lib.common.map.baidu.PlaybackController;
+import app.map.util.TrackPlayer;
 import app.util.DateUtils;
 import app.util.StringUtils2;
 import app.timer.ThreadUtils;
@@ -52,7 +52,7 @@ public class TrackPlaybackActivity extends BaseActivity {
     public static DrivingTrackOverlay trackDataLoader;
     public static DrivingTrackSegBean currentTrackSeg;
     public Marker playbackMarker;
-    public PlaybackController playbackController;
+    public TrackPlayer playbackController;
     /**
      * -1 means no track chosen; onDestroy clears the point list only when an index above -1 was
      * set.
@@ -97,7 +97,7 @@ public class TrackPlaybackActivity extends BaseActivity {
                 SessionStore.setPlaybackRate(rate);
 
                 if (playbackController != null) {
-                    playbackController.seekTo(rate);
+                    playbackController.setSpeedLevel(rate);
                 }
                 textViewPlaybackRateValue.setText(String.valueOf(rate));
             }
@@ -160,8 +160,8 @@ public class TrackPlaybackActivity extends BaseActivity {
                     routes.get(0).get(1));
 
             // The start rate is read from the session, so it matches whatever the slider stored.
-            playbackController = new PlaybackController(playbackMarker, routes, SessionStore.getPlaybackRate(),
-                    new PlaybackController.PlaybackListener() {
+            playbackController = new TrackPlayer(playbackMarker, routes, SessionStore.getPlaybackRate(),
+                    new TrackPlayer.PlayerListener() {
                         @Override
                         public void onPlayStateChanged(boolean playing) {
                             ThreadUtils.runOnMainThread(() -> {
@@ -174,7 +174,7 @@ public class TrackPlaybackActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPointChanged(int segIndex, int pointIndex) {
+                        public void onProgress(int segIndex, int pointIndex) {
                             // Callbacks can still arrive after the screen closes, so they are
                             // dropped once it is destroyed or the loader has been cleared.
                             if (trackDataLoader != null && !isDestroyed()) {
@@ -216,7 +216,7 @@ public class TrackPlaybackActivity extends BaseActivity {
         currentTrackSeg = null;
 
         if (playbackController != null) {
-            playbackController.release();
+            playbackController.stop();
         }
         trackDataLoader = null;
 

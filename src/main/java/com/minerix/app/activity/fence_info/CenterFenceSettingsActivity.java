@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.map.BaseMapPresenter;
-import com.appkit.base.map.LatLngConverter;
 import app.map.LatLngUtils;
 import app.map.LocationHelper;
 import com.appkit.base.view.ViewHelper;
@@ -31,7 +30,7 @@ import com.baidu.trace.model.Point;
 import com.blankj.utilcode.util.ToastUtils;
 import app.map.overlay.ReverseGeocoder;
 import app.map.util.MapUtils;
-import com.mapkit.baidu.util.track.TrackQuery;
+import app.trace.LatestPointQuery;
 import com.minerix.app.bean.CenterFenceBean;
 import com.minerix.app.bean.I_Fence_Item;
 import com.minerix.base.R;
@@ -279,7 +278,7 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
      */
     public final void moveToVehicleLocation() {
         try {
-            TrackQuery.queryLatestPoint(fenceId, new OnTrackListener() {
+            LatestPointQuery.queryLatestPoint2(fenceId, new OnTrackListener() {
                 @Override
                 public void onLatestPointCallback(LatestPointResponse response) {
                     super.onLatestPointCallback(response);
@@ -288,7 +287,7 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
                     // null point would otherwise be used.
                     boolean valid = isValidLocation(response);
                     if (valid) {
-                        LatLng latLng = LatLngConverter.toBaiduLatLng(response.getLatestPoint().getLocation());
+                        LatLng latLng = MapUtils.newLatLng(response.getLatestPoint().getLocation().latitude, response.getLatestPoint().getLocation().longitude);
                         getMapHelper(CenterFenceSettingsActivity.this).getMapManager().centerOn(latLng);
                     } else {
                         ToastUtils.showShort(CenterFenceSettingsActivity.this.getString(R.string.string_query_location_fail));
