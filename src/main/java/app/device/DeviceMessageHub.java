@@ -189,7 +189,7 @@ public class DeviceMessageHub {
             byte[] leftBytes = ByteUtils.copyOfRange(rawData, 5, rawData.length);// 移除前5字节
 
             // 先保持通讯部分和设备部分以下字节 取CRC16做一次校验
-            if (!TextUtils.equals(ConvertUtils.bytes2HexString(checkBytes), ConvertUtils.bytes2HexString(leftBytes))) {
+            if (!TextUtils.equals(ConvertUtils.bytes2HexString(checkBytes), ConvertUtils.bytes2HexString(ByteUtils.crc16(leftBytes, 0, leftBytes.length)))) {
                 return;
             }
 
@@ -503,8 +503,8 @@ public class DeviceMessageHub {
             byte[] payload = buildPayload(id, device, deviceType, reserve, type, data);
             // 消息帧头 + 总长度 + 通讯CRC + payload
             byte[] header = ConvertUtils.hexString2Bytes("FA");
-            // The 2-byte check field is filled with the payload bytes.
-            byte[] crc16 = ByteUtils.copyOfRange(payload, 0, payload.length);
+            // The 2-byte check field is the CRC16 of the payload.
+            byte[] crc16 = ByteUtils.crc16(payload, 0, payload.length);
             // 数据内容
             String dataHex = ConvertUtils.bytes2HexString(payload);
             // 数据总长度(含总长度字段)

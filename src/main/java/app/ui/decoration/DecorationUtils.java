@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import com.minerix.app.ui.recycler_view.RecyclerVItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class DecorationUtils {
-    public static RecyclerVItemDecoration createItemDecoration(RecyclerView recyclerView, int orientation, float dividerSizeDp, int rid) {
+    public static DividerItemDecoration createItemDecoration(RecyclerView recyclerView, int orientation, float dividerSizeDp, int rid) {
         // The layout manager is replaced first, so any manager set earlier is discarded.
         applyLinearLayout(recyclerView, orientation);
-        RecyclerVItemDecoration decoration = new RecyclerVItemDecoration(
+        DividerItemDecoration decoration = new DividerItemDecoration(
                 recyclerView.getContext(), orientation
         );
 

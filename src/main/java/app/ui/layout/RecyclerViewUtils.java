@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.minerix.app.ui.recycler_view.AVerticalDividerItemDecoration;
 import com.minerix.base.R;
 
 /**
@@ -17,7 +16,7 @@ public class RecyclerViewUtils {
     public static RecyclerView.ItemDecoration createDividerDecoration(Context context) {
                 // The decoration is built for vertical lists; its drawable is replaced at once by
                 // the shared divider resource.
-                AVerticalDividerItemDecoration itemDecoration = new AVerticalDividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
         return itemDecoration;
     }

@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.config.ApiConfig;
 import app.session.SessionStore;
-import app.common.lib.util.ImageLoader;
+import lib.kit.common.util.ImageLoader;
 import app.util.JsonUtils;
 import app.util.ViewUtils;
 import app.timer.ThreadUtils;

@@ -5,27 +5,29 @@ import androidx.annotation.StringRes;
 
 import com.minerix.app.ui.RecycleViewSimpleGroupDivider;
 
+import app.bean.defaults.ListItemKt;
+
 /**
  * Each row gives either a string resource ID or literal text for its title and value, and
  * getItemType feeds the group divider.
  */
 public interface I_List_Item extends RecycleViewSimpleGroupDivider.GroupItem {
-    @DrawableRes int getIconResId();
-    @StringRes int getTitleResId();
+    @DrawableRes default int getIconResId() { return ListItemKt.$default$getIconResId(this); }
+    @StringRes default int getTitleResId() { return ListItemKt.$default$getTitleResId(this); }
     CharSequence getTitleDes();
-    @StringRes int getValueDesId();
+    @StringRes default int getValueDesId() { return ListItemKt.$default$getValueDesId(this); }
     CharSequence getValueDes();
-    @DrawableRes int getIndicateIconId();
+    @DrawableRes default int getIndicateIconId() { return ListItemKt.$default$getIndicateIconId(this); }
     @Override
-    int getItemType();
+    default int getItemType() { return ListItemKt.$default$getItemType(this); }
 
-    boolean isChecked();
-    boolean isShowSwitchView();
+    default boolean isChecked() { return ListItemKt.$default$isChecked(this); }
+    default boolean isShowSwitchView() { return ListItemKt.$default$isShowSwitchView(this); }
 
     /**当前是否拦截Check事件*/
-    boolean isInterceptCheckEvent();
+    default boolean isInterceptCheckEvent() { return ListItemKt.$default$isInterceptCheckEvent(this); }
 
-    boolean isItemSelected();
+    default boolean isItemSelected() { return ListItemKt.$default$isItemSelected(this); }
 
-    boolean isItemCanSelect();
+    default boolean isItemCanSelect() { return ListItemKt.$default$isItemCanSelect(this); }
 }

@@ -192,7 +192,7 @@ public class ConditionFragment extends BasePageFragment {
     public View mItemAllDistance; //累计里程
 
     public BleStateRegistry.RemoteControlStateListener bluetoothReceiver;
-    public DeviceMessageHub.DeviceMessageListener locationListener;
+    public DeviceMessageHub.Listener locationListener;
 
     @BindView(R.id.imageViewMsg)
     public View mImageViewMsg;
@@ -1324,9 +1324,9 @@ public class ConditionFragment extends BasePageFragment {
             }
         });
 
-        locationListener = new DeviceMessageHub.DeviceMessageListener() {
+        locationListener = new DeviceMessageHub.Listener() {
             @Override
-            public void onSensor(DeviceMessageHub.DeviceMessageBody body, BusinessDataParser.LocationMessage msg) {
+            public void onSensor(DeviceMessageHub.IncomingPacket body, BusinessDataParser.LocationMessage msg) {
                 // Messages for any device other than the current default are ignored.
                 if (!body.matchesDevice(SessionStore.ControlDevices.getDefaultDevice())) {
                     return;
@@ -1335,11 +1335,11 @@ public class ConditionFragment extends BasePageFragment {
                     return;
                 }
                 updateLocationFromPoint(msg.getLocation());
-                applyTrackData(msg.getTripData());
+                applyDeviceStatus(msg.getFuel());
             }
 
             @Override
-            public void onConfig(DeviceMessageHub.DeviceMessageBody body, BusinessDataParser.TyreStatusMessage msg) {
+            public void onConfig(DeviceMessageHub.IncomingPacket body, BusinessDataParser.TyreStatusMessage msg) {
                 if (!body.matchesDevice(SessionStore.ControlDevices.getDefaultDevice())) {
                     return;
                 }
@@ -1347,7 +1347,7 @@ public class ConditionFragment extends BasePageFragment {
                     return;
                 }
                 updateLocationFromPoint(msg.getLocation());
-                applyDeviceStatus(msg.getFuel());
+                applyTrackData(msg.getTripData());
             }
 
             @Override

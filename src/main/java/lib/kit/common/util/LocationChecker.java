@@ -1,0 +1,32 @@
+package lib.kit.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import androidx.annotation.StringRes;
+import androidx.core.location.LocationManagerCompat;
+
+import com.blankj.utilcode.util.Utils;
+import com.minerix.base.dialog.My2ButtonDialog;
+
+/**
+ * Whether the phone's location service is on, and the prompt that leads to its settings.
+ */
+public final class LocationChecker {
+
+    public static boolean isLocationEnabled() {
+        LocationManager manager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && LocationManagerCompat.isLocationEnabled(manager);
+    }
+
+    /**
+     * Shows the message; its confirm button opens the system's location settings.
+     */
+    public static void showLocationPrompt(final Activity activity, @StringRes int messageId) {
+        My2ButtonDialog.createWithContentResId(activity, null, messageId, null,
+                v -> activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))).show();
+    }
+}
