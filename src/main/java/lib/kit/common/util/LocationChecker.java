@@ -1,16 +1,14 @@
 package lib.kit.common.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.provider.Settings;
 
 import androidx.annotation.StringRes;
-import androidx.core.location.LocationManagerCompat;
 
-import com.blankj.utilcode.util.Utils;
 import com.minerix.base.dialog.My2ButtonDialog;
+
+import app.bluetooth.BleScanner;
 
 /**
  * Whether the phone's location service is on, and the prompt that leads to its settings.
@@ -18,8 +16,7 @@ import com.minerix.base.dialog.My2ButtonDialog;
 public final class LocationChecker {
 
     public static boolean isLocationEnabled() {
-        LocationManager manager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
-        return manager != null && LocationManagerCompat.isLocationEnabled(manager);
+        return BleScanner.getInstance().isLocationEnabled();
     }
 
     /**
