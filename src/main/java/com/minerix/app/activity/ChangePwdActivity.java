@@ -22,7 +22,6 @@ import app.config.ApiConfig;
 import app.device.util.SmsCountdown;
 import app.input.filter.AlphanumericInputFilter;
 import app.session.SessionStore;
-import app.util.InputCharFilter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -53,7 +52,7 @@ public class ChangePwdActivity extends BaseActivity {
 		getTitleBar().tvRight.setTextColor(getResources().getColor(R.color.colorRedE70012));
 		getTitleBar().tvRight.setText(R.string.string_confirm);
 		new ApiConfig.PasswordToggle(ivPwdEye, editPwd);
-		editPwd.setFilters(new InputFilter[]{new InputCharFilter(), new AlphanumericInputFilter()});
+		editPwd.setFilters(new InputFilter[]{new AlphanumericInputFilter(), new AlphanumericInputFilter()});
 		getTitleBar().tvRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -24,7 +24,6 @@ import app.api.ApiRequest;
 import app.api.ServerApi;
 import app.config.ApiConfig.PasswordToggle;
 import app.config.ApiConfig.PhoneValidator;
-import app.util.InputCharFilter;
 import app.util.SessionUtil;
 
 import g.a.a.a.b.b;
@@ -133,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         });
 
         new PasswordToggle(ivPwdEye, editPwd);
-        editPwd.setFilters(new InputFilter[]{new InputCharFilter(), new AlphanumericInputFilter()});
+        editPwd.setFilters(new InputFilter[]{new AlphanumericInputFilter(), new AlphanumericInputFilter()});
         if (!showCloseButton) {
             getTitleBar().buttonLeft.setVisibility(View.GONE);
         }

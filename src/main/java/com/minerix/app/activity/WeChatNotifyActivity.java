@@ -162,7 +162,7 @@ public class WeChatNotifyActivity extends BaseActivity {
             case R.id.ivBindValue:
                 // The unbind dialog only opens for a result that reports a WeChat binding.
                 if (bindResult != null && bindResult.isBindWeChat) {
-                    My2ButtonDialog.create(this, R.string.string_unbind,
+                    My2ButtonDialog.createWithContentText(this, R.string.string_unbind,
                             String.format(getString(R.string.string_bind_info), bindResult.aui_name),
                             R.string.string_cancel,
                             R.string.string_unbind, null, (v) -> {
@@ -287,8 +287,8 @@ public class WeChatNotifyActivity extends BaseActivity {
         // 462 px, and is kept square.
         int widthPixels = (int) (ScreenUtils.getScreenWidth() * 0.64266664F);
         RequestOptions options = new RequestOptions()
-                .f()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(widthPixels, widthPixels);
 
         Glide.with(this)
