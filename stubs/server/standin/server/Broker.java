@@ -1,0 +1,77 @@
+/* Stand-in for the backend's MQTT service: the real moquette broker on 127.0.0.1 (any free port),
+ * letting in only the MQTT accounts that type 105 hands out, with the topics named here. The app
+ * fills the device topics' placeholders with the vehicle's pdid and device name. */
+package standin.server;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Properties;
+
+public class Broker {
+
+    /** The vehicle publishes here and the app listens. */
+    public static final String DEVICE_UP = "device/<$pdid$>/<$device_devnameV2$>/up";
+    /** The app publishes here to the vehicle. */
+    public static final String DEVICE_DOWN = "device/<$pdid$>/<$device_devnameV2$>/down";
+
+    private final State state;
+    private Server server;
+
+    public Broker(State state) {
+        this.state = state;
+    }
+
+    public void start() throws IOException {
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", "0");
+        p.setProperty("websocket_port", "disabled");
+        p.setProperty("allow_anonymous", "false");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        server = new Server();
+        server.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, password) -> {
+            State.Account account = username == null ? null : accountOf(username);
+            return account != null && password != null
+                    && account.mqttPassword.equals(new String(password, StandardCharsets.UTF_8));
+        }, null);
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stopServer();
+            server = null;
+        }
+    }
+
+    public String host() {
+        return "127.0.0.1";
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    /** The server pushes to this user here. */
+    public static String serverDown(State.Account account) {
+        return "user/" + account.mqttDevname + "/down";
+    }
+
+    /** This user publishes to the server here. */
+    public static String serverUp(State.Account account) {
+        return "user/" + account.mqttDevname + "/up";
+    }
+
+    private State.Account accountOf(String username) {
+        for (State.Account a : state.accounts) {
+            if (a.mqttUsername.equals(username)) {
+                return a;
+            }
+        }
+        return null;
+    }
+}
