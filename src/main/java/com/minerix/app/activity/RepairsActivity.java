@@ -496,8 +496,8 @@ public class RepairsActivity extends BaseActivity {
         // Images are decoded at a fixed 100dp square to keep memory small.
         int wh = ConvertUtils.dp2px(100);
         RequestOptions options = new RequestOptions()
-            .f()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(wh, wh);
         Glide.with(this).load(uri).apply(options).into(ivPic);
     }

@@ -116,9 +116,9 @@ public class RideHistoryDetailActivity extends BaseActivity {
                 emitter.onNext(pair);
                 emitter.onComplete();
             }
-        }).R(Schedulers.b())
-                .I(AndroidSchedulers.mainThread())
-                .k(() -> LogUtils.i(">>>>>>>>请求结束"))
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> LogUtils.i(">>>>>>>>请求结束"))
                 .subscribe((pair) -> {
                             // The result can arrive after the activity has finished. onDestroy
                             // sets trackManager to null, which this check also covers.

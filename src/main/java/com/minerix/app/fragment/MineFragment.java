@@ -212,12 +212,12 @@ public class MineFragment extends BasePageFragment {
         // The key holds the login id, so each account keeps its own background across launches.
         SPUtils.getInstance().put("HomeHeadBg" + SessionStore.getLoginData().getLogin_id(), uri.toString());
         RequestOptions options = new RequestOptions()
-                .f()
-                .i0(new RoundedCornersTransformation(ConvertUtils.dp2px(30), 0,
+                .centerCrop()
+                .transform(new RoundedCornersTransformation(ConvertUtils.dp2px(30), 0,
                         RoundedCornersTransformation.CornerType.BOTTOM))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .S(R.drawable.shap_c_30_30_s030303)
-                .h(R.drawable.shap_c_30_30_s030303)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.shap_c_30_30_s030303)
+                .error(R.drawable.shap_c_30_30_s030303)
                 .override(headBg.getWidth(), headBg.getHeight());
         Glide.with(getActivity()).load(uri).apply(options).into(headBg);
     }
@@ -329,11 +329,11 @@ public class MineFragment extends BasePageFragment {
             } else {
                 int size = ConvertUtils.dp2px(48);
                 RequestOptions options = new RequestOptions()
-                    .f()
-                    .b0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .S(R.mipmap.icon_profile)
-                    .h(R.mipmap.icon_profile)
+                    .centerCrop()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.mipmap.icon_profile)
+                    .error(R.mipmap.icon_profile)
                     .override(size, size);
                 Glide.with(getActivity()).load(avatarUrl).apply(options).into(userIcon);
                 // Set once the load is queued, not when it finishes, so a failed download is not

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.p.b.l.b;
-
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 駕駛記錄弄進行車軌跡數據分割
@@ -97,7 +97,7 @@ public class DrivingTrackSegItemBean {
             // A digit string longer than a long can hold passes the regex but throws
             // NumberFormatException here.
             long startTimestamp = Long.parseLong(startTimeUnix);
-            return b.b().format(new Date(startTimestamp));
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(startTimestamp));
         }
         if (!TextUtils.isEmpty(ddbiStartTime)) {
             // Fallback keeps the text before the first space, so "date time" yields just the date
@@ -231,10 +231,10 @@ public class DrivingTrackSegItemBean {
         }
         if (!TextUtils.isEmpty(ddbiEndTime)) {
             try {
-                // Fallback parses the formatted end time with the formatter from b.c(). A parse
+                // Fallback parses the formatted end time with the "yyyy-MM-dd HH:mm:ss" formatter. A parse
                 // failure returns -1, the same value as when no time is present, so callers cannot
                 // tell the two apart.
-                Date date = b.c().parse(ddbiEndTime);
+                Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ddbiEndTime);
                 return date.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -292,7 +292,7 @@ public class DrivingTrackSegItemBean {
         // start time is parsed.
         if (!TextUtils.isEmpty(ddbiStartTime)) {
             try {
-                Date date = b.c().parse(ddbiStartTime);
+                Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(ddbiStartTime);
                 return date.getTime();
             } catch (ParseException e) {
                 e.printStackTrace();
