@@ -240,7 +240,7 @@ public class BleManager {
 
     public void disconnect() {
         if (connection == null) return;
-        connection.close();
+        connection.disconnectBySelf();
     }
 
     @SuppressLint("MissingPermission")
@@ -301,7 +301,7 @@ public class BleManager {
                     // call prepare with the device.
                     if (connection == null) {
                         connection = new BleConnection(device, Utils.getApp());
-                        connection.setWriteCallback(new WriteCallback() {
+                        connection.setDataCallback(new WriteCallback() {
                             @Override
                             public void onWrite(@NonNull BluetoothDevice bluetoothDevice, String uuidStr, byte[] data, boolean writeFlag) {
                                 ThreadUtils.runInBackground(new Runnable() {
@@ -314,9 +314,9 @@ public class BleManager {
                         });
                     }
                     connecting = true;
-                    connection.prepare(device);
+                    connection.trySetDevice(device);
                     try {
-                        connection.connect(new ConnectionListener2() {
+                        connection.connectWithRetry(new ConnectionListener2() {
                             @Override
                             public void onReadyChanged(BluetoothDevice bluetoothDevice, boolean isReady) {
 

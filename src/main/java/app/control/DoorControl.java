@@ -26,7 +26,7 @@ import app.ble.callback.DeviceCallback;
 import app.bluetooth.BluetoothUtils;
 import app.device.util.DeviceLogger;
 import app.session.SessionStore;
-import app.sound.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.util.AppLogger;
 import app.util.StringHelper;
 import app.timer.ThreadUtils;
@@ -221,7 +221,7 @@ public class DoorControl {
                 }
 
                 //蓝牙信号检测
-                BleManager.getInstance().getConnectionHandle().registerCallback(new DeviceCallback() {
+                BleManager.getInstance().getConnectionHandle().readRssi(new DeviceCallback() {
                     @Override
                     public void onRssiRead(@NonNull BluetoothDevice device, int rssi) {
                         if (!BleManager.getInstance().isConnected()) return;

@@ -113,7 +113,7 @@ public abstract class BleDataReceiver implements NotifyCallback {
     @Override
     public final void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
         // A missing payload clears the wait callback and skips processData.
-        if (data == null || data.c() == null) {
+        if (data == null || data.getValue() == null) {
             if (waitBuilder != null) {
                 waitBuilder.withCallback(null);
             }

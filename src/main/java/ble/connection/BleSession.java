@@ -76,8 +76,8 @@ public abstract class BleSession {
 
     public final boolean trySetDevice(BluetoothDevice device0) {  // 未连接且不在连接中时才替换设备
         // Returns false and keeps the current device while connected or connecting.
-        if (bleManager.isDeviceConnected()) return false;
-        if (bleManager.getLinkState() == BluetoothProfile.STATE_CONNECTING) return false;
+        if (bleManager.isConnected()) return false;
+        if (bleManager.getConnectionState() == BluetoothProfile.STATE_CONNECTING) return false;
         this.device = device0;
         return true;
     }
@@ -137,10 +137,10 @@ public abstract class BleSession {
             }
 
             @Override
-            public void onBonding(BluetoothDevice device) {
+            public void onDeviceLost(BluetoothDevice device) {
                 BleSession.this.onDeviceBonding(device);
                 if (listener != null) {
-                    listener.onBonding(device);
+                    listener.onDeviceLost(device);
                 }
             }
 
@@ -177,7 +177,7 @@ public abstract class BleSession {
      * enqueue it.
      */
     public final ReadRssiRequest readRssiAndMaybeEnqueue(DeviceCallback devicecallback, boolean isEnqueue) {
-        ReadRssiRequest rssiRequest = bleManager.createReadRssiRequest();
+        ReadRssiRequest rssiRequest = bleManager.readRssi();
         if (rssiRequest != null) {
             rssiRequest.with(devicecallback);
             rssiRequest.fail(devicecallback);
@@ -198,13 +198,13 @@ public abstract class BleSession {
 
 
     public final boolean isConnected() {
-        return bleManager.isDeviceConnected();
+        return bleManager.isConnected();
     }
 
 
     public final void notifyConnected() {
         if (connectListener != null) {
-            connectListener.onConnect(bleManager.getConnectedDevice());
+            connectListener.onConnect(bleManager.connectedDevice);
         }
     }
 
@@ -215,13 +215,13 @@ public abstract class BleSession {
         if(deviceConfigs == null){
             deviceConfigs = new HashMap<>();
         }
-        if ((bleManager.getLinkState() != BluetoothProfile.STATE_CONNECTING)) {
+        if ((bleManager.getConnectionState() != BluetoothProfile.STATE_CONNECTING)) {
             new Thread(new Runnable() { //使用子线程连接
                 @Override
                 public void run() {
                     // Checked again on the worker thread because the state may have changed since
                     // the first check.
-                    if(bleManager.getLinkState() != BluetoothProfile.STATE_CONNECTING){
+                    if(bleManager.getConnectionState() != BluetoothProfile.STATE_CONNECTING){
                         // reCount and reTimeout go to retry, and the request has a 15000 ms
                         // timeout.
                         createConnectRequest(deviceConfigs,listener).done(success).fail(fail).retry(reCount,reTimeout).timeout(15000).enqueue();
@@ -234,7 +234,7 @@ public abstract class BleSession {
     }
 
     public final void disconnectBySelf() { // 主动断开连接
-        TimeoutableRequest mConfirmedRequest = bleManager.createDisconnectRequest();
+        TimeoutableRequest mConfirmedRequest = bleManager.disconnect();
         // Nothing is sent when the manager returns no request.
         if (mConfirmedRequest != null) {
             AppLog.logDebug(">>>>>>>>>>>>>>>>>>>>>disconnect by self");

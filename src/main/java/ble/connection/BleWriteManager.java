@@ -47,7 +47,7 @@ public abstract class BleWriteManager extends BleSession {
             descRequest.with(new DataSentCallback() {
                 @Override
                 public void onDataSent(@NonNull BluetoothDevice device, @NonNull Data data) {
-                    DeviceLogger.logBytes(true, data.c());
+                    DeviceLogger.logBytes(true, data.getValue());
                 }
             });
         }

@@ -22,15 +22,14 @@ import app.ble.callback.ConnectCallback;
 import app.ble.callback.ConnectionListener2;
 import app.ble.util.AppLog;
 
-import k.a.a.a.b0;
-import k.a.a.a.c0;
-import k.a.a.a.f0;
-
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.BleManagerCallbacks;
 import no.nordicsemi.android.ble.ConnectRequest;
 import no.nordicsemi.android.ble.ReadRssiRequest;
+import no.nordicsemi.android.ble.ValueChangedCallback;
 import no.nordicsemi.android.ble.WriteRequest;
 
-public abstract class ConnectionManager extends b0 {
+public abstract class ConnectionManager extends BleManager {
     public BluetoothDevice connectedDevice;
     public ConnectCallback connectCallback;
     public ConnectionListener2 listener;
@@ -40,35 +39,35 @@ public abstract class ConnectionManager extends b0 {
     public ConnectionManager(Context context) {
         super(context);
         //监听回调
-        super.k1(new c0() {
+        super.setGattCallbacks(new BleManagerCallbacks() {
             @Override
-            public void a(@NonNull BluetoothDevice device) {
+            public void onDeviceConnecting(@NonNull BluetoothDevice device) {
                 if (connectCallback != null) {
                     connectCallback.onConnect(device);
                 }
             }
 
             @Override
-            public void b(@NonNull BluetoothDevice device, boolean init) {
+            public void onServicesDiscovered(@NonNull BluetoothDevice device, boolean init) {
             }
 
             @Override
-            public void c(@NonNull BluetoothDevice device, @NonNull String name, int batteryLevel) {
+            public void onError(@NonNull BluetoothDevice device, @NonNull String name, int batteryLevel) {
             }
 
             @Override
-            public void d(BluetoothDevice device, int i) {
+            public void onBatteryValueReceived(BluetoothDevice device, int i) {
 
             }
 
 
             @Override
-            public boolean e(BluetoothDevice device) {
+            public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
                 return false;
             }
 
             @Override
-            public void f(@NonNull BluetoothDevice device) {
+            public void onDeviceReady(@NonNull BluetoothDevice device) {
                 //设备服务就绪
                 DeviceRegistry.getInstance().clearDevice(device);
                 if (listener != null) {
@@ -77,12 +76,12 @@ public abstract class ConnectionManager extends b0 {
             }
 
             @Override
-            public void g(@NonNull BluetoothDevice device) {
+            public void onDeviceDisconnecting(@NonNull BluetoothDevice device) {
 
             }
 
             @Override
-            public void h(@NonNull BluetoothDevice device) {
+            public void onDeviceConnected(@NonNull BluetoothDevice device) {
                 //连接成功
                 DeviceRegistry.getInstance().markConnected(device);
                 if (listener != null) {
@@ -91,22 +90,22 @@ public abstract class ConnectionManager extends b0 {
             }
 
             @Override
-            public void i(@NonNull BluetoothDevice device) {
+            public void onBondingRequired(@NonNull BluetoothDevice device) {
 
             }
 
             @Override
-            public void j(@NonNull BluetoothDevice device) {
+            public void onBonded(@NonNull BluetoothDevice device) {
 
             }
 
             @Override
-            public void k(@NonNull BluetoothDevice device) {
+            public void onBondingFailed(@NonNull BluetoothDevice device) {
 
             }
 
             @Override
-            public void l(@NonNull BluetoothDevice device) {
+            public void onLinkLossOccurred(@NonNull BluetoothDevice device) {
                 //设备连接中断
                 DeviceRegistry.getInstance().markDisconnected(device);
                 if (listener != null) {
@@ -115,12 +114,12 @@ public abstract class ConnectionManager extends b0 {
             }
 
             @Override
-            public void m(@NonNull BluetoothDevice device) {
+            public void onDeviceNotSupported(@NonNull BluetoothDevice device) {
 
             }
 
             @Override
-            public void n(@NonNull BluetoothDevice device) {
+            public void onDeviceDisconnected(@NonNull BluetoothDevice device) {
                 DeviceRegistry.getInstance().clearDevice(device);
                 if (listener != null) {
                     listener.onReadyChanged(device, false);
@@ -133,27 +132,27 @@ public abstract class ConnectionManager extends b0 {
 
     //后台连接
     @Override
-    public boolean n1() {
+    public boolean shouldAutoConnect() {
         //true 后台连接
         return true;
     }
 
     @Override
-    public void b1(int priority, @NonNull String message) {
-        super.b1(priority, message);
+    public void log(int priority, @NonNull String message) {
+        super.log(priority, message);
         AppLog.logAtLevel(priority, message);
     }
 
     @Override
-    public ReadRssiRequest i1() {
-        return super.i1();
+    public ReadRssiRequest readRssi() {
+        return super.readRssi();
     }
 
     //conect
     public ConnectRequest connect(BluetoothDevice bluetoothDevice, Map<String, String> map, ConnectionListener2 connectionListener) {
         ConnectRequest request = null;
         if (bluetoothDevice != null) {
-            request = m0(bluetoothDevice);
+            request = connect(bluetoothDevice);
             connectedDevice = bluetoothDevice;
             this.listener = connectionListener;
             uuidPairs = map;
@@ -163,21 +162,21 @@ public abstract class ConnectionManager extends b0 {
 
     @NonNull
     @Override
-    public b0.e_2 w0() {
+    public BleManagerGattCallback getGattCallback() {
         return new GattCallback();
     }
 
-    public class GattCallback extends b0.e_2 {
+    public class GattCallback extends BleManagerGattCallback {
 
         @Override
-        public boolean Q(BluetoothGatt bluetoothGatt) {
+        public boolean isRequiredServiceSupported(BluetoothGatt bluetoothGatt) {
             //缓存服务列表
             services = bluetoothGatt.getServices();
             return true;
         }
 
         @Override
-        public void i0() {
+        public void onServicesInvalidated() {
             //断开连接
             DeviceRegistry.getInstance().removeDevice(connectedDevice);
             services = null;
@@ -188,12 +187,12 @@ public abstract class ConnectionManager extends b0 {
         }
 
         @Override
-        public void l0() {
-            super.l0();
+        public void onDeviceReady() {
+            super.onDeviceReady();
         }
 
         @Override
-        public Deque<no.nordicsemi.android.ble.Request> L(@NonNull BluetoothGatt gatt) {
+        public Deque<no.nordicsemi.android.ble.Request> initGatt(@NonNull BluetoothGatt gatt) {
             if (uuidPairs != null) {
                 prepareNotifications();
                 AppLog.logInfo(">>>>>>>>>>prepareInitNotifys");
@@ -217,7 +216,7 @@ public abstract class ConnectionManager extends b0 {
                 }
                 return deque;
             } else {
-                return super.L(gatt);
+                return super.initGatt(gatt);
             }
         }
     }
@@ -238,12 +237,12 @@ public abstract class ConnectionManager extends b0 {
         return null;
     }
 
-    //支持通知的特征值走 q0，否则走 p0
+    //支持通知的特征值走 enableNotifications，否则走 enableIndications
     public final WriteRequest createWriteRequest(@Nullable String serverUuid, @Nullable String charReaderUuid) {
         BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charReaderUuid);
         if (characteristic != null) {
             return (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0
-                    ? q0(characteristic) : p0(characteristic);
+                    ? enableNotifications(characteristic) : enableIndications(characteristic);
         }
         return null;
     }
@@ -258,7 +257,7 @@ public abstract class ConnectionManager extends b0 {
         BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charReaderUuid);
         NotifyHandle notifyHandle = null;
         if (characteristic != null) {
-            f0 port = l1(characteristic);
+            ValueChangedCallback port = setNotificationCallback(characteristic);
             notifyHandle = new NotifyHandle(port);
         }
 
@@ -270,7 +269,7 @@ public abstract class ConnectionManager extends b0 {
         BluetoothGattCharacteristic characteristic = findCharacteristic(serverUuid, charWriterUuid);
         WriteRequest request = null;
         if (characteristic != null) {
-            request = p1(characteristic, command);
+            request = writeCharacteristic(characteristic, command);
             if (request != null) {
                 try {
                     Field field = WriteRequest.class.getDeclaredField("writeType");

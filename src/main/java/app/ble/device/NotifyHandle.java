@@ -2,12 +2,12 @@ package app.ble.device;
 
 import androidx.annotation.NonNull;
 
-import k.a.a.a.f0;
+import no.nordicsemi.android.ble.ValueChangedCallback;
 
 public class NotifyHandle {
-    public f0 request;
+    public ValueChangedCallback request;
 
-    public NotifyHandle(f0 request) {
+    public NotifyHandle(ValueChangedCallback request) {
         this.request = request;
     }
 
@@ -17,7 +17,7 @@ public class NotifyHandle {
         if (callback != null) {
             callback.onNotifyEnabled();
         }
-        request.d(callback);
+        request.with(callback);
         return this;
     }
 }

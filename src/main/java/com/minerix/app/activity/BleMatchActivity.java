@@ -50,7 +50,7 @@ public class BleMatchActivity extends BaseActivity {
 
     @Override public void initData() {
         matchListener = new DoorControl.DataListener() {
-            @Override public void onData(DeviceDataBean data) {
+            @Override public void onDeviceData(DeviceDataBean data) {
                 // Responses are handled on a background thread because doMatch makes a blocking
                 // server call.
                 ThreadUtils.runInBackground(new Runnable() {
@@ -76,7 +76,7 @@ public class BleMatchActivity extends BaseActivity {
                                 return;
                             }
                             ToastUtils.showShort("re sn");
-                            SessionStore.ControlKeyHelper.counterLock.removeAllCache();
+                            SessionStore.ControlKeyHelper.counterLock.generateRandomKey();
                             DoorControl.sendIdle();
                         }
                     }

@@ -151,7 +151,7 @@ public class STProtocolUtil {
                 String hoteCode = reverseHexString.substring(10, 14);
                 String snLast4Bytes = StringUtils2.toSnLast4Bytes(hoteCode);
 
-                dataBean = new DeviceDataBean(functionId, dataFirst3Bytes, snLast4Bytes, orgCrc16);
+                dataBean = new DeviceDataBean(functionId, dataFirst3Bytes, Integer.parseInt(snLast4Bytes), orgCrc16);
                 dataBean.setRawData(reverseHexString + orgCrc16);
                 if (!isCrcValid(dataBean.getRawData()))
                     return null;
