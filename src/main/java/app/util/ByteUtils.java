@@ -10,7 +10,7 @@ public final class ByteUtils {
 
     /**
      * CRC-16/MODBUS (polynomial 0xA001 reflected, start 0xFFFF) of len bytes from offset, returned
-     * high byte first.
+     * low byte first, as the BLE key's fixed frame F1FF929394959697FF carries it (3087).
      */
     public static byte[] crc16(byte[] data, int offset, int len) {
         int crc = 0xFFFF;
@@ -20,6 +20,6 @@ public final class ByteUtils {
                 crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
             }
         }
-        return new byte[]{(byte) (crc >> 8), (byte) crc};
+        return new byte[]{(byte) crc, (byte) (crc >> 8)};
     }
 }
