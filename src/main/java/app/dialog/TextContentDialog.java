@@ -54,7 +54,7 @@ public class TextContentDialog extends BaseDialog {
             if (linkEnabled) {
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
-                TextViewUtil.disableLinkClick(contentView);
+                TextViewUtil.restoreDefaultMovementMethod(contentView);
             }
         }
     }
@@ -116,11 +116,11 @@ public class TextContentDialog extends BaseDialog {
     }
 
     public final void applyContent(CharSequence value) {
-        // Link mode passes linkListener and linkAutoDetect on to TextViewUtil.setLinkText.
+        // Link mode passes linkListener and linkAutoDetect on to TextViewUtil.applyClickableText.
         if (linkEnabled) {
-            TextViewUtil.setLinkText(contentView, value, linkListener, linkAutoDetect);
+            TextViewUtil.applyClickableText(contentView, value, linkListener, linkAutoDetect);
         } else {
-            TextViewUtil.disableLinkClick(contentView);
+            TextViewUtil.restoreDefaultMovementMethod(contentView);
             if (contentView != null) {
                 contentView.setText(value);
             }

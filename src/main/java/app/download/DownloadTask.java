@@ -24,6 +24,7 @@ public class DownloadTask {
     public float lastReportedProgress = 0.0f;
 
     public boolean paused;
+    public int status;
     /**
      * Per-key pairs of longs, null until assigned elsewhere.
      */
@@ -100,6 +101,10 @@ public class DownloadTask {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void setMd5(String md5) {

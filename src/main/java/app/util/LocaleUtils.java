@@ -22,6 +22,12 @@ public final class LocaleUtils {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LANGUAGE, "");
     }
 
+    /** Stores the app's language and puts it into the application's resources at once. */
+    public static void setLanguageTag(Context context, String tag) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_LANGUAGE, tag).commit();
+        refreshLocale(context.getApplicationContext());
+    }
+
     public static Locale getLocale(Context context) {
         String tag = getLanguageTag(context);
         return TextUtils.isEmpty(tag) ? Locale.getDefault() : Locale.forLanguageTag(tag);

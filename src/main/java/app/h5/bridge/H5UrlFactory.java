@@ -41,7 +41,7 @@ public class H5UrlFactory {
                 + "&timestamp=" + SessionStore.getServerTimeString();
     }
 
-    public static JsBridge createBridge(WebView webView, JsBridge.Listener listener) {
+    public static JsBridge createBridge(WebView webView, JsBridge.LoadCallback listener) {
         return new JsBridge(webView, new JsBridge.ApiTarget("AppApi", H5WebBridge.class), listener);
     }
 }

@@ -147,7 +147,7 @@ public class H5WebBridge {
                 R.color.text_base_color1,
                 R.color.text_base_color1,
                 R.color.text_base_color1);
-        view.v();
+        view.show();
     }
 
     //获取默认的选择设备

@@ -1,7 +1,8 @@
 /* Replacement for SmartRefreshLayout (com.scwang.smartrefresh, not served here), written from the
  * project's calls: a layout around one scrolling content view. Pulling the content down past the
  * header's height refreshes, pulling it up past the footer's height loads more; both tell the
- * OnRefreshLoadMoreListener and stay open until finishRefresh / finishLoadMore. */
+ * OnRefreshLoadMoreListener and stay open until finishRefresh / finishLoadMore. The header and
+ * footer show the global texts of ClassicsHeader and ClassicsFooter. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -253,10 +256,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         float offset = dy * dragRate;
         if (pullingDown) {
             offset = Math.max(0, Math.min(offset, edgeHeight * headerMaxDragRate));
-            header.setText(offset >= edgeHeight ? "Release to refresh" : "Pull down to refresh");
+            header.setText(offset >= edgeHeight ? ClassicsHeader.REFRESH_HEADER_RELEASE : ClassicsHeader.REFRESH_HEADER_PULLING);
         } else {
             offset = Math.min(0, Math.max(offset, -edgeHeight * footerMaxDragRate));
-            footer.setText(-offset >= edgeHeight ? "Release to load more" : "Pull up to load more");
+            footer.setText(-offset >= edgeHeight ? ClassicsFooter.REFRESH_FOOTER_RELEASE : ClassicsFooter.REFRESH_FOOTER_PULLING);
         }
         moveSpinner(offset);
     }
@@ -265,7 +268,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (spinner >= edgeHeight) {
             state = REFRESHING;
             moveSpinner(edgeHeight);
-            header.setText("Refreshing…");
+            header.setText(ClassicsHeader.REFRESH_HEADER_REFRESHING);
             if (listener != null) {
                 listener.onRefresh(this);
             }
@@ -279,7 +282,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startLoadMore() {
         state = LOADING;
         moveSpinner(-edgeHeight);
-        footer.setText("Loading…");
+        footer.setText(ClassicsFooter.REFRESH_FOOTER_LOADING);
         if (listener != null) {
             listener.onLoadMore(this);
         }

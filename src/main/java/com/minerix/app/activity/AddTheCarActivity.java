@@ -168,8 +168,8 @@ public class AddTheCarActivity extends BaseActivity {
         MyRecyclerViewUtils.MyItemDecoration itemDecoration =
                 MyRecyclerViewUtils.addDivider(recyclerView, RecyclerView.VERTICAL, 1.0F, R.color.colorWhiteF2F2F2);
         // Dividers are drawn only between rows, never above the first or below the last.
-        itemDecoration.setDrawFirst(false);
-        itemDecoration.setDrawLast(false);
+        itemDecoration.setShowFirstDivider(false);
+        itemDecoration.setShowLastDivider(false);
         items = new ArrayList<>();
         adapter = new CommonAdapter<String[]>(this, R.layout.layout_item_text_text, items) {
             @Override

@@ -137,8 +137,8 @@ public class AppVersionActivity extends BaseActivity {
             return;
         }
         updateDialog = new NewUpdateDialog(this);
-        // The dialog is built before the version-info check. If android_version is null, the
-        // method returns after building it.
+        // The dialog shows itself when built, before the version-info check. If android_version
+        // is null, the method returns after building it.
         updateDialog.setClosable(false);
         //app服务端版本
         if (SessionStore.createAppBaseInfo().getAndroid_version() == null) {
@@ -196,7 +196,7 @@ public class AppVersionActivity extends BaseActivity {
 
     /**
      * progress is a fraction scaled to a whole percent, so 0.427 sets 42. Callers may be off the
-     * main thread, so the work is posted there. The dialog is shown on the first progress.
+     * main thread, so the work is posted there. A dialog closed meanwhile shows again.
      */
     public void showDownloadProgress(final double progress, final String hintText) {
         ThreadUtils.runOnMainThread(new Runnable() {

@@ -105,7 +105,7 @@ public class FirmwareInfoActivity extends BaseActivity {
         // vehicle-info title.
         setTitleRes("135".equals(controlDevName.getIbdr_pdid()) ? R.string.string_car_software_upgrade : R.string.string_vehicle_info3);
 
-        MyRecyclerViewUtils.setupDivider(recyclerView, 12f, R.color.colorTransparent);
+        MyRecyclerViewUtils.addDivider(recyclerView, 12f, R.color.colorTransparent);
         items.addAll(DeviceMessageHub.buildFirmwareItems(controlDevName.getIbdr_pdid()));
 
         // Builds a comma-separated pdid list, for example "1,2,3", with no trailing comma. The

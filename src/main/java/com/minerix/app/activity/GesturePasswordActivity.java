@@ -75,8 +75,8 @@ public class GesturePasswordActivity extends BaseActivity {
                 String gestureRaw = SessionStore.getGesturePassword();
                 final String hash = SessionStore.getShortAppHash();
                 // The stored gesture is encrypted with the short app hash, used as both key and
-                // IV, and the result is read as hex bytes to compare against the drawn pattern.
-                gestureRaw = ApiConfig.AesCipher.encrypt(gestureRaw, hash, hash);
+                // IV; decrypted, it is read as hex bytes to compare against the drawn pattern.
+                gestureRaw = ApiConfig.AesCipher.decrypt(ConvertUtils.hexString2Bytes(gestureRaw), hash, hash);
                 if (LockPatternUtils.verifyPattern(pattern, ConvertUtils.hexString2Bytes(gestureRaw))) {
                     updateStatus(Status.CORRECT);
                 } else {

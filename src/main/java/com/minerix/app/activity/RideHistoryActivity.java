@@ -72,9 +72,9 @@ public class RideHistoryActivity extends BaseActivity {
         textViewStatistics.setOnClickListener(listener2);
 
         //init tabs
-        MyRecyclerViewUtils.MyItemDecoration decoration = MyRecyclerViewUtils.addItemDecoration(indicator, 0, 20, R.color.colorTransparent);
-        decoration.setFirstDividerEnabled(false);
-        decoration.setLastDividerEnabled(false);
+        MyRecyclerViewUtils.MyItemDecoration decoration = MyRecyclerViewUtils.addDivider(indicator, 0, 20, R.color.colorTransparent);
+        decoration.setShowFirstDivider(false);
+        decoration.setShowLastDivider(false);
         tabTitles = new ArrayList<>();
         tabTitles.add(R.string.str_today);
         tabTitles.add(R.string.string_ride_history1);

@@ -70,7 +70,7 @@ public class SetUnlockLockActivity extends BaseActivity {
     public void initViews() {
         setTitleRes(R.string.string_vehicle_manage6);
         getTitleBar().titleView.setTextColor(Color.BLACK);
-        MyRecyclerViewUtils.addDivider(recyclerView, 1f, R.color.colorWhiteF2F2F2).showLastDivider(false);
+        MyRecyclerViewUtils.addDivider(recyclerView, 1f, R.color.colorWhiteF2F2F2).setShowLastDivider(false);
 
         items = new ArrayList<>();
         items.add(R.string.string_vehicle_manage10);

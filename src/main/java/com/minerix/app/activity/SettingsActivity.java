@@ -64,11 +64,12 @@ public class SettingsActivity extends BaseActivity {
         setTitleRes(R.string.string_setting);
         getTitleBar().titleView.setTextColor(Color.BLACK);
         DeviceLogger.bindFeedbackView(getTitleBar().titleView);
-        MyRecyclerViewUtils.addDivider(recyclerView, 1f, R.color.colorWhiteF2F2F2).showLastDivider(false);
+        MyRecyclerViewUtils.addDivider(recyclerView, 1f, R.color.colorWhiteF2F2F2).setShowLastDivider(false);
 
         items = new ArrayList<>();
         items.add(R.string.string_receive_mobile_notification);
         items.add(R.string.string_weixin_notification);
+        items.add(R.string.string_language_setting);
         items.add(R.string.str_logoff_account);
         items.add(R.string.string_about_app);
 

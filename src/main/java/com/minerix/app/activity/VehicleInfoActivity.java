@@ -91,7 +91,7 @@ public class VehicleInfoActivity extends BaseActivity {
         clickCounter.start(data -> {
             startActivitySimple(ActivityBleDebug.class);
         }, 10, true);
-        MyRecyclerViewUtils.addDivider(recyclerView, 1.0F, R.color.colorWhiteF2F2F2).showLastDivider(false);
+        MyRecyclerViewUtils.addDivider(recyclerView, 1.0F, R.color.colorWhiteF2F2F2).setShowLastDivider(false);
         controlDev = JsonUtils.fromJson(getExtraString(), H5Type61ControlDevName.class);
 
         loadItemList();

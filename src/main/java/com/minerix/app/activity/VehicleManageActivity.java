@@ -56,7 +56,7 @@ public class VehicleManageActivity extends BaseActivity {
     @Override
     public void initViews() {
         setTitleRes(R.string.string_vehicle_manage1);
-        MyRecyclerViewUtils.addDivider(recyclerView, 1.0F, R.color.colorWhiteF2F2F2).setDrawLastDivider(false);
+        MyRecyclerViewUtils.addDivider(recyclerView, 1.0F, R.color.colorWhiteF2F2F2).setShowLastDivider(false);
 
         devices = new ArrayList<>();
         final CommonAdapter<H5Type61ControlDevName> adapter = new CommonAdapter<H5Type61ControlDevName>(this, R.layout.layout_item_vehicle_manage, devices) {

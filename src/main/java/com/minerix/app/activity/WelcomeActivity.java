@@ -181,8 +181,8 @@ public class WelcomeActivity extends BaseActivity {
             baseDialog = new NewUpdateDialog(this);
             baseDialog.setDismissible(false);
 
-            // Returns early when version info is missing. The dialog is then built but never
-            // shown, and nothing else moves on to login from here.
+            // Returns early when version info is missing. The dialog then shows without notes or
+            // buttons, and nothing else moves on to login from here.
             if (SessionStore.createAppBaseInfo().getAndroid_version() == null) {
                 return;
             }
@@ -221,7 +221,7 @@ public class WelcomeActivity extends BaseActivity {
                 });
             }
         } else {
-            // The first call builds the dialog but does not show it; only a later call shows it.
+            // The dialog shows itself when built; a later call shows it again.
             baseDialog.show();
         }
     }

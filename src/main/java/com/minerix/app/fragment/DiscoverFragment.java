@@ -16,7 +16,7 @@ import com.xt.common.fragment.BasePageFragment;
 
 import app.h5.bridge.H5UrlFactory;
 
-import app.frame.common.web.JsBridge;
+import app.web.JsBridge;
 
 /**
  * Shows a web page through a JS bridge, with an error panel and a reload button.

@@ -136,7 +136,7 @@ public class RideHistoryListFragment extends BasePageFragment {
     public void initViews() {
         hideHeaderBar();
 
-        MyRecyclerViewUtils.setup(recyclerView, 19.0F, R.color.colorTransparent);
+        MyRecyclerViewUtils.addDivider(recyclerView, 19.0F, R.color.colorTransparent);
 
         adapter = new CommonAdapter<Device_driving_behavior_list>(getContext(), R.layout.layout_item_ride_history,
                 historyList) {

@@ -80,6 +80,23 @@ public class My2ButtonDialog extends BaseConstraintDialog {
     }
 
     /**
+     * Builds the dialog as createWithButtonLabels does and shows it at once; null button texts
+     * keep the layout's.
+     */
+    public static My2ButtonDialog show(Context context,
+                                       Integer leftTextResId,
+                                       Integer titleResId,
+                                       Integer rightTextResId,
+                                       Integer contentResId,
+                                       View.OnClickListener leftListener,
+                                       View.OnClickListener rightListener){
+        My2ButtonDialog dialog = createWithButtonLabels(context, titleResId, contentResId,
+                leftTextResId, rightTextResId, leftListener, rightListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * Uses a literal content string instead of a resource; contentResId stays null, so show()
      * displays contentText.
      */

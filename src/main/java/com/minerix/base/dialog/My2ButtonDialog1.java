@@ -1,5 +1,6 @@
 package com.minerix.base.dialog;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -26,5 +27,14 @@ public class My2ButtonDialog1 extends BaseConstraintDialog {
     protected My2ButtonDialog1() {
         // Passes a null context to the base constructor.
         super(null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_my2button1;
+    }
+
+    @Override
+    public void onInitViews(View content) {
     }
 }

@@ -1,5 +1,6 @@
 package com.minerix.base.dialog;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,5 +22,14 @@ public class UpdatingDialog extends BaseConstraintDialog {
     protected UpdatingDialog() {
         // Passes a null context to the base constructor.
         super(null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_updating;
+    }
+
+    @Override
+    public void onInitViews(View content) {
     }
 }

@@ -22,7 +22,7 @@ import com.minerix.common.R;
 import com.minerix.common.bean.policy.AgreementPolicyDetailsConfig;
 
 import app.policy.PolicyUtils;
-import app.ui.base.helper.DensityUtils;
+import app.density.DensityUtils;
 
     public class PolicyView extends LinearLayout {
         public AgreementPolicyDetailsConfig userAgreementConfig = AgreementPolicyDetailsConfig.getDefaultUserAgreementConfig();
