@@ -19,7 +19,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.dialog2.BaseConstraintDialog;
-import app.util.AppUtils;
+import app.device.util.MapNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,10 +165,10 @@ public class MapNavigationDialog extends BaseConstraintDialog {
         List<String> appList = new ArrayList<>();
         // A package is listed only if it is installed, which keeps the dialog from offering an app
         // that cannot open.
-        if (AppUtils.isInstalled("com.baidu.BaiduMap")) {
+        if (MapNavigator.isAppInstalled(mContext, "com.baidu.BaiduMap")) {
             appList.add("com.baidu.BaiduMap");
         }
-        if (AppUtils.isInstalled("com.autonavi.minimap")) {
+        if (MapNavigator.isAppInstalled(mContext, "com.autonavi.minimap")) {
             appList.add("com.autonavi.minimap");
         }
         if (appList.isEmpty()) {
