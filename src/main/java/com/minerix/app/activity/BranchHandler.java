@@ -77,7 +77,7 @@ public abstract class BranchHandler extends BaseActivity {
 				selectedItem.getBrachTel(),
 				R.string.string_cancel);
 		dialog.setData(selectedItem);
-		dialog.btnConfirm.setOnClickListener(new View.OnClickListener() {
+		dialog.tvContent.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("MissingPermission")
 			@Override
 			public void onClick(View v) {

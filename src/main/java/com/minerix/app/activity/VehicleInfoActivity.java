@@ -246,7 +246,7 @@ public class VehicleInfoActivity extends BaseActivity {
                             // The dialog is held in a one-element array so its own confirm
                             // listener can reach and dismiss it after it is created.
                             My2ButtonDialog[] dialogs = new My2ButtonDialog[1];
-                            dialogs[0] = My2ButtonDialog.create(VehicleInfoActivity.this, null,
+                            dialogs[0] = My2ButtonDialog.createWithContentResId(VehicleInfoActivity.this, null,
                                     R.string.string_add_the_car14,
                                     null, new View.OnClickListener() {
                                         @Override

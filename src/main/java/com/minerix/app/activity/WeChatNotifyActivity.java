@@ -162,7 +162,7 @@ public class WeChatNotifyActivity extends BaseActivity {
             case R.id.ivBindValue:
                 // The unbind dialog only opens for a result that reports a WeChat binding.
                 if (bindResult != null && bindResult.isBindWeChat) {
-                    My2ButtonDialog.create(this, R.string.string_unbind,
+                    My2ButtonDialog.createWithContentText(this, R.string.string_unbind,
                             String.format(getString(R.string.string_bind_info), bindResult.aui_name),
                             R.string.string_cancel,
                             R.string.string_unbind, null, (v) -> {

@@ -80,8 +80,22 @@ public class My2ButtonDialog extends BaseConstraintDialog {
     }
 
     /**
-     * Builds the dialog as createWithButtonLabels does and shows it at once; null button texts
-     * keep the layout's.
+     * A title and a content resource, with the button texts given; null button texts keep the
+     * layout's.
+     */
+    public static My2ButtonDialog createWithTitle(Context context,
+                                                  Integer leftTextResId,
+                                                  Integer titleResId,
+                                                  Integer rightTextResId,
+                                                  Integer contentResId,
+                                                  View.OnClickListener leftListener,
+                                                  View.OnClickListener rightListener){
+        return createWithButtonLabels(context, titleResId, contentResId,
+                leftTextResId, rightTextResId, leftListener, rightListener);
+    }
+
+    /**
+     * Builds the dialog as createWithTitle does and shows it at once.
      */
     public static My2ButtonDialog show(Context context,
                                        Integer leftTextResId,
@@ -90,8 +104,8 @@ public class My2ButtonDialog extends BaseConstraintDialog {
                                        Integer contentResId,
                                        View.OnClickListener leftListener,
                                        View.OnClickListener rightListener){
-        My2ButtonDialog dialog = createWithButtonLabels(context, titleResId, contentResId,
-                leftTextResId, rightTextResId, leftListener, rightListener);
+        My2ButtonDialog dialog = createWithTitle(context, leftTextResId, titleResId,
+                rightTextResId, contentResId, leftListener, rightListener);
         dialog.show();
         return dialog;
     }
