@@ -80,6 +80,37 @@ public class My2ButtonDialog extends BaseConstraintDialog {
     }
 
     /**
+     * A title and a content resource, with the button texts given; null button texts keep the
+     * layout's.
+     */
+    public static My2ButtonDialog createWithTitle(Context context,
+                                                  Integer leftTextResId,
+                                                  Integer titleResId,
+                                                  Integer rightTextResId,
+                                                  Integer contentResId,
+                                                  View.OnClickListener leftListener,
+                                                  View.OnClickListener rightListener){
+        return createWithButtonLabels(context, titleResId, contentResId,
+                leftTextResId, rightTextResId, leftListener, rightListener);
+    }
+
+    /**
+     * Builds the dialog as createWithTitle does and shows it at once.
+     */
+    public static My2ButtonDialog show(Context context,
+                                       Integer leftTextResId,
+                                       Integer titleResId,
+                                       Integer rightTextResId,
+                                       Integer contentResId,
+                                       View.OnClickListener leftListener,
+                                       View.OnClickListener rightListener){
+        My2ButtonDialog dialog = createWithTitle(context, leftTextResId, titleResId,
+                rightTextResId, contentResId, leftListener, rightListener);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * Uses a literal content string instead of a resource; contentResId stays null, so show()
      * displays contentText.
      */
