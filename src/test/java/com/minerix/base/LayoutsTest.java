@@ -15,10 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,29 +30,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutsTest {
-
-    /**
-     * Layouts naming view classes that aren't compiled yet: com.xt.common.view.ScanBoxView,
-     * circleprogress.CircleProgressView and intercepttoucheventlayout.InterceptTouchEventLayout,
-     * com.valratix.lib.view.RatingBar, IconTextView, IconEditText and AutoSizeTextView.
-     */
-    private static final Set<String> NOT_YET = new HashSet<>(Arrays.asList(
-            "activity_battery_information",
-            "activity_branch_detail",
-            "activity_fence_setting_orgin",
-            "activity_fence_territory",
-            "activity_qrcode_scan",
-            "activity_ride_history_detail",
-            "dialog_firmware_update",
-            "dialog_new_update",
-            "fence_info_item",
-            "fragment_condition",
-            "fragment_mine",
-            "fragment_server_common",
-            "layout_bound_car",
-            "layout_branch_item",
-            "layout_fence_list_item",
-            "layout_mine_item"));
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
@@ -105,9 +79,6 @@ public class LayoutsTest {
         List<String> failed = new ArrayList<>();
         for (String file : files) {
             String name = file.substring(0, file.length() - ".xml".length());
-            if (NOT_YET.contains(name)) {
-                continue;
-            }
             try {
                 inflateThroughBinding(name);
             } catch (InvocationTargetException e) {
