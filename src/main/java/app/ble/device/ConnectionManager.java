@@ -83,6 +83,7 @@ public abstract class ConnectionManager extends BleManager {
             @Override
             public void onDeviceConnected(@NonNull BluetoothDevice device) {
                 //连接成功
+                connectedDevice = device;
                 DeviceRegistry.getInstance().markConnected(device);
                 if (listener != null) {
                     listener.onConnected(device);
