@@ -26,12 +26,14 @@ import android.os.SystemClock;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.UUID;
 
 public class VehicleKey {
@@ -133,11 +135,12 @@ public class VehicleKey {
         return gatt != null && shadowOf(gatt).isConnected();
     }
 
-    /** Goes out of range: the link drops (status 8, the link's timeout) and no connection is taken until inRange. */
+    /** Goes out of range: the link drops (status 8, the link's timeout), scans no longer see the key and no connection is taken until inRange. */
     public void dropLink() {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         inRange = false;
         notifying = false;
+        ((Set<?>) ReflectionHelpers.getField(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()), "scanResults")).clear();
         air.post(() -> {
             shadow.setGattCallback(null);
             shadow.notifyDisconnection(device.getAddress());
