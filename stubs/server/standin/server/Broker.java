@@ -1,6 +1,7 @@
 /* Stand-in for the backend's MQTT service: the real moquette broker on 127.0.0.1 (any free port),
- * letting in only the MQTT accounts that type 105 hands out, with the topics named here. The app
- * fills the device topics' placeholders with the vehicle's pdid and device name. */
+ * letting in only the MQTT accounts that type 105 hands out and the vehicles' boxes (Vehicle), with
+ * the topics named here. The app fills the device topics' placeholders with the vehicle's pdid and
+ * device name. */
 package standin.server;
 
 import io.moquette.broker.Server;
@@ -36,8 +37,8 @@ public class Broker {
         server = new Server();
         server.startServer(new MemoryConfig(p), Collections.emptyList(), null, (clientId, username, password) -> {
             State.Account account = username == null ? null : accountOf(username);
-            return account != null && password != null
-                    && account.mqttPassword.equals(new String(password, StandardCharsets.UTF_8));
+            String secret = account != null ? account.mqttPassword : username == null ? null : state.vehicleLogins.get(username);
+            return secret != null && password != null && secret.equals(new String(password, StandardCharsets.UTF_8));
         }, null);
     }
 

@@ -75,6 +75,8 @@ public class State {
     public final List<CarType> carTypes = new CopyOnWriteArrayList<>();
     /** Files served under /files/ by name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
+    public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */
     public final List<Protocol.Request> requests = new CopyOnWriteArrayList<>();
     /** The brand (manufacturer) id the app belongs to, handed out by type 15. */
