@@ -1,0 +1,177 @@
+package com.minerix.base;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.minerix.base.bean.LoginDataBean;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.download.DownloadManager;
+import app.session.SessionStore;
+import app.timer.ThreadUtils;
+import mqtt.MqttManager;
+import standin.server.StandInServer;
+import standin.server.State;
+
+/**
+ * Runs the app as a phone would, for a test: before it, the stand-in server and MQTT broker start on
+ * 127.0.0.1 with the test's State, app.server.url points at them and the user has allowed the
+ * permissions the manifest asks for (a test may deny one: shadowOf(app).denyPermissions); launch() starts the manifest's
+ * launcher and creates each activity the app then starts, as the system would; after it, the app's
+ * background work is awaited, its MQTT link closed and the server stopped.
+ * <pre>
+ *   &#64;Rule public final AppRun app = new AppRun(state).agreed().loggedIn("13800000000");
+ *   MainActivity main = app.launch(MainActivity.class);     // the screen the start ends on
+ *   app.await("the car types", () -> !app.state.requests("apph5", "612001").isEmpty());
+ * </pre>
+ * await idles the main looper until its condition holds, while the app's threads work, and fails
+ * after 20 seconds.
+ */
+public class AppRun extends ExternalResource {
+    private static final long TIMEOUT_MS = 20_000;
+
+    public final State state;
+    public StandInServer server;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private ActivityManager.AppTask task;
+
+    public AppRun(State state) {
+        this.state = state;
+    }
+
+    /** The user agreed to the privacy policy on an earlier start. */
+    public AppRun agreed() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putBoolean("isArgee", true).commit();
+        return this;
+    }
+
+    /** The account of State with this phone number logged in on an earlier start, stored as LoginRequest stores it. */
+    public AppRun loggedIn(String phone) {
+        State.Account account = state.account(phone);
+        LoginDataBean login = new LoginDataBean();
+        login.setUserid(account.userid);
+        login.setPowerkey(account.powerkey);
+        login.setLogin_id(account.phone);
+        login.setAuid_name(account.name);
+        SessionStore.saveLoginData(login);
+        return this;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = StandInServer.start(state, 0);
+        System.setProperty("app.server.url", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            idle();
+        } finally {
+            MqttManager.getInstance().disconnect(); // the app's process ends
+            server.stop();
+            System.clearProperty("app.server.url");
+        }
+    }
+
+    /** Taps the launcher icon: starts the manifest's launcher activity, and waits for the screen of this class. */
+    public <T extends Activity> T launch(Class<T> until) {
+        Application app = RuntimeEnvironment.getApplication();
+        task = ShadowAppTask.newInstance(); // the system's task of the app: the app may close it
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(List.of(task));
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        await(until.getSimpleName(), () -> until.isInstance(top()));
+        return until.cast(top());
+    }
+
+    /** The activity on top, after creating those the app started. */
+    public Activity top() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // another app's screen (the installer, a browser): not run here
+            }
+            if (!activities.isEmpty()) { // the one below goes out of sight
+                activities.get(activities.size() - 1).pause().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activities.add(Robolectric.buildActivity(type, intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        boolean closed = task != null && ((ShadowAppTask) Shadow.extract(task)).isFinishedAndRemoved();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (closed) {
+                controller.get().finish();
+            }
+            if (controller.get().isFinishing()) {
+                boolean onTop = i == activities.size() - 1;
+                activities.remove(i);
+                (onTop ? controller.pause().stop() : controller).destroy();
+                if (onTop && !closed && !activities.isEmpty()) {
+                    activities.get(activities.size() - 1).restart().resume().visible(); // back to the one below
+                }
+            }
+        }
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+    }
+
+    /** Waits until the app's threads (its thread pool, downloads, Rx workers) have nothing left to do. */
+    public void idle() {
+        boolean[] quietBefore = {false}; // two polls in a row, so work handed between threads is seen
+        await("the app's background work to end", () -> {
+            boolean quiet = ThreadUtils.getExecutor().getActiveCount() == 0 && DownloadManager.getInstance().tasks.isEmpty()
+                    && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Rx")
+                            && t.getState() == Thread.State.RUNNABLE);
+            boolean settled = quiet && quietBefore[0];
+            quietBefore[0] = quiet;
+            return settled;
+        });
+    }
+
+    /** Idles the main looper until the condition holds, while the app's threads work; fails after 20 s. */
+    public void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            top();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("waited 20 s for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
