@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 
 import com.minerix.base.bean.LoginDataBean;
 
@@ -33,18 +32,22 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * Runs the app as a phone would, for a test: before it, the stand-in server and MQTT broker start on
- * 127.0.0.1 with the test's State, app.server.url points at them and the user has allowed the
- * permissions the manifest asks for (a test may deny one: shadowOf(app).denyPermissions); launch() starts the manifest's
- * launcher and creates each activity the app then starts, as the system would; after it, the app's
- * background work is awaited, its MQTT link closed and the server stopped.
+ * Runs the app as a phone would, for a test. Before the test the stand-in server and MQTT broker start
+ * on 127.0.0.1 with the test's State, app.server.url points at them, and the user has allowed the
+ * permissions the manifest asks for (a test may deny one: shadowOf(app).denyPermissions). launch()
+ * taps the launcher icon (MyApp is up already) and creates each activity the app then starts, as the
+ * system would; launching again is the next start of the app. After the test the app's background
+ * work is awaited, its MQTT link closed and the server stopped.
  * <pre>
- *   &#64;Rule public final AppRun app = new AppRun(state).agreed().loggedIn("13800000000");
- *   MainActivity main = app.launch(MainActivity.class);     // the screen the start ends on
+ *   &#64;Rule public final AppRun app = new AppRun(state).agreed();  // agreed(), loggedIn() also in a test
+ *   app.loggedIn(app.state.addAccount("13800000000", "secret12").phone);
+ *   MainActivity main = app.launch(MainActivity.class);         // waits for the screen the start ends on
+ *   app.idle();                                                 // the app's threads have nothing left to do
  *   app.await("the car types", () -> !app.state.requests("apph5", "612001").isEmpty());
  * </pre>
- * await idles the main looper until its condition holds, while the app's threads work, and fails
- * after 20 seconds.
+ * await and idle run the main looper's due work while they wait, and fail after 20 s; app.top() is
+ * the screen on top. The looper's clock stands still: postDelayed work runs when a test moves it
+ * (shadowOf(Looper.getMainLooper()).idleFor(...)).
  */
 public class AppRun extends ExternalResource {
     private static final long TIMEOUT_MS = 20_000;
@@ -114,8 +117,8 @@ public class AppRun extends ExternalResource {
             if (intent.getComponent() == null) {
                 continue; // another app's screen (the installer, a browser): not run here
             }
-            if (!activities.isEmpty()) { // the one below goes out of sight
-                activities.get(activities.size() - 1).pause().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+            if (!activities.isEmpty()) {
+                activities.get(activities.size() - 1).pause().stop();
             }
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -135,7 +138,7 @@ public class AppRun extends ExternalResource {
                 activities.remove(i);
                 (onTop ? controller.pause().stop() : controller).destroy();
                 if (onTop && !closed && !activities.isEmpty()) {
-                    activities.get(activities.size() - 1).restart().resume().visible(); // back to the one below
+                    activities.get(activities.size() - 1).restart().resume(); // back to the one below
                 }
             }
         }

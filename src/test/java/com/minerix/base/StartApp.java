@@ -1,5 +1,6 @@
 package com.minerix.base;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import standin.server.Protocol;
 import standin.server.State;
 
 /**
@@ -72,15 +74,24 @@ public class StartApp {
         for (TextView text : texts(null)) {
             System.out.println("  " + text.getText());
         }
+        StringBuilder seen = new StringBuilder();
+        for (Protocol.Request request : app.state.requests) {
+            seen.append(' ').append(request.type);
+            if (request.param("Logintype") != null) {
+                seen.append(" (Logintype ").append(request.param("Logintype")).append(')');
+            }
+        }
+        System.out.println("the server saw the types:" + seen);
         screenshot("target/start.png");
         System.out.println("saved target/start.png");
     }
 
     /** Draws the app's windows as the system puts them on the screen, into a PNG file. */
-    static void screenshot(String file) throws Exception {
+    void screenshot(String file) throws Exception {
         DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
         for (View root : windows()) {
             WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
             if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
@@ -98,16 +109,18 @@ public class StartApp {
         }
     }
 
-    /** The app's windows, from the bottom one up: the activities', then the dialogs over them. */
-    static List<View> windows() {
+    /** The windows of the top activity, from the bottom one up: the activity's, then its dialogs. */
+    List<View> windows() {
+        Activity top = app.top();
         List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        windows.removeIf(root -> root.getVisibility() != View.VISIBLE);
+        windows.removeIf(root -> top == null || root.getVisibility() != View.VISIBLE
+                || ((WindowManager.LayoutParams) root.getLayoutParams()).token != top.getWindow().getAttributes().token);
         windows.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         return windows;
     }
 
     /** The texts shown in every window, from the bottom one up; only those equal to text when given. */
-    static List<TextView> texts(String text) {
+    List<TextView> texts(String text) {
         List<TextView> found = new ArrayList<>();
         for (View root : windows()) {
             collect(root, text, found);
