@@ -37,7 +37,7 @@ import standin.server.State;
  * permissions the manifest asks for (a test may deny one: shadowOf(app).denyPermissions). launch()
  * taps the launcher icon (MyApp is up already) and creates each activity the app then starts, as the
  * system would; launching again is the next start of the app. After the test the app's background
- * work is awaited, its MQTT link closed and the server stopped.
+ * work is awaited, its screens destroyed, its MQTT link closed and the server stopped.
  * <pre>
  *   &#64;Rule public final AppRun app = new AppRun(state).agreed();  // agreed(), loggedIn() also in a test
  *   app.loggedIn(app.state.addAccount("13800000000", "secret12").phone);
@@ -92,8 +92,14 @@ public class AppRun extends ExternalResource {
     protected void after() {
         try {
             idle();
+            for (int i = activities.size() - 1; i >= 0; i--) { // the app's process ends: its screens go
+                ActivityController<? extends Activity> controller = activities.remove(i);
+                (i == activities.size() ? controller.pause().stop() : controller).destroy();
+            }
         } finally {
-            MqttManager.getInstance().disconnect(); // the app's process ends
+            MqttManager.getInstance().disconnect();
+            SessionStore.MqttAccountHolder.setAccount(null); // and what it held in memory
+            SessionStore.ControlDevices.devices = null;
             server.stop();
             System.clearProperty("app.server.url");
         }
