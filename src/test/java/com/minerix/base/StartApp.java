@@ -37,7 +37,8 @@ import standin.server.State;
  * The start (README): the app as a phone runs it, with the stand-in server and broker seeded below.
  * -Dconsent=agree|disagree answers the consent dialog (without it the run stops there);
  * -Daccount=phone:password is an account of the server, logged in on an earlier start. It prints
- * the texts the screen shows and saves the screen as target/start.png.
+ * the screen it ends on, the texts it shows and the request types the server saw, and saves the
+ * screen as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +82,7 @@ public class StartApp {
                 seen.append(" (Logintype ").append(request.param("Logintype")).append(')');
             }
         }
-        System.out.println("the server saw the types:" + seen);
+        System.out.println("the server saw the types:" + (seen.length() == 0 ? " none" : seen));
         screenshot("target/start.png");
         System.out.println("saved target/start.png");
     }
