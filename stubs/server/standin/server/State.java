@@ -1,5 +1,5 @@
 /* Stand-in for the backend server: what it holds, in memory. A test seeds it (accounts, car types,
- * a newer app release) before the app asks, and reads it afterwards (the requests the server saw,
+ * a newer app release, vehicles and the accounts they are bound to) before the app asks, and reads it afterwards (the requests the server saw,
  * what the app changed). Field names of the classes that go out as they are match the wire. */
 package standin.server;
 
@@ -69,12 +69,66 @@ public class State {
         }
     }
 
+    /**
+     * A vehicle's 4G box as the server knows it. Bound to an account, it is an entry of that
+     * account's device list (61) as it goes out; the stand-in vehicle (Vehicle: pdid, serial,
+     * devnameV2) and BLE key (VehicleKey: serial, key, counter) are made from its values.
+     */
+    public static class Device {
+        public final String ibdr_id;
+        /** The product id: the app takes "135" (or a part of it, e.g. "1") as a vehicle it controls. */
+        public final String ibdr_pdid;
+        public final String ibdr_devsn;
+        public String ibdr_ibcr_id = "";
+        public String ibdr_name = "";
+        /** "10": the owner's default vehicle; "20": another. */
+        public String ibdr_default_device = "20";
+        /** The box's MQTT device name (the app reads devnameV2). */
+        public String devname;
+        public String devnameV2;
+        /** The BLE key's 7-byte key in hex and the command counter. */
+        public String ihdb_control_key;
+        public String ihdb_control_key_num = "0";
+        public final VehicleInfo vehicle_info = new VehicleInfo();
+        /** What the vehicle's QR code holds (its serial unless a test sets another). */
+        public transient String qrcode;
+        /** The account it is bound to; null while unbound. */
+        public transient Account owner;
+
+        Device(String id, String pdid, String serial) {
+            ibdr_id = id;
+            ibdr_pdid = pdid;
+            ibdr_devsn = serial;
+            devname = devnameV2 = "bike" + serial;
+            ihdb_control_key = randomHex(7);
+            qrcode = serial;
+        }
+
+        public boolean isDefault() {
+            return "10".equals(ibdr_default_device);
+        }
+    }
+
+    /** The vehicle a box is fitted to: model, frame and engine numbers, pictures. */
+    public static class VehicleInfo {
+        public String gvi_id;
+        public String gvi_car_type_name;
+        public String gvi_car_gcti_id;
+        public String gvi_car_frame;
+        public String gvi_car_engine_id;
+        public String gvi_car_production_time;
+        public String gvi_car_pic;
+        public String gvi_car_logo;
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
     public final List<CarType> carTypes = new CopyOnWriteArrayList<>();
     /** Files served under /files/ by name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The vehicles' boxes the server knows, bound or not. */
+    public final List<Device> devices = new CopyOnWriteArrayList<>();
     /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
     public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */
@@ -103,6 +157,59 @@ public class State {
         for (Account a : accounts) {
             if (a.userid.equals(userid)) {
                 return a;
+            }
+        }
+        return null;
+    }
+
+    /** A vehicle the server knows and no account has bound yet. */
+    public Device addDevice(String pdid, String serial) {
+        Device device = new Device(String.valueOf(1 + devices.size()), pdid, serial);
+        devices.add(device);
+        return device;
+    }
+
+    /** The known vehicle with this serial, or null. */
+    public Device device(String serial) {
+        for (Device d : devices) {
+            if (d.ibdr_devsn.equalsIgnoreCase(serial)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Binds the vehicle with this serial (made known first when it isn't) to the account, as a
+     * bind (60) does; the account's first vehicle becomes its default. E.g. for a test that starts
+     * with a bound vehicle: {@code Device d = state.bindDevice(account, "135", "100001");}
+     */
+    public Device bindDevice(Account account, String pdid, String serial) {
+        Device device = device(serial);
+        if (device == null) {
+            device = addDevice(pdid, serial);
+        }
+        Device current = defaultDevice(account);
+        device.owner = account;
+        device.ibdr_default_device = current == null || current == device ? "10" : "20";
+        return device;
+    }
+
+    /** The vehicles bound to the account, in the order they were made known. */
+    public List<Device> devices(Account account) {
+        List<Device> list = new ArrayList<>();
+        for (Device d : devices) {
+            if (d.owner == account) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    public Device defaultDevice(Account account) {
+        for (Device d : devices(account)) {
+            if (d.isDefault()) {
+                return d;
             }
         }
         return null;

@@ -81,6 +81,7 @@ public class AppRun extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        SessionStore.ControlDevices.devices = null; // a new process holds no device list (tests without AppRun may leave one)
         server = StandInServer.start(state, 0);
         System.setProperty("app.server.url", server.url());
         Application app = RuntimeEnvironment.getApplication();
