@@ -1,13 +1,34 @@
-/* Stand-in for the backend server: the vehicles bound to an account. 61 lists the devices State
- * holds for the user who signs the request, each as it is stored. */
+/* Stand-in for the backend server: the vehicles (State devices) and the accounts they are bound to.
+ * 61 lists the user's vehicles; 29 looks one up by serial (qtype 10) or QR content (20); 60 binds
+ * (bindtype 10) a known vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
+ * the default; 96012301 / 96013501 give a vehicle's last report, 96013502 its battery, 612005 the
+ * unread counters, 101 and 102 read and write its parameters. Each answers only the user who signs
+ * the request, and for the vehicles bound to that user. */
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 final class DeviceTypes {
 
     static void register(StandInServer server) {
         server.on("apph5", "61", DeviceTypes::deviceList);
+        server.on("apph5", "29", DeviceTypes::lookUp);
+        server.on("apph5", "60", DeviceTypes::bind);
+        server.on("apph5", "62", DeviceTypes::setDefault);
+        server.on("apph5", "96012301", DeviceTypes::latestPoint);
+        server.on("apph5", "96013501", DeviceTypes::latestPoint);
+        server.on("apph5", "96013502", DeviceTypes::battery);
+        server.on("apph5", "612005", DeviceTypes::unread);
+        server.on("apph5", "101", DeviceTypes::parameters);
+        server.on("apph5", "102", DeviceTypes::setParameter);
     }
 
     static Protocol.Reply deviceList(StandInServer server, Protocol.Request request) {
@@ -18,6 +39,196 @@ final class DeviceTypes {
         JsonObject data = new JsonObject();
         data.add("control_devname", Protocol.GSON.toJsonTree(server.state.devices(account)));
         return Protocol.Reply.ok(data);
+    }
+
+    static Protocol.Reply lookUp(StandInServer server, Protocol.Request request) {
+        if (request.user(server.state) == null) {
+            return Protocol.Reply.tokenInvalid();
+        }
+        String content = request.param("content");
+        State.Device device = null;
+        for (State.Device d : server.state.devices) {
+            if ("20".equals(request.param("qtype")) ? d.qrcode.equals(content) : d.ibdr_devsn.equalsIgnoreCase(content)) {
+                device = d;
+            }
+        }
+        if (device == null) {
+            return Protocol.Reply.fail("1", "No vehicle with this code");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("ihdb_sn", device.ibdr_devsn);
+        info.addProperty("ihdb_pdid", device.ibdr_pdid);
+        JsonObject relationship = new JsonObject();
+        relationship.addProperty("ibcr_gbs_car_id", device.vehicle_info.gvi_car_gcti_id);
+        relationship.addProperty("ibcr_gbs_car_name", device.vehicle_info.gvi_car_type_name);
+        JsonObject condition = new JsonObject();
+        condition.addProperty("traction_battery_id", device.battery.get("traction_battery_id"));
+        condition.addProperty("traction_control_id", device.tractionControlId);
+        JsonObject data = new JsonObject();
+        data.add("device_info", info);
+        data.add("vehicle_info", Protocol.GSON.toJsonTree(device.vehicle_info));
+        data.add("device_relationship", relationship);
+        data.add("beiyi_car_condition", condition);
+        return Protocol.Reply.ok(data);
+    }
+
+    static Protocol.Reply bind(StandInServer server, Protocol.Request request) {
+        State.Account account = signed(server, request, "bindtype", "userid", "powerkey", "Android", "IMEI", "Tp");
+        if (account == null) {
+            return Protocol.Reply.tokenInvalid();
+        }
+        State state = server.state;
+        if ("30".equals(request.param("bindtype"))) {
+            State.Device device = own(server, request, account);
+            if (device == null) {
+                return Protocol.Reply.fail("1", "This vehicle is not bound to you");
+            }
+            device.owner = null;
+            if (device.isDefault()) {
+                device.ibdr_default_device = "20";
+                List<State.Device> left = state.devices(account);
+                if (!left.isEmpty()) {
+                    left.get(0).ibdr_default_device = "10";
+                }
+            }
+            return Protocol.Reply.ok("");
+        }
+        State.Device device = state.device(request.param("content"));
+        if (device == null) {
+            return Protocol.Reply.fail("1", "No vehicle with this serial");
+        }
+        if (device.owner != null && device.owner != account) {
+            return Protocol.Reply.fail("1", "This vehicle is bound to another account");
+        }
+        state.bindDevice(account, device.ibdr_pdid, device.ibdr_devsn);
+        if ("10".equals(request.param("is_set_default_device"))) {
+            makeDefault(state, account, device);
+        }
+        return Protocol.Reply.ok("");
+    }
+
+    static Protocol.Reply setDefault(StandInServer server, Protocol.Request request) {
+        State.Account account = signed(server, request, "devsn", "set_type", "userid", "powerkey", "Android", "IMEI", "Tp");
+        if (account == null) {
+            return Protocol.Reply.tokenInvalid();
+        }
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        makeDefault(server.state, account, device);
+        return Protocol.Reply.ok("");
+    }
+
+    static Protocol.Reply latestPoint(StandInServer server, Protocol.Request request) {
+        State.Account account = request.user(server.state, request.param("devsn"));
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        JsonObject data = new JsonObject();
+        if (device.latitude != null && device.longitude != null) {
+            JsonObject point = new JsonObject();
+            point.addProperty("igd_latitude", String.valueOf(device.latitude));
+            point.addProperty("igd_longitude", String.valueOf(device.longitude));
+            point.addProperty("igd_satellite", String.valueOf(device.satellites));
+            point.addProperty("igd_signal", String.valueOf(device.signal));
+            point.addProperty("igd_gps_address", device.address);
+            long now = System.currentTimeMillis();
+            point.addProperty("igd_gps_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now)));
+            point.addProperty("igd_gps_time_unix", String.valueOf(now / 1000));
+            point.addProperty("igd_gps_type", "1");
+            data.add("device_latestpoint", point);
+        }
+        JsonObject condition = new JsonObject();
+        condition.addProperty("total_mileage", String.valueOf(device.totalKm));
+        condition.addProperty("full_charge_mileage", String.valueOf(device.fullChargeKm));
+        condition.addProperty("remainder_mileage", BigDecimal.valueOf(device.fullChargeKm * device.batteryPercent / 100).toPlainString());
+        condition.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
+        condition.addProperty("traction_battery_charge_status", device.charging);
+        data.add("car_condition", condition);
+        data.add("msg_num", msgNum(device));
+        return Protocol.Reply.ok(data);
+    }
+
+    static Protocol.Reply battery(StandInServer server, Protocol.Request request) {
+        State.Account account = request.user(server.state, request.param("devsn"));
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        JsonObject battery = new JsonObject();
+        battery.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
+        for (Map.Entry<String, String> e : device.battery.entrySet()) {
+            battery.addProperty(e.getKey(), e.getValue());
+        }
+        JsonObject data = new JsonObject();
+        data.add("battery_info", battery);
+        return Protocol.Reply.ok(data);
+    }
+
+    static Protocol.Reply unread(StandInServer server, Protocol.Request request) {
+        State.Account account = request.user(server.state, request.param("devsn"));
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        JsonObject data = new JsonObject();
+        data.add("msg_num", msgNum(device));
+        return Protocol.Reply.ok(data);
+    }
+
+    /** The values of the items asked for (comma-separated) that the vehicle holds. */
+    static Protocol.Reply parameters(StandInServer server, Protocol.Request request) {
+        State.Account account = request.user(server.state, request.param("pdid"));
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        JsonArray items = new JsonArray();
+        for (String item : request.param("parameter_item").split(",")) {
+            String content = device.parameters.get(item);
+            if (content != null) {
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("iusp_sn", device.ibdr_devsn);
+                parameter.addProperty("iusp_pdid", device.ibdr_pdid);
+                parameter.addProperty("iusp_parameter_item", item);
+                parameter.addProperty("iusp_parameter_content", content);
+                parameter.addProperty("iusp_parameter_send_status", "10");
+                items.add(parameter);
+            }
+        }
+        return Protocol.Reply.ok(items);
+    }
+
+    static Protocol.Reply setParameter(StandInServer server, Protocol.Request request) {
+        State.Account account = request.user(server.state, request.param("pdid"));
+        State.Device device = own(server, request, account);
+        if (device == null) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
+        }
+        device.parameters.put(request.param("parameter_item"), request.param("parameter_content"));
+        return Protocol.Reply.ok("");
+    }
+
+    private static JsonObject msgNum(State.Device device) {
+        JsonObject num = new JsonObject();
+        num.addProperty("not_read_alarm", String.valueOf(device.unreadAlarms));
+        num.addProperty("not_read_interactive", String.valueOf(device.unreadInteractive));
+        num.addProperty("not_read_system", String.valueOf(device.unreadSystem));
+        return num;
+    }
+
+    private static void makeDefault(State state, State.Account account, State.Device device) {
+        for (State.Device d : state.devices(account)) {
+            d.ibdr_default_device = d == device ? "10" : "20";
+        }
+    }
+
+    /** The vehicle the request's devsn names, when it is bound to the account; else null. */
+    static State.Device own(StandInServer server, Protocol.Request request, State.Account account) {
+        State.Device device = server.state.device(request.param("devsn"));
+        return account == null || device == null || device.owner != account ? null : device;
     }
 
     /**

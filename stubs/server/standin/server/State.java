@@ -94,6 +94,21 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The box's last report (96012301 / 96013501): position in degrees (none while null), satellites, GSM signal, address. */
+        public transient Double latitude, longitude;
+        public transient int satellites = 9, signal = 25;
+        public transient String address;
+        /** Odometer and range on a full charge in km, traction battery level in percent, "1" charging, "2" full, "0" neither. */
+        public transient double totalKm, fullChargeKm;
+        public transient int batteryPercent;
+        public transient String charging = "0";
+        /** Further battery figures (96013502) by their names on the wire, e.g. traction_battery_voltage. */
+        public final transient Map<String, String> battery = new ConcurrentHashMap<>();
+        public transient String tractionControlId;
+        /** The owner's unread messages: alarms, interactive, system (96012301, 612005). */
+        public transient int unreadAlarms, unreadInteractive, unreadSystem;
+        /** The parameters the app reads (101) and writes (102) by item, e.g. "212300098" BLE auto-unlock "1". */
+        public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
 
         Device(String id, String pdid, String serial) {
             ibdr_id = id;

@@ -77,6 +77,7 @@ import app.api.ServerApi;
 import app.control.DoorControl;
 import app.device.BusinessDataParser;
 import app.device.DeviceMessageHub;
+import app.config.ApiConfig;
 import app.config.ApiConfig.RideFormatter;
 import lib.biz.base.helper.format.TimeSync;
 import app.session.SessionStore;
@@ -1411,13 +1412,16 @@ public class ConditionFragment extends BasePageFragment {
                 // runs afterwards, even when the fetch failed.
                 if (l == null || l.size() <= 0) {
                     showLoading();
+                    H5Type61ControlDevName before = SessionStore.ControlDevices.getDefaultDevice();
                     ApiRequest<?> resp = ServerApi.queryDeviceList(true);
                     status = resp.isTrue();
+                    ApiConfig.DefaultDeviceNotifier.notifyDefaultDeviceChanged(before, SessionStore.ControlDevices.getDefaultDevice());
                 }
 
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        refreshControlDevice(); // reset for a new default before its data is fetched, not after
                         refreshCarState();
                     }
                 });
