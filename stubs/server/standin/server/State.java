@@ -94,6 +94,8 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */
+        public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
 
         Device(String id, String pdid, String serial) {
             ibdr_id = id;

@@ -124,14 +124,15 @@ public class AppRun extends ExternalResource {
             if (intent.getComponent() == null) {
                 continue; // another app's screen (the installer, a browser): not run here
             }
-            if (!activities.isEmpty()) {
-                activities.get(activities.size() - 1).pause().stop();
-            }
+            ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1).pause();
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 activities.add(Robolectric.buildActivity(type, intent).setup());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
+            }
+            if (below != null) {
+                below.stop(); // as Android does: the screen below stops once the new one shows, so the app stays in the foreground
             }
         }
         boolean closed = task != null && ((ShadowAppTask) Shadow.extract(task)).isFinishedAndRemoved();

@@ -1,33 +1,50 @@
 package com.minerix.app.activity;
 
+import static app.ble.BoundVehicle.toast;
 import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.minerix.base.AppRun;
+import com.minerix.base.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ble.BoundVehicle;
-import app.session.SessionStore;
 import standin.ble.VehicleKey;
+import standin.server.State;
 
-/** Pairing: the vehicle in pairing mode names its serial, the phone hands it a new key (0D), the vehicle keeps it. */
+/** Pairing from vehicle management: the vehicle in pairing mode names its serial, the phone hands it a new key (0D), the server keeps that key (57). */
 @RunWith(RobolectricTestRunner.class)
 public class BleMatchActivityTest {
 
-    @Test
-    public void pairingGivesTheVehicleTheNewKey() throws Exception {
-        VehicleKey vehicle = BoundVehicle.near(0);
-        BleMatchActivity activity = Robolectric.buildActivity(BleMatchActivity.class).setup().get();
-        activity.btn.performClick(); // not connected yet: starts the connection
-        waitFor(() -> vehicle.notifying);
-        activity.btn.performClick();
+    @Rule
+    public final AppRun app = new AppRun(new State()).agreed();
 
+    @Test
+    public void pairingGivesTheVehicleANewKeyThatTheServerKeeps() throws Exception {
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        VehicleKey vehicle = BoundVehicle.near(app.state, account);
+        State.Device device = app.state.device(BoundVehicle.SERIAL);
+        device.ihdb_control_key = null; // the phone is no key of the vehicle yet
+        VehicleManageActivity manage = BoundVehicle.openVehicles(app, account);
+        BoundVehicle.row(manage.recyclerView, 0).findViewById(R.id.imageViewUnlockLock).performClick();
+        app.await("the pairing screen", () -> app.top() instanceof BleMatchActivity);
+        BleMatchActivity match = (BleMatchActivity) app.top();
+
+        match.btn.performClick(); // not connected yet: starts the connection
+        waitFor(() -> vehicle.notifying);
+        match.btn.performClick();
         vehicle.startPairing();
-        waitFor(() -> !ConvertUtils.bytes2HexString(vehicle.key).equals(BoundVehicle.KEY));
-        assertEquals(SessionStore.ControlKeyHelper.counterLock.get0DSecretKey(), ConvertUtils.bytes2HexString(vehicle.key));
+        waitFor(() -> device.ihdb_control_key != null);
+        assertTrue(device.ihdb_control_key.equalsIgnoreCase(ConvertUtils.bytes2HexString(vehicle.key)));
+        assertEquals("0", device.ihdb_control_key_num);
+        app.await("the pairing screen to close", () -> !(app.top() instanceof BleMatchActivity));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_match_success), toast());
     }
 }

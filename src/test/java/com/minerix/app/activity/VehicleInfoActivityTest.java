@@ -1,0 +1,92 @@
+package com.minerix.app.activity;
+
+import static app.ble.BoundVehicle.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.minerix.base.AppRun;
+import com.minerix.base.R;
+import com.minerix.base.dialog.My2ButtonDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ble.BoundVehicle;
+import standin.ble.VehicleKey;
+import standin.server.Protocol;
+import standin.server.State;
+
+/** The vehicle's page (Mine, vehicle management, the vehicle): BLE status, proximity unlock and its signal threshold, the BLE debug screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleInfoActivityTest {
+
+    @Rule
+    public final AppRun app = new AppRun(new State()).agreed();
+
+    private VehicleKey vehicle;
+    private VehicleInfoActivity info;
+
+    private String status() {
+        return info.valueView == null ? "" : info.valueView.getText().toString();
+    }
+
+    private void openTheVehiclePage() throws Exception {
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        vehicle = BoundVehicle.near(app.state, account);
+        VehicleManageActivity manage = BoundVehicle.openVehicles(app, account);
+        BoundVehicle.row(manage.recyclerView, 0).performClick();
+        app.await("the vehicle page", () -> app.top() instanceof VehicleInfoActivity);
+        info = (VehicleInfoActivity) app.top();
+        BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car21));
+    }
+
+    @Test
+    public void theStatusShowsTheLinkLostAndBackAndProximityUnlocksOnAStrongSignalOnly() throws Exception {
+        openTheVehiclePage();
+        waitFor(() -> status().startsWith("已连接 -50"));
+        for (int i = 0; i < 2; i++) {
+            vehicle.dropLink();
+            waitFor(() -> !status().startsWith("已连接"));
+            vehicle.inRange();
+            waitFor(() -> status().startsWith("已连接") && vehicle.notifying);
+        }
+
+        BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_vehicle_manage11)).findViewById(R.id.imageViewSwitch).performClick();
+        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
+        waitFor(() -> "1".equals(app.state.device(BoundVehicle.SERIAL).parameters.get("212300098")));
+        waitFor(() -> info.switchOn);
+
+        vehicle.setRssi(-70);
+        vehicle.sendProximity();
+        waitFor(() -> status().startsWith("已连接 -70"));
+        assertTrue(vehicle.locked);
+        vehicle.setRssi(-55);
+        vehicle.sendProximity();
+        waitFor(() -> !vehicle.locked);
+        waitFor(() -> app.state.requests("apph5", "57").size() == 1); // the reply's counter goes to the server
+        Protocol.Request upload = app.state.requests("apph5", "57").get(0);
+        assertEquals("20", upload.param("update_type"));
+        assertEquals(app.state.device(BoundVehicle.SERIAL).ihdb_control_key, upload.param("ihdb_control_key"));
+    }
+
+    @Test
+    public void tenTapsOnTheStatusOpenTheDebugScreenWhoseButtonsLockAndUnlock() throws Exception {
+        openTheVehiclePage();
+        waitFor(() -> vehicle.notifying);
+        for (int i = 0; i < 10; i++) {
+            BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car21)).performClick();
+        }
+        app.await("the debug screen", () -> app.top() instanceof ActivityBleDebug);
+        ActivityBleDebug debug = (ActivityBleDebug) app.top();
+        debug.findViewById(R.id.btnUnlock).performClick();
+        waitFor(() -> !vehicle.locked);
+        debug.findViewById(R.id.btnLock).performClick();
+        waitFor(() -> vehicle.locked);
+        waitFor(() -> debug.tvTotalSendCountValue.getText().toString().matches("[1-9][0-9]*次"));
+        debug.findViewById(R.id.btnClose).performClick();
+        assertTrue(app.state.requests("apph5", "57").isEmpty()); // its frames are tries: no reply reaches the counter
+    }
+}
