@@ -1,6 +1,6 @@
 /* Stand-in for the backend server: what it holds, in memory. A test seeds it (accounts, car types,
  * a newer app release) before the app asks, and reads it afterwards (the requests the server saw,
- * what the app changed). Field names of the classes that go out as they are match the wire. */
+ * what the app changed, the SMS codes it sent). Field names of the classes that go out as they are match the wire. */
 package standin.server;
 
 import java.security.SecureRandom;
@@ -14,13 +14,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class State {
 
     public static class Account {
-        /** The phone number the user logs in with (Login_id). */
-        public final String phone;
+        /** The phone number the user logs in with (Login_id); type 36 changes it. */
+        public String phone;
         /** Lower-case MD5 hex of the password. */
         public String passwordMd5;
         public final String userid;
-        /** The login token the app stores and signs with. */
-        public final String powerkey;
+        /** The login token the app stores and signs with; a new password (type 45) makes a new one. */
+        public String powerkey;
         public String name;
         /** The MQTT account handed out by type 105. */
         public final String mqttUsername;
@@ -69,7 +69,7 @@ public class State {
         }
     }
 
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
     public final List<CarType> carTypes = new CopyOnWriteArrayList<>();
@@ -77,6 +77,8 @@ public class State {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
     public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
+    /** The SMS code last sent to each phone number (type 60), as the phone receives it; used once. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */
     public final List<Protocol.Request> requests = new CopyOnWriteArrayList<>();
     /** The brand (manufacturer) id the app belongs to, handed out by type 15. */
@@ -84,8 +86,11 @@ public class State {
     /** Null: no newer version is offered. */
     public Release release;
 
+    /** The userid of the newest account: one that a deleted account had is not given again. */
+    private int lastUserid = 10000;
+
     public Account addAccount(String phone, String password) {
-        Account account = new Account(phone, password, String.valueOf(10001 + accounts.size()));
+        Account account = new Account(phone, password, String.valueOf(++lastUserid));
         accounts.add(account);
         return account;
     }
