@@ -83,6 +83,8 @@ public class State {
     public String ggmiId;
     /** Null: no newer version is offered. */
     public Release release;
+    /** The rides of each vehicle by its serial, in the order they were driven. */
+    public final Map<String, List<Ride>> rides = new ConcurrentHashMap<>();
 
     public Account addAccount(String phone, String password) {
         Account account = new Account(phone, password, String.valueOf(10001 + accounts.size()));
@@ -113,6 +115,13 @@ public class State {
         release = new Release(version, "app-" + version + ".apk");
         files.put(release.fileName, apk);
         return release;
+    }
+
+    /** Adds a ride of the vehicle with this serial; the test gives it its points and events. */
+    public Ride addRide(String devsn) {
+        Ride ride = new Ride(String.valueOf(90001 + rides.values().stream().mapToInt(List::size).sum()));
+        rides.computeIfAbsent(devsn, sn -> new CopyOnWriteArrayList<>()).add(ride);
+        return ride;
     }
 
     /** The requests of one family and type, e.g. ("alluser", "30"). */
