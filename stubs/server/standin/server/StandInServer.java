@@ -45,6 +45,7 @@ public class StandInServer {
         AppTypes.register(this);
         AccountTypes.register(this);
         CarTypes.register(this);
+        DeviceTypes.register(this);
         RideTypes.register(this);
     }
 
