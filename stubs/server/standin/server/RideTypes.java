@@ -21,14 +21,25 @@ final class RideTypes {
         server.on("apph5", "45", RideTypes::track);
     }
 
+    /** The rides of the vehicle the request names, when it is bound to the account that signed it; else null. */
+    static List<Ride> ridesOf(StandInServer server, Protocol.Request request) {
+        State.Device device = server.state.device(request.param("devsn"));
+        State.Account account = request.user(server.state);
+        if (account == null || device == null || device.owner != account) {
+            return null;
+        }
+        return server.state.rides.getOrDefault(device.ibdr_devsn, List.of());
+    }
+
     /** toptime and endtime as "yyyy-MM-dd HH:mm:ss", both ends in; pages count from 1. */
     static Protocol.Reply rides(StandInServer server, Protocol.Request request) throws ParseException {
-        if (request.user(server.state) == null) {
+        List<Ride> rides = ridesOf(server, request);
+        if (rides == null) {
             return Protocol.Reply.tokenInvalid();
         }
         long top = time(request.param("toptime")), end = time(request.param("endtime"));
         List<Ride> found = new ArrayList<>();
-        for (Ride ride : server.state.rides.getOrDefault(request.param("devsn"), List.of())) {
+        for (Ride ride : rides) {
             if (!ride.points.isEmpty() && ride.start().loc_time >= top && ride.start().loc_time <= end) {
                 found.add(ride);
             }
@@ -50,11 +61,12 @@ final class RideTypes {
     }
 
     static Protocol.Reply track(StandInServer server, Protocol.Request request) {
-        if (request.user(server.state) == null) {
+        List<Ride> rides = ridesOf(server, request);
+        if (rides == null) {
             return Protocol.Reply.tokenInvalid();
         }
         Ride ride = null;
-        for (Ride r : server.state.rides.getOrDefault(request.param("devsn"), List.of())) {
+        for (Ride r : rides) {
             if (r.id.equals(request.param("ddbi_id")) && !r.points.isEmpty()) {
                 ride = r;
             }

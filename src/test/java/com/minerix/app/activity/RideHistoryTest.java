@@ -15,7 +15,6 @@ import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.app.fragment.RideHistoryListFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
-import com.minerix.base.bean.h5type61.H5Type61ControlDevName;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.Gestures;
-import app.session.SessionStore;
 import standin.server.Protocol;
 import standin.server.Ride;
 import standin.server.State;
@@ -39,7 +37,7 @@ import standin.server.State;
 /** Ride history from the Condition tab: the rides of a period, one ride's track and figures, its harsh events and speeding. */
 @RunWith(RobolectricTestRunner.class)
 public class RideHistoryTest {
-    private static final String SN = "SN0001";
+    private static final String SN = "1350000000001";
     private static final LocalDate TODAY = LocalDate.now();
 
     @Rule
@@ -59,16 +57,12 @@ public class RideHistoryTest {
 
     /** Starts the app logged in with the vehicle bound and opens the ride history from the Condition tab. */
     private RideHistoryActivity openHistory() {
-        app.loggedIn(app.state.addAccount("13800000000", "secret12").phone);
-        H5Type61ControlDevName device = new H5Type61ControlDevName();
-        device.setIbdr_devsn(SN);
-        device.setIbdr_default_device("10");
-        device.setIbdr_pdid("1");
-        List<H5Type61ControlDevName> devices = new ArrayList<>();
-        devices.add(device);
-        SessionStore.ControlDevices.saveDevices(devices);
-        MainActivity main = app.launch(MainActivity.class);
-        ((ConditionFragment) main.getCurrentFragment()).textViewMore.performClick();
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        app.state.bindDevice(account, "135", SN);
+        app.loggedIn(account.phone);
+        ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
+        app.await("the vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
+        condition.textViewMore.performClick();
         app.await("the ride history", () -> app.top() instanceof RideHistoryActivity);
         app.idle();
         return (RideHistoryActivity) app.top();
@@ -95,7 +89,7 @@ public class RideHistoryTest {
         return (RideHistoryDetailActivity) app.top();
     }
 
-    /** Two rides today, one with harsh events and speeding: the newer one last in time first. */
+    /** Two rides today, the later one with harsh events and speeding, and a stop that is no ride. */
     private void twoRidesToday() {
         ride(TODAY.atTime(8, 0), 20, 18);
         Ride second = ride(TODAY.atTime(10, 0), 30, 24);
