@@ -46,6 +46,7 @@ public class StandInServer {
         AccountTypes.register(this);
         CarTypes.register(this);
         DeviceTypes.register(this);
+        RideTypes.register(this);
         BleTypes.register(this);
     }
 
