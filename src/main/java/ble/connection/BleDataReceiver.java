@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import app.ble.callback.WriteCallback;
 import app.ble.device.NotifyCallback;
 import app.ble.util.AppLog;
-import app.ble.util.HexUtils;
+import app.ui.helper.HexUtil;
 
 import no.nordicsemi.android.ble.WaitForValueChangedRequest;
 import no.nordicsemi.android.ble.data.Data;
@@ -79,7 +79,7 @@ public abstract class BleDataReceiver implements NotifyCallback {
             }
         } else {
             // 交给管理器分发数据
-            AppLog.logInfo("解析后数据:" + HexUtils.toHex(rawData,true));
+            AppLog.logInfo("解析后数据:" + HexUtil.toHexString(rawData,true));
             ((BleWriteManager) manager).dispatchData(device, characteristicName, rawData, isExceptVal);
         }
     }
