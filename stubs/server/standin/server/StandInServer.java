@@ -46,6 +46,7 @@ public class StandInServer {
         AccountTypes.register(this);
         CarTypes.register(this);
         DeviceTypes.register(this);
+        FenceTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */

@@ -137,6 +137,9 @@ public class State {
     public String ggmiId;
     /** Null: no newer version is offered. */
     public Release release;
+    /** The electronic fences of each vehicle, by its serial. */
+    public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
+    private int lastFenceId;
 
     public Account addAccount(String phone, String password) {
         Account account = new Account(phone, password, String.valueOf(10001 + accounts.size()));
@@ -220,6 +223,11 @@ public class State {
         release = new Release(version, "app-" + version + ".apk");
         files.put(release.fileName, apk);
         return release;
+    }
+
+    /** A new id for a fence. */
+    public String nextFenceId() {
+        return String.valueOf(++lastFenceId);
     }
 
     /** The requests of one family and type, e.g. ("alluser", "30"). */

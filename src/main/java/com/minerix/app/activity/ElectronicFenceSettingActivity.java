@@ -325,6 +325,7 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
         centerFenceBean.setDc_longitude("" + centerLatLng.longitude);
         centerFenceBean.setEnterStatus(enterChecked);
         centerFenceBean.setExitStatus(exitChecked);
+        centerFenceBean.changeOpenStatus(switchStatus.isChecked());
         int radius = getRadiusMeters();
         centerFenceBean.setDc_radius(radius + "");
         String fenceName = tvFenceName.getText().toString();

@@ -97,6 +97,7 @@ public class CenterFenceBean implements I_Fence_Item, Serializable {
 
     @Override
     public void changeOpenStatus(boolean open) {
+        dc_status = open ? "10" : "20";
     }
 
     @Override
