@@ -1,6 +1,7 @@
 /* Stand-in for the backend server: what it holds, in memory. A test seeds it (accounts, car types,
- * a newer app release, vehicles and the accounts they are bound to) before the app asks, and reads it afterwards (the requests the server saw,
- * what the app changed, the SMS codes it sent). Field names of the classes that go out as they are match the wire. */
+ * a newer app release, vehicles and the accounts they are bound to) before the app asks, and reads it
+ * afterwards (the requests the server saw, what the app changed, the SMS codes it sent). Field names of
+ * the classes that go out as they are match the wire. */
 package standin.server;
 
 import java.security.SecureRandom;
@@ -94,6 +95,8 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */
+        public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
 
         Device(String id, String pdid, String serial) {
             ibdr_id = id;
@@ -139,6 +142,8 @@ public class State {
     public String ggmiId;
     /** Null: no newer version is offered. */
     public Release release;
+    /** The rides of each vehicle by its serial, in the order they were driven. */
+    public final Map<String, List<Ride>> rides = new ConcurrentHashMap<>();
     /** The electronic fences of each vehicle, by its serial. */
     public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
     private int lastFenceId;
@@ -233,6 +238,13 @@ public class State {
     /** A new id for a fence. */
     public String nextFenceId() {
         return String.valueOf(++lastFenceId);
+    }
+
+    /** Adds a ride of the vehicle with this serial; the test gives it its points and events. */
+    public Ride addRide(String devsn) {
+        Ride ride = new Ride(String.valueOf(90001 + rides.values().stream().mapToInt(List::size).sum()));
+        rides.computeIfAbsent(devsn, sn -> new CopyOnWriteArrayList<>()).add(ride);
+        return ride;
     }
 
     /** The requests of one family and type, e.g. ("alluser", "30"). */
