@@ -48,6 +48,7 @@ public class StandInServer {
         DeviceTypes.register(this);
         RideTypes.register(this);
         BleTypes.register(this);
+        FenceTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */

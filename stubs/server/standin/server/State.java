@@ -144,6 +144,9 @@ public class State {
     public Release release;
     /** The rides of each vehicle by its serial, in the order they were driven. */
     public final Map<String, List<Ride>> rides = new ConcurrentHashMap<>();
+    /** The electronic fences of each vehicle, by its serial. */
+    public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
+    private int lastFenceId;
 
     /** The userid of the newest account: one that a deleted account had is not given again. */
     private int lastUserid = 10000;
@@ -230,6 +233,11 @@ public class State {
         release = new Release(version, "app-" + version + ".apk");
         files.put(release.fileName, apk);
         return release;
+    }
+
+    /** A new id for a fence. */
+    public String nextFenceId() {
+        return String.valueOf(++lastFenceId);
     }
 
     /** Adds a ride of the vehicle with this serial; the test gives it its points and events. */
