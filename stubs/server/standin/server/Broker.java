@@ -57,6 +57,11 @@ public class Broker {
         return server.getPort();
     }
 
+    /** Whether the client with this id (a vehicle's box: its device name) is connected. */
+    public boolean isOnline(String clientId) {
+        return server != null && server.listConnectedClients().stream().anyMatch(c -> c.getClientID().equals(clientId));
+    }
+
     /** The server pushes to this user here. */
     public static String serverDown(State.Account account) {
         return "user/" + account.mqttDevname + "/down";

@@ -46,6 +46,9 @@ public class StandInServer {
         AccountTypes.register(this);
         CarTypes.register(this);
         DeviceTypes.register(this);
+        ParameterTypes.register(this);
+        FirmwareTypes.register(this);
+        SelfCheckTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */

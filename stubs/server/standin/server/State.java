@@ -3,6 +3,8 @@
  * what the app changed). Field names of the classes that go out as they are match the wire. */
 package standin.server;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +96,14 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** Its settings on the server (101, 102) by parameter item, e.g. 212300090 remote flame-out: "1" on. */
+        public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
+        /** Its components' versions as the server holds them (34), by component pdid: {hardware, software}. */
+        public final transient Map<String, String[]> components = new ConcurrentHashMap<>();
+        /** The faults its box reports, by module (IPU, BCU, TBOX, ...), for the self-check (96013503). */
+        public final transient Map<String, List<Fault>> faults = new ConcurrentHashMap<>();
+        /** The last self-check (96013504); null before the first. */
+        public transient JsonObject lastCheck;
 
         Device(String id, String pdid, String serial) {
             ibdr_id = id;
@@ -121,6 +131,30 @@ public class State {
         public String gvi_car_logo;
     }
 
+    /** A fault code as a self-check lists it. */
+    public static class Fault {
+        public final String code;
+        public final String code_detail;
+
+        public Fault(String code, String codeDetail) {
+            this.code = code;
+            this.code_detail = codeDetail;
+        }
+    }
+
+    /** A firmware release of a component (by pdid) for one hardware version, as type 100 gives it. */
+    public static class Firmware {
+        public final String ihdt_pdid;
+        public final String ihdt_hardware_version;
+        public final String ihdt_software_version;
+
+        public Firmware(String pdid, String hardwareVersion, String softwareVersion) {
+            ihdt_pdid = pdid;
+            ihdt_hardware_version = hardwareVersion;
+            ihdt_software_version = softwareVersion;
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
@@ -129,6 +163,8 @@ public class State {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The vehicles' boxes the server knows, bound or not. */
     public final List<Device> devices = new CopyOnWriteArrayList<>();
+    /** The firmware releases, in the order they came out. */
+    public final List<Firmware> firmware = new CopyOnWriteArrayList<>();
     /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
     public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */

@@ -77,6 +77,7 @@ import app.api.ServerApi;
 import app.control.DoorControl;
 import app.device.BusinessDataParser;
 import app.device.DeviceMessageHub;
+import app.config.ApiConfig;
 import app.config.ApiConfig.RideFormatter;
 import lib.biz.base.helper.format.TimeSync;
 import app.session.SessionStore;
@@ -1413,6 +1414,7 @@ public class ConditionFragment extends BasePageFragment {
                     showLoading();
                     ApiRequest<?> resp = ServerApi.queryDeviceList(true);
                     status = resp.isTrue();
+                    ApiConfig.DefaultDeviceNotifier.notifyDefaultDeviceChanged(null, SessionStore.ControlDevices.getDefaultDevice());
                 }
 
                 ThreadUtils.runOnMain(new Runnable() {
