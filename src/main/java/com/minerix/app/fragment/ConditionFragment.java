@@ -1412,9 +1412,10 @@ public class ConditionFragment extends BasePageFragment {
                 // runs afterwards, even when the fetch failed.
                 if (l == null || l.size() <= 0) {
                     showLoading();
+                    H5Type61ControlDevName before = SessionStore.ControlDevices.getDefaultDevice();
                     ApiRequest<?> resp = ServerApi.queryDeviceList(true);
                     status = resp.isTrue();
-                    ApiConfig.DefaultDeviceNotifier.notifyDefaultDeviceChanged(null, SessionStore.ControlDevices.getDefaultDevice());
+                    ApiConfig.DefaultDeviceNotifier.notifyDefaultDeviceChanged(before, SessionStore.ControlDevices.getDefaultDevice());
                 }
 
                 ThreadUtils.runOnMain(new Runnable() {
