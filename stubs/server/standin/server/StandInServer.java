@@ -49,6 +49,8 @@ public class StandInServer {
         RideTypes.register(this);
         BleTypes.register(this);
         FenceTypes.register(this);
+        FirmwareTypes.register(this);
+        SelfCheckTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */
