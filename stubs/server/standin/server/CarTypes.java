@@ -2,8 +2,6 @@
  * State holds for the brand the app names (all of them when it names none). */
 package standin.server;
 
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +22,6 @@ final class CarTypes {
                 types.add(type);
             }
         }
-        int page = Math.max(1, Integer.parseInt(request.param("page")));
-        int quantity = Math.max(1, Integer.parseInt(request.param("quantity")));
-        int from = Math.min(types.size(), (page - 1) * quantity);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("page", String.valueOf(page));
-        answer.addProperty("quantity", String.valueOf(quantity));
-        answer.addProperty("total", String.valueOf(types.size()));
-        answer.add("list", Protocol.GSON.toJsonTree(types.subList(from, Math.min(types.size(), from + quantity))));
-        return Protocol.Reply.ok(answer);
+        return Protocol.Reply.ok(Protocol.page(request, types, "list"));
     }
 }

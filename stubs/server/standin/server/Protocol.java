@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -116,6 +117,22 @@ public final class Protocol {
         public static Reply tokenInvalid() {
             return fail("9001", "Please log in again");
         }
+    }
+
+    /**
+     * One page of the items, by the request's page (from 1) and quantity: {page, quantity, total,
+     * <listName>: the page's items}.
+     */
+    public static JsonObject page(Request request, List<?> items, String listName) {
+        int page = Math.max(1, Integer.parseInt(request.param("page")));
+        int quantity = Math.max(1, Integer.parseInt(request.param("quantity")));
+        int from = Math.min(items.size(), (page - 1) * quantity);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", String.valueOf(page));
+        answer.addProperty("quantity", String.valueOf(quantity));
+        answer.addProperty("total", String.valueOf(items.size()));
+        answer.add(listName, GSON.toJsonTree(items.subList(from, Math.min(items.size(), from + quantity))));
+        return answer;
     }
 
     /** Reads the form body of a request to {@code /api/<family>/v<version>/<type>}. */

@@ -69,6 +69,34 @@ public class State {
         }
     }
 
+    /** An alarm message of a vehicle, as type 98 pages it. */
+    public static class Alarm {
+        public final String al_id;
+        public final String ial_sn;
+        public final String ial_type_sub_name;
+        public final String ial_time;
+        public final String ial_gps_address;
+
+        public Alarm(String ial_sn, String ial_type_sub_name, String ial_time, String ial_gps_address) {
+            this.al_id = randomHex(4);
+            this.ial_sn = ial_sn;
+            this.ial_type_sub_name = ial_type_sub_name;
+            this.ial_time = ial_time;
+            this.ial_gps_address = ial_gps_address;
+        }
+    }
+
+    /** A WeChat user who follows the official account for a vehicle (type 21). */
+    public static class WeChatUser {
+        public final String aui_name;
+        public final String auwi_user_openid;
+
+        public WeChatUser(String aui_name, String auwi_user_openid) {
+            this.aui_name = aui_name;
+            this.auwi_user_openid = auwi_user_openid;
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
@@ -79,6 +107,14 @@ public class State {
     public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */
     public final List<Protocol.Request> requests = new CopyOnWriteArrayList<>();
+    /** The alarm messages of each vehicle by its serial, newest first. */
+    public final Map<String, List<Alarm>> alarms = new ConcurrentHashMap<>();
+    /** Who follows the WeChat official account for an account's vehicle, by userid + "/" + serial. */
+    public final Map<String, WeChatUser> weChatFollows = new ConcurrentHashMap<>();
+    /** The WeChat QR tickets handed out (type 20): ticket to userid + "/" + serial. */
+    public final Map<String, String> weChatTickets = new ConcurrentHashMap<>();
+    /** The push registration id each account uploaded (type 32), by userid. */
+    public final Map<String, String> pushIds = new ConcurrentHashMap<>();
     /** The brand (manufacturer) id the app belongs to, handed out by type 15. */
     public String ggmiId;
     /** Null: no newer version is offered. */

@@ -2,14 +2,21 @@
  * manifest) gets each push as an explicit broadcast of ACTION with EXTRA_KIND, one of the KIND_
  * values, and EXTRA_MESSAGE, a MiPushMessage or, for a command, a MiPushCommandMessage; onReceive
  * hands it to the matching callback. deliver() sends such a broadcast to each of the app's
- * receivers: MiPushClient does so for a registration, and a test-side push server may do the same. */
+ * receivers: MiPushClient does so for a registration, and a test-side push server may do the same.
+ * A notification message ("arrived") also shows in the status bar, as the push service shows it;
+ * tapping it delivers the message as "clicked". */
 package com.xiaomi.mipush.sdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.io.Serializable;
 
@@ -61,9 +68,32 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             } catch (ClassNotFoundException e) {
                 continue;
             }
-            context.sendBroadcast(new Intent(ACTION).setClassName(context, receiver.name)
-                    .putExtra(EXTRA_KIND, kind).putExtra(EXTRA_MESSAGE, message));
+            context.sendBroadcast(intent(context, receiver.name, kind, message));
+            if (KIND_ARRIVED.equals(kind)) {
+                show(context, receiver.name, (MiPushMessage) message);
+            }
         }
+    }
+
+    private static Intent intent(Context context, String receiver, String kind, Serializable message) {
+        return new Intent(ACTION).setClassName(context, receiver).putExtra(EXTRA_KIND, kind).putExtra(EXTRA_MESSAGE, message);
+    }
+
+    private static void show(Context context, String receiver, MiPushMessage message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("mipush", "Push", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, "mipush");
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        int id = (int) System.nanoTime();
+        PendingIntent tap = PendingIntent.getBroadcast(context, id, intent(context, receiver, KIND_CLICKED, message),
+                PendingIntent.FLAG_IMMUTABLE);
+        manager.notify(id, builder.setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
+                .setContentText(message.getContent()).setContentIntent(tap).setAutoCancel(true).build());
     }
 
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {

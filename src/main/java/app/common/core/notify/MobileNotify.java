@@ -1,28 +1,18 @@
 package app.common.core.notify;
 
-import android.content.Context;
-import android.content.Intent;
-import android.provider.Settings;
-
-import androidx.core.app.NotificationManagerCompat;
-
-import com.blankj.utilcode.util.Utils;
+import lib.kit.common.notification.NotificationHelper;
 
 /**
- * The phone's notification switch for this app. Only the system can turn it, so toggling opens
- * the app's notification settings for the user.
+ * The phone's notification switch for this app, under another name: {@link NotificationHelper}
+ * does the work. Only the system can turn it, so toggling opens the app's notification settings.
  */
 public class MobileNotify {
 
     public static boolean isEnabled() {
-        return NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled();
+        return NotificationHelper.isEnabled();
     }
 
     public static void toggle() {
-        Context context = Utils.getApp();
-        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        NotificationHelper.openSettings();
     }
 }

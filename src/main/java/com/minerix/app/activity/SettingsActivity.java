@@ -23,7 +23,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import app.common.core.notify.MobileNotify;
+import lib.kit.common.notification.NotificationHelper;
 import app.timer.ThreadUtils;
 import app.api.ApiRequest;
 import app.api.ServerApi;
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity {
                 if (item == R.string.string_receive_mobile_notification){
                     holder.setVisible(R.id.imageViewSwitch, true);
                     holder.setVisible(R.id.imageViewMore, false);
-                    boolean openStatus = MobileNotify.isEnabled();
+                    boolean openStatus = NotificationHelper.isEnabled();
                     // The sync runs before mobileNotify is updated, so it compares the new state
                     // with the last one drawn and is skipped on the first draw, when mobileNotify
                     // is still null.
@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity {
                         public void onClick(View view) {
                             // Only the system setting is toggled here; the icon and server state
                             // are updated by the next redraw, such as the one on resume.
-                            MobileNotify.toggle();
+                            NotificationHelper.openSettings();
                         }
                     });
                 }else if (item == R.string.string_weixin_notification) {

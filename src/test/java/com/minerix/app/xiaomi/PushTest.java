@@ -1,0 +1,86 @@
+package com.minerix.app.xiaomi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.minerix.app.activity.MainActivity;
+import com.minerix.app.activity.MsgManagerActivity;
+import com.minerix.base.AppRun;
+import com.valratix.lib.utils.app.notify.GuardNotificationListenerService;
+import com.valratix.lib.utils.app.notify.NotificationCollectorMonitorService;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Protocol;
+import standin.server.State;
+
+/**
+ * Push: the registration id goes to the server after login, with the notification listener kept alive;
+ * a pushed notification shows and, tapped, opens Messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @Rule
+    public final AppRun app = new AppRun(new State());
+
+    @Test
+    public void afterLoginThePushRegistrationIdReachesTheServer() {
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        app.agreed().loggedIn(account.phone);
+        app.launch(MainActivity.class);
+        app.await("the registration id", () -> app.state.pushIds.containsKey(account.userid));
+        Protocol.Request upload = app.state.requests("alluser", "32").get(0);
+        assertEquals("30", upload.param("msg_type"));
+        assertEquals(upload.param("user_msg_id"), app.state.pushIds.get(account.userid));
+    }
+
+    @Test
+    public void theMonitorStartedWithPushRevivesTheNotificationListenerOnlyWhenItIsAllowed() {
+        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
+        app.launch(MainActivity.class);
+        app.idle();
+        Application context = RuntimeEnvironment.getApplication();
+        Intent monitor = shadowOf(context).getNextStartedService();
+        ComponentName listener = new ComponentName(context, GuardNotificationListenerService.class);
+        Robolectric.buildService(NotificationCollectorMonitorService.class, monitor).create().startCommand(0, 1);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, context.getPackageManager().getComponentEnabledSetting(listener));
+
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        Robolectric.buildService(NotificationCollectorMonitorService.class, monitor).create().startCommand(0, 2);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager().getComponentEnabledSetting(listener));
+    }
+
+    @Test
+    public void aPushedNotificationShowsAndOpensMessagesWhenTapped() throws Exception {
+        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
+        app.launch(MainActivity.class);
+        app.idle();
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("Vibration alarm");
+        PushMessageReceiver.deliver(RuntimeEnvironment.getApplication(), PushMessageReceiver.KIND_ARRIVED, message);
+        app.idle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Vibration alarm", shadowOf(shown).getContentText().toString());
+
+        shown.contentIntent.send();
+        app.await("the messages screen", () -> app.top() instanceof MsgManagerActivity);
+    }
+}
