@@ -1,0 +1,62 @@
+package com.minerix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.minerix.app.fragment.AlarmNotifyFragment;
+import com.minerix.app.fragment.ConditionFragment;
+import com.minerix.base.AppRun;
+import com.minerix.base.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.Gestures;
+import standin.server.State;
+
+/** Messages: the alarms of the default vehicle page in from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgManagerActivityTest {
+    private static final String SERIAL = "1350000000001";
+
+    @Rule
+    public final AppRun app = new AppRun(new State());
+
+    @Test
+    public void theEnvelopeOnTheConditionTabOpensTheAlarmsPageByPage() {
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        app.state.bindDevice(account, "135", SERIAL);
+        List<State.Alarm> alarms = new ArrayList<>();
+        for (int i = 11; i >= 1; i--) {
+            alarms.add(new State.Alarm(SERIAL, "Vibration alarm " + i, "2026-12-01 10:" + (10 + i) + ":00", "Main street " + i));
+        }
+        app.state.alarms.put(SERIAL, alarms);
+        app.agreed().loggedIn(account.phone);
+        ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
+        app.await("the vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
+
+        condition.mImageViewMsg.performClick();
+        app.await("the messages screen", () -> app.top() instanceof MsgManagerActivity);
+        AlarmNotifyFragment list = (AlarmNotifyFragment) ((MsgManagerActivity) app.top()).fragments.get(0);
+        app.await("the first page", () -> list.dataList.size() == 10);
+        app.idle();
+        View first = list.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals("Vibration alarm 11", ((TextView) first.findViewById(R.id.itemTitle)).getText().toString());
+        assertEquals("Main street 11", ((TextView) first.findViewById(R.id.itemAddress)).getText().toString());
+
+        list.recyclerView.scrollToPosition(9);
+        app.idle();
+        int x = list.refreshLayout.getWidth() / 2, bottom = list.refreshLayout.getHeight();
+        Gestures.drag(list.refreshLayout, x, bottom - 50, x, bottom - 400, 10);
+        app.await("the second page", () -> list.dataList.size() == 11);
+        assertEquals("Vibration alarm 1", list.dataList.get(10).getIal_type_sub_name());
+        assertEquals("2", app.state.requests("apph5", "98").get(1).param("page"));
+    }
+}
