@@ -1,6 +1,7 @@
 package com.minerix.app.xiaomi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.provider.Settings;
 import com.minerix.app.activity.MainActivity;
 import com.minerix.app.activity.MsgManagerActivity;
 import com.minerix.base.AppRun;
+import com.minerix.base.R;
+import com.minerix.base.dialog.My2ButtonDialog;
 import com.valratix.lib.utils.app.notify.GuardNotificationListenerService;
 import com.valratix.lib.utils.app.notify.NotificationCollectorMonitorService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Protocol;
 import standin.server.State;
@@ -82,5 +86,28 @@ public class PushTest {
 
         shown.contentIntent.send();
         app.await("the messages screen", () -> app.top() instanceof MsgManagerActivity);
+    }
+
+    @Test
+    public void withNotificationsOffAPushAsksOnceToTurnThemOn() {
+        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
+        app.launch(MainActivity.class);
+        app.idle();
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("Vibration alarm");
+        PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_ARRIVED, message);
+        app.idle();
+        My2ButtonDialog prompt = (My2ButtonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.string_enable_notification), prompt.mTextViewContent.getText().toString());
+        prompt.mTextViewRight.performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(context).getNextStartedActivity().getAction());
+
+        app.idle();
+        ShadowDialog.reset();
+        PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_ARRIVED, message);
+        app.idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
