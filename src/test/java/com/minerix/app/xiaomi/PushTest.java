@@ -24,6 +24,7 @@ import com.valratix.lib.utils.app.notify.NotificationCollectorMonitorService;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +45,28 @@ public class PushTest {
     @Rule
     public final AppRun app = new AppRun(new State());
 
-    @Test
-    public void afterLoginThePushRegistrationIdReachesTheServer() {
-        State.Account account = app.state.addAccount("13800000000", "secret12");
+    private final Application context = RuntimeEnvironment.getApplication();
+    private State.Account account;
+
+    /** The app starts logged in and ends on the main screen. */
+    @Before
+    public void startLoggedIn() {
+        account = app.state.addAccount("13800000000", "secret12");
         app.agreed().loggedIn(account.phone);
         app.launch(MainActivity.class);
+        app.idle();
+    }
+
+    /** The push service hands the app a notification message. */
+    private void push(String content) {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(content);
+        PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_ARRIVED, message);
+        app.idle();
+    }
+
+    @Test
+    public void afterLoginThePushRegistrationIdReachesTheServer() {
         app.await("the registration id", () -> app.state.pushIds.containsKey(account.userid));
         Protocol.Request upload = app.state.requests("alluser", "32").get(0);
         assertEquals("30", upload.param("msg_type"));
@@ -57,10 +75,6 @@ public class PushTest {
 
     @Test
     public void theMonitorStartedWithPushRevivesTheNotificationListenerOnlyWhenItIsAllowed() {
-        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
-        app.launch(MainActivity.class);
-        app.idle();
-        Application context = RuntimeEnvironment.getApplication();
         Intent monitor = shadowOf(context).getNextStartedService();
         ComponentName listener = new ComponentName(context, GuardNotificationListenerService.class);
         Robolectric.buildService(NotificationCollectorMonitorService.class, monitor).create().startCommand(0, 1);
@@ -73,15 +87,8 @@ public class PushTest {
 
     @Test
     public void aPushedNotificationShowsAndOpensMessagesWhenTapped() throws Exception {
-        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
-        app.launch(MainActivity.class);
-        app.idle();
-        MiPushMessage message = new MiPushMessage();
-        message.setContent("Vibration alarm");
-        PushMessageReceiver.deliver(RuntimeEnvironment.getApplication(), PushMessageReceiver.KIND_ARRIVED, message);
-        app.idle();
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        push("Vibration alarm");
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Vibration alarm", shadowOf(shown).getContentText().toString());
 
         shown.contentIntent.send();
@@ -90,15 +97,8 @@ public class PushTest {
 
     @Test
     public void withNotificationsOffAPushAsksOnceToTurnThemOn() {
-        app.agreed().loggedIn(app.state.addAccount("13800000000", "secret12").phone);
-        app.launch(MainActivity.class);
-        app.idle();
-        Application context = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        MiPushMessage message = new MiPushMessage();
-        message.setContent("Vibration alarm");
-        PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_ARRIVED, message);
-        app.idle();
+        push("Vibration alarm");
         My2ButtonDialog prompt = (My2ButtonDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.string_enable_notification), prompt.mTextViewContent.getText().toString());
         prompt.mTextViewRight.performClick();
@@ -106,8 +106,7 @@ public class PushTest {
 
         app.idle();
         ShadowDialog.reset();
-        PushMessageReceiver.deliver(context, PushMessageReceiver.KIND_ARRIVED, message);
-        app.idle();
+        push("Vibration alarm");
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
