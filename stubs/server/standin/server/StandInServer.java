@@ -51,6 +51,7 @@ public class StandInServer {
         FenceTypes.register(this);
         FirmwareTypes.register(this);
         SelfCheckTypes.register(this);
+        MessageTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */
