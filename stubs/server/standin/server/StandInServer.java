@@ -45,6 +45,7 @@ public class StandInServer {
         AppTypes.register(this);
         AccountTypes.register(this);
         CarTypes.register(this);
+        Outlets.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */

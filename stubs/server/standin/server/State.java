@@ -69,10 +69,31 @@ public class State {
         }
     }
 
+    /** A service outlet as 612007 lists it, at GPS (WGS-84) coordinates. */
+    public static class Outlet {
+        public final String ggbhi_id;
+        public final String ggbhi_name;
+        public String ggbhi_address;
+        public String ggbhi_phone_number;
+        public final String ggbhi_latitude;
+        public final String ggbhi_longitude;
+        public String ggbhi_stars;
+        /** The positions users sent to this outlet (612020), "latitude,longitude" as sent. */
+        public final transient List<String> positionsSent = new CopyOnWriteArrayList<>();
+
+        public Outlet(String ggbhi_id, String ggbhi_name, double latitude, double longitude) {
+            this.ggbhi_id = ggbhi_id;
+            this.ggbhi_name = ggbhi_name;
+            this.ggbhi_latitude = String.valueOf(latitude);
+            this.ggbhi_longitude = String.valueOf(longitude);
+        }
+    }
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
     public final List<CarType> carTypes = new CopyOnWriteArrayList<>();
+    public final List<Outlet> outlets = new CopyOnWriteArrayList<>();
     /** Files served under /files/ by name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
