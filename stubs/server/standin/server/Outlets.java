@@ -44,8 +44,7 @@ final class Outlets {
     /** Signed with the outlet id before the user's. */
     static Protocol.Reply sendPosition(StandInServer server, Protocol.Request request) {
         String id = request.param("ggbhi_id");
-        if (request.account(server.state, Protocol.sha256(id + request.param("userid") + request.param("powerkey")
-                + request.param("IMEI") + "Android" + request.param("Tp"))) == null) {
+        if (DeviceTypes.signed(server, request, "ggbhi_id", "userid", "powerkey", "IMEI", "Android", "Tp") == null) {
             return Protocol.Reply.tokenInvalid();
         }
         for (State.Outlet outlet : server.state.outlets) {
