@@ -43,7 +43,7 @@ public class BranchActivityTest {
     public final AppRun app = new AppRun(new State()).agreed();
 
     /** The phone is here (GPS), in a city the geocoder knows. */
-    static void phoneAt(double latitude, double longitude) {
+    public static void phoneAt(double latitude, double longitude) {
         Application context = RuntimeEnvironment.getApplication();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
@@ -57,7 +57,7 @@ public class BranchActivityTest {
     }
 
     /** A map app on the phone, by its package. */
-    static void install(String packageName) {
+    public static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -82,7 +82,7 @@ public class BranchActivityTest {
     }
 
     /** The first view of the type in the tree. */
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
