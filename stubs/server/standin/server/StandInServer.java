@@ -47,6 +47,7 @@ public class StandInServer {
         CarTypes.register(this);
         Outlets.register(this);
         DeviceTypes.register(this);
+        RideTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */
