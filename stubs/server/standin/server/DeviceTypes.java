@@ -2,11 +2,10 @@
  * 61 lists the user's vehicles; 29 looks one up by serial (qtype 10) or QR content (20); 60 binds
  * (bindtype 10) a known vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
  * the default; 96012301 / 96013501 give a vehicle's last report, 96013502 its battery, 612005 the
- * unread counters, 101 and 102 read and write its parameters. Each answers only the user who signs
- * the request, and for the vehicles bound to that user. */
+ * unread counters. Each answers only the user who signs the request, and for the vehicles bound to
+ * that user. */
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -27,8 +26,6 @@ final class DeviceTypes {
         server.on("apph5", "96013501", DeviceTypes::latestPoint);
         server.on("apph5", "96013502", DeviceTypes::battery);
         server.on("apph5", "612005", DeviceTypes::unread);
-        server.on("apph5", "101", DeviceTypes::parameters);
-        server.on("apph5", "102", DeviceTypes::setParameter);
     }
 
     static Protocol.Reply deviceList(StandInServer server, Protocol.Request request) {
@@ -72,26 +69,24 @@ final class DeviceTypes {
         return Protocol.Reply.ok(data);
     }
 
-    static Protocol.Reply bind(StandInServer server, Protocol.Request request) {
+    static Protocol.Reply bind(StandInServer server, Protocol.Request request) throws Exception {
         State.Account account = signed(server, request, "bindtype", "userid", "powerkey", "Android", "IMEI", "Tp");
         if (account == null) {
             return Protocol.Reply.tokenInvalid();
         }
         State state = server.state;
         if ("30".equals(request.param("bindtype"))) {
-            State.Device device = own(server, request, account);
-            if (device == null) {
-                return Protocol.Reply.fail("1", "This vehicle is not bound to you");
-            }
-            device.owner = null;
-            if (device.isDefault()) {
-                device.ibdr_default_device = "20";
-                List<State.Device> left = state.devices(account);
-                if (!left.isEmpty()) {
-                    left.get(0).ibdr_default_device = "10";
+            return withVehicle(server, request, account, device -> {
+                device.owner = null;
+                if (device.isDefault()) {
+                    device.ibdr_default_device = "20";
+                    List<State.Device> left = state.devices(account);
+                    if (!left.isEmpty()) {
+                        left.get(0).ibdr_default_device = "10";
+                    }
                 }
-            }
-            return Protocol.Reply.ok("");
+                return Protocol.Reply.ok("");
+            });
         }
         State.Device device = state.device(request.param("content"));
         if (device == null) {
@@ -107,108 +102,64 @@ final class DeviceTypes {
         return Protocol.Reply.ok("");
     }
 
-    static Protocol.Reply setDefault(StandInServer server, Protocol.Request request) {
+    static Protocol.Reply setDefault(StandInServer server, Protocol.Request request) throws Exception {
         State.Account account = signed(server, request, "devsn", "set_type", "userid", "powerkey", "Android", "IMEI", "Tp");
         if (account == null) {
             return Protocol.Reply.tokenInvalid();
         }
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        makeDefault(server.state, account, device);
-        return Protocol.Reply.ok("");
+        return withVehicle(server, request, account, device -> {
+            makeDefault(server.state, account, device);
+            return Protocol.Reply.ok("");
+        });
     }
 
-    static Protocol.Reply latestPoint(StandInServer server, Protocol.Request request) {
-        State.Account account = request.user(server.state, request.param("devsn"));
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        JsonObject data = new JsonObject();
-        if (device.latitude != null && device.longitude != null) {
-            JsonObject point = new JsonObject();
-            point.addProperty("igd_latitude", String.valueOf(device.latitude));
-            point.addProperty("igd_longitude", String.valueOf(device.longitude));
-            point.addProperty("igd_satellite", String.valueOf(device.satellites));
-            point.addProperty("igd_signal", String.valueOf(device.signal));
-            point.addProperty("igd_gps_address", device.address);
-            long now = System.currentTimeMillis();
-            point.addProperty("igd_gps_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now)));
-            point.addProperty("igd_gps_time_unix", String.valueOf(now / 1000));
-            point.addProperty("igd_gps_type", "1");
-            data.add("device_latestpoint", point);
-        }
-        JsonObject condition = new JsonObject();
-        condition.addProperty("total_mileage", String.valueOf(device.totalKm));
-        condition.addProperty("full_charge_mileage", String.valueOf(device.fullChargeKm));
-        condition.addProperty("remainder_mileage", BigDecimal.valueOf(device.fullChargeKm * device.batteryPercent / 100).toPlainString());
-        condition.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
-        condition.addProperty("traction_battery_charge_status", device.charging);
-        data.add("car_condition", condition);
-        data.add("msg_num", msgNum(device));
-        return Protocol.Reply.ok(data);
-    }
-
-    static Protocol.Reply battery(StandInServer server, Protocol.Request request) {
-        State.Account account = request.user(server.state, request.param("devsn"));
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        JsonObject battery = new JsonObject();
-        battery.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
-        for (Map.Entry<String, String> e : device.battery.entrySet()) {
-            battery.addProperty(e.getKey(), e.getValue());
-        }
-        JsonObject data = new JsonObject();
-        data.add("battery_info", battery);
-        return Protocol.Reply.ok(data);
-    }
-
-    static Protocol.Reply unread(StandInServer server, Protocol.Request request) {
-        State.Account account = request.user(server.state, request.param("devsn"));
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        JsonObject data = new JsonObject();
-        data.add("msg_num", msgNum(device));
-        return Protocol.Reply.ok(data);
-    }
-
-    /** The values of the items asked for (comma-separated) that the vehicle holds. */
-    static Protocol.Reply parameters(StandInServer server, Protocol.Request request) {
-        State.Account account = request.user(server.state, request.param("pdid"));
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        JsonArray items = new JsonArray();
-        for (String item : request.param("parameter_item").split(",")) {
-            String content = device.parameters.get(item);
-            if (content != null) {
-                JsonObject parameter = new JsonObject();
-                parameter.addProperty("iusp_sn", device.ibdr_devsn);
-                parameter.addProperty("iusp_pdid", device.ibdr_pdid);
-                parameter.addProperty("iusp_parameter_item", item);
-                parameter.addProperty("iusp_parameter_content", content);
-                parameter.addProperty("iusp_parameter_send_status", "10");
-                items.add(parameter);
+    static Protocol.Reply latestPoint(StandInServer server, Protocol.Request request) throws Exception {
+        return withVehicle(server, request, request.user(server.state, request.param("devsn")), device -> {
+            JsonObject data = new JsonObject();
+            if (device.latitude != null && device.longitude != null) {
+                JsonObject point = new JsonObject();
+                point.addProperty("igd_latitude", String.valueOf(device.latitude));
+                point.addProperty("igd_longitude", String.valueOf(device.longitude));
+                point.addProperty("igd_satellite", String.valueOf(device.satellites));
+                point.addProperty("igd_signal", String.valueOf(device.signal));
+                point.addProperty("igd_gps_address", device.address);
+                long now = System.currentTimeMillis();
+                point.addProperty("igd_gps_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now)));
+                point.addProperty("igd_gps_time_unix", String.valueOf(now / 1000));
+                point.addProperty("igd_gps_type", "1");
+                data.add("device_latestpoint", point);
             }
-        }
-        return Protocol.Reply.ok(items);
+            JsonObject condition = new JsonObject();
+            condition.addProperty("total_mileage", String.valueOf(device.totalKm));
+            condition.addProperty("full_charge_mileage", String.valueOf(device.fullChargeKm));
+            condition.addProperty("remainder_mileage", BigDecimal.valueOf(device.fullChargeKm * device.batteryPercent / 100).toPlainString());
+            condition.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
+            condition.addProperty("traction_battery_charge_status", device.charging);
+            data.add("car_condition", condition);
+            data.add("msg_num", msgNum(device));
+            return Protocol.Reply.ok(data);
+        });
     }
 
-    static Protocol.Reply setParameter(StandInServer server, Protocol.Request request) {
-        State.Account account = request.user(server.state, request.param("pdid"));
-        State.Device device = own(server, request, account);
-        if (device == null) {
-            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to you");
-        }
-        device.parameters.put(request.param("parameter_item"), request.param("parameter_content"));
-        return Protocol.Reply.ok("");
+    static Protocol.Reply battery(StandInServer server, Protocol.Request request) throws Exception {
+        return withVehicle(server, request, request.user(server.state, request.param("devsn")), device -> {
+            JsonObject battery = new JsonObject();
+            battery.addProperty("traction_battery_level", String.valueOf(device.batteryPercent));
+            for (Map.Entry<String, String> e : device.battery.entrySet()) {
+                battery.addProperty(e.getKey(), e.getValue());
+            }
+            JsonObject data = new JsonObject();
+            data.add("battery_info", battery);
+            return Protocol.Reply.ok(data);
+        });
+    }
+
+    static Protocol.Reply unread(StandInServer server, Protocol.Request request) throws Exception {
+        return withVehicle(server, request, request.user(server.state, request.param("devsn")), device -> {
+            JsonObject data = new JsonObject();
+            data.add("msg_num", msgNum(device));
+            return Protocol.Reply.ok(data);
+        });
     }
 
     private static JsonObject msgNum(State.Device device) {
@@ -225,12 +176,6 @@ final class DeviceTypes {
         }
     }
 
-    /** The vehicle the request's devsn names, when it is bound to the account; else null. */
-    static State.Device own(StandInServer server, Protocol.Request request, State.Account account) {
-        State.Device device = server.state.device(request.param("devsn"));
-        return account == null || device == null || device.owner != account ? null : device;
-    }
-
     /**
      * The account that signed the request with SHA-256 of these parts in order: a parameter's
      * value where the request has a parameter of that name, else the part as it stands.
@@ -241,5 +186,23 @@ final class DeviceTypes {
             sign.append(request.params.containsKey(part) ? request.param(part) : part);
         }
         return request.account(server.state, Protocol.sha256(sign.toString()));
+    }
+
+    /** What a request about one vehicle gets. */
+    interface VehicleAnswer {
+        Protocol.Reply answer(State.Device device) throws Exception;
+    }
+
+    /**
+     * The answer about the vehicle the request names by its devsn, when the account that signed it
+     * (null: none) holds it; else the refusal.
+     */
+    static Protocol.Reply withVehicle(StandInServer server, Protocol.Request request, State.Account account,
+                                      VehicleAnswer answer) throws Exception {
+        State.Device device = account == null ? null : server.state.device(request.param("devsn"));
+        if (device == null || device.owner != account) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to your account");
+        }
+        return answer.answer(device);
     }
 }

@@ -188,8 +188,8 @@ public class VehicleManageActivity extends BaseActivity {
                     return;
                 }
 
-                // The old size is kept so that a shrinking list still notifies every row that used
-                // to exist; for example 5 old and 3 new devices notify rows 0 to 4.
+                // The old size is kept to tell a shrinking list, which is refreshed whole: a range
+                // update would ask for the footer at a row whose old holder still shows it.
                 final int count = devices.size();
                 // devices is mutated here on a background thread while the adapter reads it on the
                 // UI thread.
@@ -214,7 +214,7 @@ public class VehicleManageActivity extends BaseActivity {
                         if (!isActivityAlive()) {
                             return;
                         }
-                        if (devices.isEmpty()) {
+                        if (devices.isEmpty() || devices.size() < count) {
                             wrapperAdapter.notifyDataSetChanged();
                         } else {
                             try {
