@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.session.SessionStore;
 import standin.server.State;
 
-/** Managing the vehicles: the list (61), one vehicle's data, making it the default (62), unbinding (60, bindtype 30). */
+/** Managing the vehicles: the list (61), one vehicle's data (29), making it the default (62), unbinding (60, bindtype 30). */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleManageActivityTest {
     private static final String PHONE = "13800000000";
@@ -49,7 +49,7 @@ public class VehicleManageActivityTest {
     public void theOtherVehicleBecomesTheDefaultAndTheFirstIsUnbound() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         app.state.bindDevice(account, "135", "1350000000001");
-        app.state.bindDevice(account, "135", "1350000000002").vehicle_info.gvi_car_frame = "LFV222";
+        app.state.bindDevice(account, "135", "1350000000002").tractionControlId = "TC222";
         VehicleManageActivity manage = openManage(app);
         app.idle();
         assertTrue(sn(manage, 0).endsWith("1350000000001")); // the default first
@@ -57,6 +57,9 @@ public class VehicleManageActivityTest {
         Rows.row(manage.recyclerView, 1).performClick();
         app.await("the vehicle's data", () -> app.top() instanceof VehicleInfoActivity);
         VehicleInfoActivity info = (VehicleInfoActivity) app.top();
+        app.await("its condition (29)", () -> info.carInfo != null);
+        app.idle();
+        assertEquals("TC222", ((TextView) Rows.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car23)).findViewById(R.id.textViewValue)).getText().toString());
         int defaultRow = info.items.indexOf(R.string.string_add_the_car8);
         Rows.row(info.recyclerView, defaultRow).findViewById(R.id.imageViewSwitch).performClick();
         ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();

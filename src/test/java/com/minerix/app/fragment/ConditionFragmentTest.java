@@ -9,16 +9,18 @@ import com.minerix.app.activity.BatteryInfoActivity;
 import com.minerix.app.activity.MainActivity;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
+import com.minerix.base.dialog.My2ButtonDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
-/** The dashboard: the Condition tab shows the default vehicle of the account's device list, its last report and battery. */
+/** The dashboard: the Condition tab shows the default vehicle of the account's device list, its last report, unread messages, the flame-out tip and battery. */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionFragmentTest {
     private static final String PHONE = "13800000000";
@@ -46,12 +48,17 @@ public class ConditionFragmentTest {
         bike.batteryPercent = 80;
         bike.charging = "1";
         bike.battery.put("traction_battery_voltage", "72.4");
+        bike.unreadAlarms = 2;
+        bike.parameters.put("212300090", "1"); // remote flame-out on: the page says so once
         ConditionFragment condition = start();
         app.await("the vehicle's report", () -> "Futian, Shenzhen".equals(condition.textViewAddress.getText().toString()));
         assertEquals("City 1000", condition.mTextViewCarName.getText().toString());
         assertEquals("80", condition.tvBattery1Value.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.strChargeing), condition.tvBatteryState.getText().toString());
         assertEquals(1, condition.bdMapView.getMap().getOverlays().size());
+        assertEquals(View.VISIBLE, condition.mImageViewMsgNotRead.getVisibility());
+        app.await("the flame-out tip", () -> ShadowDialog.getLatestDialog() instanceof My2ButtonDialog);
+        assertEquals(R.string.str_already_enable_remote_shutdown, (int) ((My2ButtonDialog) ShadowDialog.getLatestDialog()).contentResId);
 
         condition.viewClickBatteryState.performClick();
         app.await("the battery", () -> app.top() instanceof BatteryInfoActivity
