@@ -39,13 +39,14 @@ import com.xt.common.qrcode.QRCodeScanActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import app.session.SessionStore;
 import standin.server.State;
 
-/** Binding a vehicle: looked up by its serial number or QR code (29), bound (60), then the device list (61). */
+/** Binding a vehicle: looked up by its serial number or QR code (29), its car type picked (612001), bound (60), then the device list (61). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // album pictures decode to their real pixels
 public class AddTheCarActivityTest {
@@ -70,6 +71,7 @@ public class AddTheCarActivityTest {
     @Test
     public void aVehicleIsBoundByItsSerialNumberAndAnUnknownOneIsRefused() {
         app.state.addDevice("135", "1350000000001").vehicle_info.gvi_car_frame = "LFV123";
+        app.state.carTypes.add(new State.CarType("101", "City 1000", null));
         app.agreed().loggedIn(PHONE);
         ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
         app.await("the empty state", () -> condition.mEmptyCarLayout.getVisibility() == View.VISIBLE);
@@ -87,6 +89,12 @@ public class AddTheCarActivityTest {
         app.await("the vehicle's data", () -> app.top() instanceof AddTheCarActivity);
         AddTheCarActivity add = (AddTheCarActivity) app.top();
         assertEquals("LFV123", add.items.get(1)[1]);
+        add.itemCarModel.performClick();
+        app.await("the car types (612001)", () -> add.carTypePicker != null);
+        ArrayList<View> confirm = new ArrayList<>();
+        add.getContentContainer().findViewsWithText(confirm, add.getString(R.string.string_confirm), View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick(); // the picker's
+        assertEquals("City 1000", add.textViewCarType.getText().toString());
         add.titleBar.rightText.performClick();
         app.await("the main screen", () -> app.top() instanceof MainActivity);
         app.await("the bound vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
