@@ -40,6 +40,14 @@ public class Broker {
             String secret = account != null ? account.mqttPassword : username == null ? null : state.vehicleLogins.get(username);
             return secret != null && password != null && secret.equals(new String(password, StandardCharsets.UTF_8));
         }, null);
+        // moquette records the port it bound on its event loop, after startServer returns
+        for (int i = 0; i < 500 && server.getPort() <= 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     public void stop() {
