@@ -64,6 +64,12 @@ public class ElectronicFenceTest {
         return list;
     }
 
+    private static void geocodes(String line) {
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, line);
+        shadowOf(com.baidu.location.Address.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+    }
+
     private void settle() {
         app.idle();
         app.await("the screen", () -> true);
@@ -114,9 +120,7 @@ public class ElectronicFenceTest {
 
     @Test
     public void aCenterFenceIsAddedEditedSwitchedOffAndDeleted() {
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "北京市东城区东长安街");
-        shadowOf(com.baidu.location.Address.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+        geocodes("北京市东城区东长安街");
         ElectronicFenceListActivity list = openList();
         assertTrue(list.fenceList.get(0) instanceof AddFenceBean);
 
@@ -157,8 +161,17 @@ public class ElectronicFenceTest {
 
     @Test
     public void territoryFencesAreAddedFromTheDistrictPickerUpdatedAndDeleted() {
+        FenceTypes.CenterFence circle = new FenceTypes.CenterFence(); // stored with a place: its address is looked up as the list loads
+        circle.dc_id = "7";
+        circle.dc_latitude = "39.9159";
+        circle.dc_longitude = "116.404";
+        circle.dc_coordinate_type = "20";
+        fences().center = circle;
+        geocodes("北京市东城区东长安街");
         ElectronicFenceListActivity list = openList();
-        FenceTerritorySettingActivity territory = add(list, FenceTerritorySettingActivity.class, 1);
+        assertEquals("北京市东城区东长安街", list.fenceList.get(0).getFenceAddress());
+        assertFalse(list.loadingHelper.getDialog().isShowing());
+        FenceTerritorySettingActivity territory = add(list, FenceTerritorySettingActivity.class, -1); // with a center fence, no choice
         territory.findViewById(R.id.btnSave).performClick(); // no district yet
         settle();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
@@ -170,7 +183,7 @@ public class ElectronicFenceTest {
         assertEquals("北京市东城区", territory.tvCityDes.getText().toString());
         close(territory, R.id.btnSave, list);
 
-        territory = add(list, FenceTerritorySettingActivity.class, 1);
+        territory = add(list, FenceTerritorySettingActivity.class, -1);
         territory.findViewById(R.id.cityPanel).performClick();
         settle();
         WheelView provinces = territory.findViewById(R.id.options1);
@@ -181,11 +194,11 @@ public class ElectronicFenceTest {
         tapText(territory, "OK");
         close(territory, R.id.btnSave, list);
         assertEquals("广东省广州市越秀区", fences().territories.get(1).dd_districtfence);
-        assertEquals("北京市东城区", text(row(list, 0), R.id.tvAddress));
-        assertEquals("广东省广州市越秀区", text(row(list, 1), R.id.tvAddress));
+        assertEquals("北京市东城区", text(row(list, 1), R.id.tvAddress));
+        assertEquals("广东省广州市越秀区", text(row(list, 2), R.id.tvAddress));
 
         // the second one no longer alarms on leaving
-        row(list, 1).findViewById(R.id.clickArea2).performClick();
+        row(list, 2).findViewById(R.id.clickArea2).performClick();
         app.await("the fence", () -> app.top() instanceof FenceTerritorySettingActivity);
         settle();
         territory = (FenceTerritorySettingActivity) app.top();
@@ -194,12 +207,12 @@ public class ElectronicFenceTest {
         assertEquals("20", fences().territories.get(1).dd_exit_status);
         assertEquals("10", fences().territories.get(0).dd_exit_status);
 
-        row(list, 0).findViewById(R.id.clickArea2).performClick();
+        row(list, 1).findViewById(R.id.clickArea2).performClick();
         app.await("the fence", () -> app.top() instanceof FenceTerritorySettingActivity);
         settle();
         close(app.top(), R.id.btnCancel, list); // delete
         assertEquals(1, fences().territories.size());
-        assertEquals("广东省广州市越秀区", text(row(list, 0), R.id.tvAddress));
+        assertEquals("广东省广州市越秀区", text(row(list, 1), R.id.tvAddress));
     }
 
     @Test
