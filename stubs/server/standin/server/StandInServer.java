@@ -1,7 +1,7 @@
 /* Stand-in for the backend server: one plain HTTP server on 127.0.0.1 that reads each request by
  * the app's protocol (Protocol), answers its type code from the in-memory State through the
- * handler registered for it, serves the files State holds under /files/, and runs the MQTT broker
- * (Broker) whose account type 105 hands out. */
+ * handler registered for it, serves the files State holds under /files/ and the web pages at /
+ * (H5Pages), and runs the MQTT broker (Broker) whose account type 105 hands out. */
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +47,7 @@ public class StandInServer {
         CarTypes.register(this);
         DeviceTypes.register(this);
         RideTypes.register(this);
+        RepairTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */
@@ -91,6 +92,9 @@ public class StandInServer {
             Matcher api = API_PATH.matcher(path);
             if (path.startsWith("/files/")) {
                 serveFile(exchange, state.files.get(path.substring("/files/".length())));
+            } else if (path.equals("/") && "GET".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(exchange, 200, H5Pages.page(exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8));
             } else if (api.matches() && "POST".equals(exchange.getRequestMethod())) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Protocol.Request request = Protocol.decode(api.group(1), api.group(2), api.group(3), body);

@@ -91,6 +91,8 @@ public class State {
         public String ihdb_control_key;
         public String ihdb_control_key_num = "0";
         public final VehicleInfo vehicle_info = new VehicleInfo();
+        /** The numbers of its traction battery and controller, as a look-up (29) gives them. */
+        public transient String traction_battery_id, traction_control_id;
         /** What the vehicle's QR code holds (its serial unless a test sets another). */
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
@@ -122,6 +124,19 @@ public class State {
         public String gvi_car_logo;
     }
 
+    /** A repair registration (612008): its fields as sent (grri_*, traction_*) and its photos' bytes. */
+    public static class Repair {
+        public final Account account;
+        public final Map<String, String> fields;
+        public final List<byte[]> photos;
+
+        Repair(Account account, Map<String, String> fields, List<byte[]> photos) {
+            this.account = account;
+            this.fields = fields;
+            this.photos = photos;
+        }
+    }
+
     static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
@@ -142,6 +157,9 @@ public class State {
     public Release release;
     /** The rides of each vehicle by its serial, in the order they were driven. */
     public final Map<String, List<Ride>> rides = new ConcurrentHashMap<>();
+
+    /** The repair registrations, in the order they came. */
+    public final List<Repair> repairs = new CopyOnWriteArrayList<>();
 
     /** The userid of the newest account: one that a deleted account had is not given again. */
     private int lastUserid = 10000;

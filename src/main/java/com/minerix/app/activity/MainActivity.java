@@ -29,6 +29,7 @@ import com.xt.common.activity.BaseActivity;
 
 import app.session.SessionStore;
 import app.util.SessionUtil;
+import app.web.JsBridge;
 
 public class MainActivity extends BaseActivity {
     @BindView(R.id.frameLayoutContent)
@@ -193,6 +194,16 @@ public class MainActivity extends BaseActivity {
             // The tab is reset only while the bottom bar is visible, so a hidden bar stays on its
             // current tab.
             if(navView != null && navView.getVisibility() == View.VISIBLE) navView.setSelectedItemId(R.id.navigation_condition);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The Discover page's bridge asks for its photo from this activity; the page's tab takes it.
+        Fragment discover = getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_discover);
+        if (requestCode == JsBridge.REQUEST_TAKE_PHOTO && discover != null) {
+            discover.onActivityResult(requestCode, resultCode, data);
         }
     }
 
