@@ -1,12 +1,11 @@
 /* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers). The map of one
  * TextureMapView: it keeps the overlays, info windows and camera status the app sets, reports them
  * back (getOverlays, getMapStatus, getProjection) and calls the app's listeners. It draws no tiles;
- * it counts as loaded at once, and each load callback runs once on the main looper after it is set. */
+ * it counts as loaded once its view is on the screen and laid out, and each load callback runs once
+ * on the main looper after that. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -124,7 +123,7 @@ public class BaiduMap {
     public final void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
         loadedCallback = callback;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> {
+            view.post(() -> { // before the view is attached, after its first layout
                 if (loadedCallback == callback) {
                     loadedCallback = null;
                     callback.onMapLoaded();
