@@ -31,7 +31,8 @@ public final class Taps {
         for (View child = view; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
-                list.performItemClick(child, list.getPositionForView(child), 0);
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 return;
             }
             if (child.hasOnClickListeners()) {

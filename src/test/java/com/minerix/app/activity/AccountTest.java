@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.minerix.app.fragment.MineFragment;
+import com.minerix.app.Taps;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.databinding.ActivityRegisterBinding;
@@ -48,33 +46,7 @@ public class AccountTest {
 
     /** Taps what shows this text on the screen on top: a list's row, a sheet's option or a button. */
     private void tap(String text) {
-        View view = find(app.top().getWindow().getDecorView(), text);
-        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.hasOnClickListeners()) {
-                child.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to tap at " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Taps.tap(app.top(), text);
     }
 
     private <T extends Activity> T await(Class<T> screen) {
