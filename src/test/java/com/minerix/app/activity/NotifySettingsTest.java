@@ -1,0 +1,115 @@
+package com.minerix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.minerix.app.fragment.MineFragment;
+import com.minerix.base.AppRun;
+import com.minerix.base.R;
+import com.minerix.base.dialog.My2ButtonDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+
+/** Notification settings: the phone's switch and the WeChat official account, kept on the server per vehicle. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifySettingsTest {
+    private static final String SERIAL = "1350000000001";
+
+    @Rule
+    public final AppRun app = new AppRun(new State());
+
+    private State.Account account;
+    private State.Device device;
+
+    @Before
+    public void loggedInWithAVehicle() {
+        account = app.state.addAccount("13800000000", "secret12");
+        device = app.state.bindDevice(account, "135", SERIAL);
+        app.agreed().loggedIn(account.phone);
+    }
+
+    /** Starts the app and opens Settings from the Mine tab. */
+    private SettingsActivity openSettings() {
+        MainActivity main = app.launch(MainActivity.class);
+        app.idle();
+        main.navView.setSelectedItemId(R.id.navigation_mine);
+        app.idle();
+        MineFragment mine = (MineFragment) main.getCurrentFragment();
+        int row = 0;
+        while (mine.items.get(row).getTitleResId() != R.string.string_setting) {
+            row++;
+        }
+        mine.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        app.await("the settings screen", () -> app.top() instanceof SettingsActivity);
+        return (SettingsActivity) app.top();
+    }
+
+    private WeChatNotifyActivity openWeChat() {
+        SettingsActivity settings = openSettings();
+        settings.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.await("the WeChat screen", () -> app.top() instanceof WeChatNotifyActivity);
+        WeChatNotifyActivity weChat = (WeChatNotifyActivity) app.top();
+        app.await("the bind status", () -> weChat.bindResult != null);
+        return weChat;
+    }
+
+    @Test
+    public void turningThePhonesNotificationsOffReachesTheServer() {
+        SettingsActivity settings = openSettings();
+        settings.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewSwitch).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        // the user turns them off in the system's settings and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(settings);
+        app.await("the switch on the server", () -> "0".equals(device.parameters.get("10012")));
+    }
+
+    @Test
+    public void theWeChatFollowAndSwitchComeFromTheServerAndTheSwitchTurns() {
+        app.state.weChatFollows.put(account.userid + "/" + SERIAL, new State.WeChatUser("Li Lei", "openid-1"));
+        device.parameters.put("10011", "1");
+        WeChatNotifyActivity weChat = openWeChat();
+        assertEquals(weChat.getString(R.string.string_concern), weChat.ivBindValue.getText().toString());
+        assertEquals("Li Lei", weChat.ivContact.getText().toString());
+        assertTrue(weChat.switchOn);
+        assertEquals(View.GONE, weChat.qrPanel.getVisibility());
+
+        weChat.ivSwitch.performClick();
+        app.await("the switch turned off", () -> !weChat.switchOn);
+        assertEquals("0", device.parameters.get("10011"));
+    }
+
+    @Test
+    public void unbindingWeChatDropsTheFollowAndOffersANewQrTicket() {
+        app.state.weChatFollows.put(account.userid + "/" + SERIAL, new State.WeChatUser("Li Lei", "openid-1"));
+        WeChatNotifyActivity weChat = openWeChat();
+        weChat.ivBindValue.performClick();
+        My2ButtonDialog confirm = (My2ButtonDialog) ShadowDialog.getLatestDialog();
+        confirm.mTextViewRight.performClick();
+        app.await("the QR code", () -> weChat.bindResult.qrCodeUrl != null);
+        assertFalse(app.state.weChatFollows.containsKey(account.userid + "/" + SERIAL));
+        String ticket = weChat.bindResult.qrCodeUrl.substring(weChat.bindResult.qrCodeUrl.indexOf("ticket=") + 7);
+        assertEquals(account.userid + "/" + SERIAL, app.state.weChatTickets.get(ticket));
+        assertEquals(weChat.getString(R.string.string_unconcern), weChat.ivBindValue.getText().toString());
+    }
+}
