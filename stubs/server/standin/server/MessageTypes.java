@@ -32,17 +32,11 @@ final class MessageTypes {
         }));
     }
 
-    static Protocol.Reply alarms(StandInServer server, Protocol.Request request) {
-        String serial = request.param("devsn");
-        State.Account account = request.user(server.state, serial);
-        if (account == null) {
-            return Protocol.Reply.tokenInvalid();
-        }
-        if (!owns(server, account, serial)) {
-            return Protocol.Reply.fail("1", "No such vehicle");
-        }
-        List<State.Alarm> alarms = server.state.alarms.getOrDefault(serial, Collections.emptyList());
-        return Protocol.Reply.ok(Protocol.page(request, alarms, "data"));
+    static Protocol.Reply alarms(StandInServer server, Protocol.Request request) throws Exception {
+        return DeviceTypes.withVehicle(server, request, request.user(server.state, request.param("devsn")), device -> {
+            List<State.Alarm> alarms = server.state.alarms.getOrDefault(device.ibdr_devsn, Collections.emptyList());
+            return Protocol.Reply.ok(Protocol.page(request, alarms, "data"));
+        });
     }
 
     /** Signed with SHA-256 of userid, powerkey, user_msg_id and Tp. */
@@ -65,21 +59,10 @@ final class MessageTypes {
      * powerkey, IMEI, "Android", pdid, devsn and Tp: answered with the data the function makes of
      * the key of its follow (userid/serial).
      */
-    static Protocol.Reply weChat(StandInServer server, Protocol.Request request, BiFunction<State, String, Object> answer) {
-        String serial = request.param("devsn");
+    static Protocol.Reply weChat(StandInServer server, Protocol.Request request, BiFunction<State, String, Object> answer) throws Exception {
         State.Account account = request.account(server.state, Protocol.md5(request.param("userid") + request.param("powerkey")
-                + request.param("IMEI") + "Android" + request.param("pdid") + serial + request.param("Tp")));
-        if (account == null) {
-            return Protocol.Reply.tokenInvalid();
-        }
-        if (!owns(server, account, serial)) {
-            return Protocol.Reply.fail("1", "No such vehicle");
-        }
-        return Protocol.Reply.ok(answer.apply(server.state, account.userid + "/" + serial));
-    }
-
-    private static boolean owns(StandInServer server, State.Account account, String serial) {
-        State.Device device = server.state.device(serial);
-        return device != null && device.owner == account;
+                + request.param("IMEI") + "Android" + request.param("pdid") + request.param("devsn") + request.param("Tp")));
+        return DeviceTypes.withVehicle(server, request, account,
+                device -> Protocol.Reply.ok(answer.apply(server.state, account.userid + "/" + device.ibdr_devsn)));
     }
 }

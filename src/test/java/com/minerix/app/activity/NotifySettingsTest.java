@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -16,18 +19,26 @@ import com.minerix.app.fragment.MineFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.dialog.My2ButtonDialog;
+import com.minerix.northyieletoplus.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
-/** Notification settings: the phone's switch and the WeChat official account, kept on the server per vehicle. */
+/**
+ * Notification settings: the phone's switch and the WeChat official account, kept on the server per vehicle;
+ * WeChat's answer to a share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingsTest {
     private static final String SERIAL = "1350000000001";
@@ -111,5 +122,28 @@ public class NotifySettingsTest {
         String ticket = weChat.bindResult.qrCodeUrl.substring(weChat.bindResult.qrCodeUrl.indexOf("ticket=") + 7);
         assertEquals(account.userid + "/" + SERIAL, app.state.weChatTickets.get(ticket));
         assertEquals(weChat.getString(R.string.string_unconcern), weChat.ivBindValue.getText().toString());
+    }
+
+    @Test
+    public void weChatsAnswerToAShareReachesTheAppsWxapiScreenWhichToastsAndCloses() {
+        app.launch(MainActivity.class);
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle answer = new Bundle();
+        new SendMessageToWX.Resp().toBundle(answer); // errCode 0: shared
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = context.getPackageName(); // WeChat answers <package>.wxapi.WXEntryActivity
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(context, args);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(),
+                context.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
+        app.idle();
+        assertEquals(entry.getString(R.string.string_share_success),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(entry.isFinishing());
     }
 }
