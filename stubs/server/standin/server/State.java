@@ -113,6 +113,8 @@ public class State {
         public String ihdb_control_key;
         public String ihdb_control_key_num = "0";
         public final VehicleInfo vehicle_info = new VehicleInfo();
+        /** The numbers of its traction battery and controller, as a look-up (29) gives them. */
+        public transient String traction_battery_id, traction_control_id;
         /** What the vehicle's QR code holds (its serial unless a test sets another). */
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
@@ -163,6 +165,19 @@ public class State {
         public String gvi_car_production_time;
         public String gvi_car_pic;
         public String gvi_car_logo;
+    }
+
+    /** A repair registration (612008): its fields as sent (grri_*, traction_*) and its photos' bytes. */
+    public static class Repair {
+        public final Account account;
+        public final Map<String, String> fields;
+        public final List<byte[]> photos;
+
+        Repair(Account account, Map<String, String> fields, List<byte[]> photos) {
+            this.account = account;
+            this.fields = fields;
+            this.photos = photos;
+        }
     }
 
     /** A fault code as a self-check lists it. */
@@ -251,6 +266,9 @@ public class State {
     /** The electronic fences of each vehicle, by its serial. */
     public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
     private int lastFenceId;
+
+    /** The repair registrations, in the order they came. */
+    public final List<Repair> repairs = new CopyOnWriteArrayList<>();
 
     /** The userid of the newest account: one that a deleted account had is not given again. */
     private int lastUserid = 10000;
