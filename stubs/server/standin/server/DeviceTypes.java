@@ -1,6 +1,6 @@
 /* Stand-in for the backend server: the vehicles (State devices) and the accounts they are bound to.
- * 61 lists the user's vehicles; 29 looks one up by serial (qtype 10) or QR content (20); 60 binds
- * (bindtype 10) a known vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
+ * 61 lists the user's vehicles (RepairTypes looks one up, 29); 60 binds (bindtype 10) a known
+ * vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
  * the default; 96012301 / 96013501 give a vehicle's last report, 96013502 its battery, 612005 the
  * unread counters. Each answers only the user who signs the request, and for the vehicles bound to
  * that user. */
@@ -19,7 +19,6 @@ final class DeviceTypes {
 
     static void register(StandInServer server) {
         server.on("apph5", "61", DeviceTypes::deviceList);
-        server.on("apph5", "29", DeviceTypes::lookUp);
         server.on("apph5", "60", DeviceTypes::bind);
         server.on("apph5", "62", DeviceTypes::setDefault);
         server.on("apph5", "96012301", DeviceTypes::latestPoint);
@@ -35,37 +34,6 @@ final class DeviceTypes {
         }
         JsonObject data = new JsonObject();
         data.add("control_devname", Protocol.GSON.toJsonTree(server.state.devices(account)));
-        return Protocol.Reply.ok(data);
-    }
-
-    static Protocol.Reply lookUp(StandInServer server, Protocol.Request request) {
-        if (request.user(server.state) == null) {
-            return Protocol.Reply.tokenInvalid();
-        }
-        String content = request.param("content");
-        State.Device device = null;
-        for (State.Device d : server.state.devices) {
-            if ("20".equals(request.param("qtype")) ? d.qrcode.equals(content) : d.ibdr_devsn.equalsIgnoreCase(content)) {
-                device = d;
-            }
-        }
-        if (device == null) {
-            return Protocol.Reply.fail("1", "No vehicle with this code");
-        }
-        JsonObject info = new JsonObject();
-        info.addProperty("ihdb_sn", device.ibdr_devsn);
-        info.addProperty("ihdb_pdid", device.ibdr_pdid);
-        JsonObject relationship = new JsonObject();
-        relationship.addProperty("ibcr_gbs_car_id", device.vehicle_info.gvi_car_gcti_id);
-        relationship.addProperty("ibcr_gbs_car_name", device.vehicle_info.gvi_car_type_name);
-        JsonObject condition = new JsonObject();
-        condition.addProperty("traction_battery_id", device.battery.get("traction_battery_id"));
-        condition.addProperty("traction_control_id", device.tractionControlId);
-        JsonObject data = new JsonObject();
-        data.add("device_info", info);
-        data.add("vehicle_info", Protocol.GSON.toJsonTree(device.vehicle_info));
-        data.add("device_relationship", relationship);
-        data.add("beiyi_car_condition", condition);
         return Protocol.Reply.ok(data);
     }
 

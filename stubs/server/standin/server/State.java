@@ -129,7 +129,6 @@ public class State {
         public transient String charging = "0";
         /** Further battery figures (96013502) by their names on the wire, e.g. traction_battery_voltage. */
         public final transient Map<String, String> battery = new ConcurrentHashMap<>();
-        public transient String tractionControlId;
         /** The owner's unread messages: alarms, interactive, system (96012301, 612005). */
         public transient int unreadAlarms, unreadInteractive, unreadSystem;
         /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */

@@ -49,7 +49,7 @@ public class VehicleManageActivityTest {
     public void theOtherVehicleBecomesTheDefaultAndTheFirstIsUnbound() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         app.state.bindDevice(account, "135", "1350000000001");
-        app.state.bindDevice(account, "135", "1350000000002").tractionControlId = "TC222";
+        app.state.bindDevice(account, "135", "1350000000002").traction_control_id = "TC222";
         VehicleManageActivity manage = openManage(app);
         app.idle();
         assertTrue(sn(manage, 0).endsWith("1350000000001")); // the default first
