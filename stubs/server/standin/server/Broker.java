@@ -10,6 +10,7 @@ import io.moquette.broker.config.MemoryConfig;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.ConcurrentModificationException;
 import java.util.Properties;
 
 public class Broker {
@@ -41,12 +42,21 @@ public class Broker {
             return secret != null && password != null && secret.equals(new String(password, StandardCharsets.UTF_8));
         }, null);
         // moquette records the port it bound on its event loop, after startServer returns
-        for (int i = 0; i < 500 && server.getPort() <= 0; i++) {
+        for (int i = 0; i < 500 && boundPort() <= 0; i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
+        }
+    }
+
+    /** The port bound so far (0: none yet); the read may meet the event loop's write, and is then tried again. */
+    private int boundPort() {
+        try {
+            return server.getPort();
+        } catch (ConcurrentModificationException e) {
+            return 0;
         }
     }
 
