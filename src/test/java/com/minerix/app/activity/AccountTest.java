@@ -83,9 +83,10 @@ public class AccountTest {
         return screen == null ? null : await(screen);
     }
 
-    /** The code the phone received, once the app asked for it. */
+    /** The code the phone received, once the app asked for it and showed that it was sent. */
     private String smsCode(String phone) {
         app.await("the SMS code", () -> app.state.smsCodes.containsKey(phone));
+        awaitToast(string(R.string.string_verficate_code_send));
         return app.state.smsCodes.get(phone);
     }
 
