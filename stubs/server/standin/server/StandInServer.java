@@ -48,6 +48,11 @@ public class StandInServer {
         Outlets.register(this);
         DeviceTypes.register(this);
         RideTypes.register(this);
+        BleTypes.register(this);
+        FenceTypes.register(this);
+        FirmwareTypes.register(this);
+        SelfCheckTypes.register(this);
+        MessageTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */
