@@ -119,6 +119,19 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The box's last report (96012301 / 96013501): position in degrees (none while null), satellites, GSM signal, address. */
+        public transient Double latitude, longitude;
+        public transient int satellites = 9, signal = 25;
+        public transient String address;
+        /** Odometer and range on a full charge in km, traction battery level in percent, "1" charging, "2" full, "0" neither. */
+        public transient double totalKm, fullChargeKm;
+        public transient int batteryPercent;
+        public transient String charging = "0";
+        /** Further battery figures (96013502) by their names on the wire, e.g. traction_battery_voltage. */
+        public final transient Map<String, String> battery = new ConcurrentHashMap<>();
+        public transient String tractionControlId;
+        /** The owner's unread messages: alarms, interactive, system (96012301, 612005). */
+        public transient int unreadAlarms, unreadInteractive, unreadSystem;
         /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */
         public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
         /** Its components' versions as the server holds them (34), by component pdid: {hardware, software}. */

@@ -1421,6 +1421,7 @@ public class ConditionFragment extends BasePageFragment {
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        refreshControlDevice(); // reset for a new default before its data is fetched, not after
                         refreshCarState();
                     }
                 });
