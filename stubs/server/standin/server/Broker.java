@@ -8,6 +8,8 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
@@ -21,6 +23,7 @@ public class Broker {
 
     private final State state;
     private Server server;
+    private int port;
 
     public Broker(State state) {
         this.state = state;
@@ -29,7 +32,10 @@ public class Broker {
     public void start() throws IOException {
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", "0");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort(); // moquette records a port 0 binds only later, on its event loop
+        }
+        p.setProperty("port", String.valueOf(port));
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
@@ -40,14 +46,6 @@ public class Broker {
             String secret = account != null ? account.mqttPassword : username == null ? null : state.vehicleLogins.get(username);
             return secret != null && password != null && secret.equals(new String(password, StandardCharsets.UTF_8));
         }, null);
-        // moquette records the port it bound on its event loop, after startServer returns
-        for (int i = 0; i < 500 && server.getPort() <= 0; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-        }
     }
 
     public void stop() {
@@ -62,7 +60,7 @@ public class Broker {
     }
 
     public int port() {
-        return server.getPort();
+        return port;
     }
 
     /** Whether the client with this id (a vehicle's box: its device name) is connected. */
