@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.minerix.base.bean.LoginDataBean;
 
 import org.junit.rules.ExternalResource;
@@ -19,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,6 +86,10 @@ public class AppRun extends ExternalResource {
     @Override
     protected void before() throws Exception {
         SessionStore.ControlDevices.devices = null; // a new process holds no device list (tests without AppRun may leave one)
+        // The app fixes its download folder once a process (UpdateConfig): the phone's storage keeps one place, emptied for each test.
+        Path storage = Paths.get("target/phone-storage").toAbsolutePath();
+        FileUtils.deleteAllInDir(storage.toFile());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         server = StandInServer.start(state, 0);
         System.setProperty("app.server.url", server.url());
         Application app = RuntimeEnvironment.getApplication();

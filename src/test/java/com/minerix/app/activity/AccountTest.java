@@ -64,7 +64,7 @@ public class AccountTest {
         throw new AssertionError("nothing to tap at " + text);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }

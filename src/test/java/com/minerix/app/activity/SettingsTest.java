@@ -1,0 +1,199 @@
+package com.minerix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minerix.app.dialog.NewUpdateDialog;
+import com.minerix.base.AppRun;
+import com.minerix.base.R;
+import com.minerix.common.policy.PolicyContentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.update.UpdateConfig;
+import standin.server.Protocol;
+import standin.server.State;
+
+/** The settings jobs from the app's start: the settings rows, the language, about and the app update. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "+w360dp-h800dp") // a phone on which the settings list fits
+public class SettingsTest {
+    private static final String PHONE = "13800000000";
+
+    @Rule
+    public final AppRun app = new AppRun(new State());
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Taps the row or button showing this text on the screen on top. */
+    private void tap(String text) {
+        View view = AccountTest.find(app.top().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        app.idle();
+    }
+
+    private <T extends Activity> T await(Class<T> screen) {
+        app.await(screen.getSimpleName(), () -> screen.isInstance(app.top()));
+        return screen.cast(app.top());
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Logged in, the Mine tab's settings row. */
+    private SettingsActivity openSettings() {
+        MainActivity main = app.agreed().loggedIn(PHONE).launch(MainActivity.class);
+        main.navView.setSelectedItemId(R.id.navigation_mine);
+        app.idle();
+        tap(string(R.string.string_setting));
+        return await(SettingsActivity.class);
+    }
+
+    private void back() {
+        app.top().onBackPressed();
+        app.idle();
+    }
+
+    @Test
+    public void eachSettingsRowLeadsToItsScreen() {
+        State.Account account = app.state.addAccount(PHONE, "secret12");
+        app.state.bindDevice(account, "135", "1350000000001");
+        SettingsActivity settings = openSettings();
+        settings.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewSwitch).performClick();
+        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction()); // only the phone turns it
+
+        tap(string(R.string.string_weixin_notification));
+        await(WeChatNotifyActivity.class);
+        back();
+        tap(string(R.string.string_language_setting));
+        await(SwitchLanguageActivity.class);
+        back();
+        tap(string(R.string.string_about_app));
+        await(AppVersionActivity.class);
+        back();
+        for (int i = 0; i < 5; i++) { // the title tapped five times writes the log for feedback
+            settings.getTitleBar().titleView.performClick();
+        }
+        app.idle();
+        assertTrue(new File(toast()).isFile());
+    }
+
+    @Test
+    public void withoutAVehicleWeChatNotificationsAskForOne() {
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        tap(string(R.string.string_weixin_notification));
+        assertEquals(string(R.string.string_notify_unbind_notify_tip), toast());
+        assertTrue(app.top() instanceof SettingsActivity);
+    }
+
+    @Test
+    public void theChosenLanguageShowsOnTheScreensAlsoAtTheNextStart() {
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        tap(string(R.string.string_language_setting));
+        tap("English");
+        MainActivity main = await(MainActivity.class);
+        assertEquals("Discover", main.navView.getMenu().getItem(0).getTitle().toString());
+
+        // at the next start the phone's configuration is Chinese again; the app puts the stored language back
+        for (Activity screen; (screen = app.top()) != null; ) { // the app ends
+            screen.finish();
+        }
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        MainActivity next = app.launch(MainActivity.class);
+        assertEquals("Discover", next.navView.getMenu().getItem(0).getTitle().toString());
+        next.navView.setSelectedItemId(R.id.navigation_mine);
+        app.idle();
+        tap("Settings");
+        tap("Language");
+        tap("简体中文");
+        app.await("the main screen in Chinese", () -> app.top() instanceof MainActivity && app.top() != next);
+        assertEquals("发现", ((MainActivity) app.top()).navView.getMenu().getItem(0).getTitle().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndDownloadsTheOfferedUpdateAndOpensThePolicies() throws Exception {
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        byte[] apk = Files.readAllBytes(Paths.get("target/resources.apk"));
+        app.state.offerRelease("2.0", apk).notes = "Faster unlocking"; // after the start: the about screen asks again
+        tap(string(R.string.string_about_app));
+        AppVersionActivity about = await(AppVersionActivity.class);
+        assertEquals(2, app.state.requests("alluser", "15").size());
+        assertEquals("Z.V1.0.1", about.mTextViewVersionCode.getText().toString());
+        assertEquals(string(R.string.string_new_version_found), about.mTextViewHasUpdate.getText().toString());
+
+        about.mTextViewHasUpdate.performClick();
+        NewUpdateDialog dialog = about.updateDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("Faster unlocking", dialog.textViewContent.getText().toString());
+        dialog.textViewRight.performClick();
+        app.idle();
+        assertFalse(dialog.isShowing()); // downloaded: the installer takes it
+        File[] files = new File(UpdateConfig.updateDir).listFiles();
+        assertEquals(Protocol.md5(apk), Protocol.md5(Files.readAllBytes(files[0].toPath())));
+
+        about.mBtnPolicy.performClick();
+        PolicyContentActivity policy = await(PolicyContentActivity.class);
+        assertEquals("file:///android_asset/policy.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
+        back();
+        about.mBtnUseAgreement.performClick();
+        policy = await(PolicyContentActivity.class);
+        assertEquals("file:///android_asset/license.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aReleaseNotNewerIsNotOffered() throws Exception {
+        app.state.offerRelease("1.0", Files.readAllBytes(Paths.get("target/resources.apk")));
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        tap(string(R.string.string_about_app));
+        AppVersionActivity about = await(AppVersionActivity.class);
+        assertEquals(string(R.string.string_already_latest_version), about.mTextViewHasUpdate.getText().toString());
+        about.mTextViewHasUpdate.performClick();
+        assertEquals(string(R.string.string_already_latest_version1), toast());
+        assertNull(about.updateDialog);
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeSkipped() throws Exception {
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        app.state.offerRelease("2.0", Files.readAllBytes(Paths.get("target/resources.apk"))).upgradeType = "99";
+        tap(string(R.string.string_about_app));
+        AppVersionActivity about = await(AppVersionActivity.class);
+        about.mTextViewHasUpdate.performClick();
+        NewUpdateDialog dialog = about.updateDialog;
+        assertEquals(View.GONE, dialog.group.getVisibility()); // no skip button, only the update
+        assertEquals(View.VISIBLE, dialog.textViewUpdate.getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
+}
