@@ -31,4 +31,22 @@ final class DeviceTypes {
         }
         return request.account(server.state, Protocol.sha256(sign.toString()));
     }
+
+    /** What a request about one vehicle gets. */
+    interface VehicleAnswer {
+        Protocol.Reply answer(State.Device device) throws Exception;
+    }
+
+    /**
+     * The answer about the vehicle the request names by its devsn, when the account that signed it
+     * (null: none) holds it; else the refusal.
+     */
+    static Protocol.Reply withVehicle(StandInServer server, Protocol.Request request, State.Account account,
+                                      VehicleAnswer answer) throws Exception {
+        State.Device device = account == null ? null : server.state.device(request.param("devsn"));
+        if (device == null || device.owner != account) {
+            return account == null ? Protocol.Reply.tokenInvalid() : Protocol.Reply.fail("1", "This vehicle is not bound to your account");
+        }
+        return answer.answer(device);
+    }
 }

@@ -45,7 +45,14 @@ public class StandInServer {
         AppTypes.register(this);
         AccountTypes.register(this);
         CarTypes.register(this);
+        Outlets.register(this);
         DeviceTypes.register(this);
+        RideTypes.register(this);
+        BleTypes.register(this);
+        FenceTypes.register(this);
+        FirmwareTypes.register(this);
+        SelfCheckTypes.register(this);
+        MessageTypes.register(this);
     }
 
     /** Starts the server where the app's setting app.server.url points, and the broker. */

@@ -1,7 +1,10 @@
 /* Stand-in for the backend server: what it holds, in memory. A test seeds it (accounts, car types,
- * a newer app release, vehicles and the accounts they are bound to) before the app asks, and reads it afterwards (the requests the server saw,
- * what the app changed, the SMS codes it sent). Field names of the classes that go out as they are match the wire. */
+ * a newer app release, vehicles and the accounts they are bound to) before the app asks, and reads it
+ * afterwards (the requests the server saw, what the app changed, the SMS codes it sent). Field names of
+ * the classes that go out as they are match the wire. */
 package standin.server;
+
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -69,6 +72,26 @@ public class State {
         }
     }
 
+    /** A service outlet as 612007 lists it, at GPS (WGS-84) coordinates. */
+    public static class Outlet {
+        public final String ggbhi_id;
+        public final String ggbhi_name;
+        public String ggbhi_address;
+        public String ggbhi_phone_number;
+        public final String ggbhi_latitude;
+        public final String ggbhi_longitude;
+        public String ggbhi_stars;
+        /** The positions users sent to this outlet (612020), "latitude,longitude" as sent. */
+        public final transient List<String> positionsSent = new CopyOnWriteArrayList<>();
+
+        public Outlet(String ggbhi_id, String ggbhi_name, double latitude, double longitude) {
+            this.ggbhi_id = ggbhi_id;
+            this.ggbhi_name = ggbhi_name;
+            this.ggbhi_latitude = String.valueOf(latitude);
+            this.ggbhi_longitude = String.valueOf(longitude);
+        }
+    }
+
     /**
      * A vehicle's 4G box as the server knows it. Bound to an account, it is an entry of that
      * account's device list (61) as it goes out; the stand-in vehicle (Vehicle: pdid, serial,
@@ -94,6 +117,14 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */
+        public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
+        /** Its components' versions as the server holds them (34), by component pdid: {hardware, software}. */
+        public final transient Map<String, String[]> components = new ConcurrentHashMap<>();
+        /** The faults its box reports, by module (IPU, BCU, TBOX, ...), for the self-check (96013503). */
+        public final transient Map<String, List<Fault>> faults = new ConcurrentHashMap<>();
+        /** The last self-check (96013504); null before the first. */
+        public transient JsonObject lastCheck;
 
         Device(String id, String pdid, String serial) {
             ibdr_id = id;
@@ -121,24 +152,92 @@ public class State {
         public String gvi_car_logo;
     }
 
+    /** A fault code as a self-check lists it. */
+    public static class Fault {
+        public final String code;
+        public final String code_detail;
+
+        public Fault(String code, String codeDetail) {
+            this.code = code;
+            this.code_detail = codeDetail;
+        }
+    }
+
+    /** A firmware release of a component (by pdid) for one hardware version, as type 100 gives it. */
+    public static class Firmware {
+        public final String ihdt_pdid;
+        public final String ihdt_hardware_version;
+        public final String ihdt_software_version;
+
+        public Firmware(String pdid, String hardwareVersion, String softwareVersion) {
+            ihdt_pdid = pdid;
+            ihdt_hardware_version = hardwareVersion;
+            ihdt_software_version = softwareVersion;
+        }
+    }
+
+    /** An alarm message of a vehicle, as type 98 pages it. */
+    public static class Alarm {
+        public final String al_id;
+        public final String ial_sn;
+        public final String ial_type_sub_name;
+        public final String ial_time;
+        public final String ial_gps_address;
+
+        public Alarm(String ial_sn, String ial_type_sub_name, String ial_time, String ial_gps_address) {
+            this.al_id = randomHex(4);
+            this.ial_sn = ial_sn;
+            this.ial_type_sub_name = ial_type_sub_name;
+            this.ial_time = ial_time;
+            this.ial_gps_address = ial_gps_address;
+        }
+    }
+
+    /** A WeChat user who follows the official account for a vehicle (type 21). */
+    public static class WeChatUser {
+        public final String aui_name;
+        public final String auwi_user_openid;
+
+        public WeChatUser(String aui_name, String auwi_user_openid) {
+            this.aui_name = aui_name;
+            this.auwi_user_openid = auwi_user_openid;
+        }
+    }
+
     static final SecureRandom RANDOM = new SecureRandom();
 
     public final List<Account> accounts = new CopyOnWriteArrayList<>();
     public final List<CarType> carTypes = new CopyOnWriteArrayList<>();
+    public final List<Outlet> outlets = new CopyOnWriteArrayList<>();
     /** Files served under /files/ by name. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The vehicles' boxes the server knows, bound or not. */
     public final List<Device> devices = new CopyOnWriteArrayList<>();
+    /** The firmware releases, in the order they came out. */
+    public final List<Firmware> firmware = new CopyOnWriteArrayList<>();
     /** The MQTT logins of the vehicles' 4G boxes: user name (the device name) to password. */
     public final Map<String, String> vehicleLogins = new ConcurrentHashMap<>();
     /** The SMS code last sent to each phone number (type 60), as the phone receives it; used once. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Every request the server read, in order. */
     public final List<Protocol.Request> requests = new CopyOnWriteArrayList<>();
+    /** The alarm messages of each vehicle by its serial, newest first. */
+    public final Map<String, List<Alarm>> alarms = new ConcurrentHashMap<>();
+    /** Who follows the WeChat official account for an account's vehicle, by userid + "/" + serial. */
+    public final Map<String, WeChatUser> weChatFollows = new ConcurrentHashMap<>();
+    /** The WeChat QR tickets handed out (type 20): ticket to userid + "/" + serial. */
+    public final Map<String, String> weChatTickets = new ConcurrentHashMap<>();
+    /** The push registration id each account uploaded (type 32), by userid. */
+    public final Map<String, String> pushIds = new ConcurrentHashMap<>();
     /** The brand (manufacturer) id the app belongs to, handed out by type 15. */
     public String ggmiId;
     /** Null: no newer version is offered. */
     public Release release;
+    /** The rides of each vehicle by its serial, in the order they were driven. */
+    public final Map<String, List<Ride>> rides = new ConcurrentHashMap<>();
+    /** The electronic fences of each vehicle, by its serial. */
+    public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
+    private int lastFenceId;
 
     /** The userid of the newest account: one that a deleted account had is not given again. */
     private int lastUserid = 10000;
@@ -225,6 +324,18 @@ public class State {
         release = new Release(version, "app-" + version + ".apk");
         files.put(release.fileName, apk);
         return release;
+    }
+
+    /** A new id for a fence. */
+    public String nextFenceId() {
+        return String.valueOf(++lastFenceId);
+    }
+
+    /** Adds a ride of the vehicle with this serial; the test gives it its points and events. */
+    public Ride addRide(String devsn) {
+        Ride ride = new Ride(String.valueOf(90001 + rides.values().stream().mapToInt(List::size).sum()));
+        rides.computeIfAbsent(devsn, sn -> new CopyOnWriteArrayList<>()).add(ride);
+        return ride;
     }
 
     /** The requests of one family and type, e.g. ("alluser", "30"). */
