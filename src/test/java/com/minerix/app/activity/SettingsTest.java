@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -84,10 +85,6 @@ public class SettingsTest {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         app.state.bindDevice(account, "135", "1350000000001");
         SettingsActivity settings = openSettings();
-        settings.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewSwitch).performClick();
-        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction()); // only the phone turns it
-
         tap(string(R.string.string_weixin_notification));
         await(WeChatNotifyActivity.class);
         back();
@@ -102,6 +99,14 @@ public class SettingsTest {
         }
         app.idle();
         assertTrue(new File(toast()).isFile());
+
+        settings.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewSwitch).performClick();
+        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction()); // only the phone turns it
+        shadowOf(settings.getSystemService(NotificationManager.class)).setNotificationsEnabled(false); // turned off there
+        settings.onResume(); // back on the settings screen: the vehicle is told
+        app.idle();
+        assertEquals("0", app.state.device("1350000000001").parameters.get("10012"));
     }
 
     @Test
