@@ -8,6 +8,8 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
@@ -21,6 +23,7 @@ public class Broker {
 
     private final State state;
     private Server server;
+    private int port;
 
     public Broker(State state) {
         this.state = state;
@@ -29,7 +32,10 @@ public class Broker {
     public void start() throws IOException {
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", "0");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort(); // moquette records a port 0 binds only later, on its event loop
+        }
+        p.setProperty("port", String.valueOf(port));
         p.setProperty("websocket_port", "disabled");
         p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
@@ -54,7 +60,7 @@ public class Broker {
     }
 
     public int port() {
-        return server.getPort();
+        return port;
     }
 
     /** Whether the client with this id (a vehicle's box: its device name) is connected. */

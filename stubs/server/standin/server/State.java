@@ -113,10 +113,25 @@ public class State {
         public String ihdb_control_key;
         public String ihdb_control_key_num = "0";
         public final VehicleInfo vehicle_info = new VehicleInfo();
+        /** The numbers of its traction battery and controller, as a look-up (29) gives them. */
+        public transient String traction_battery_id, traction_control_id;
         /** What the vehicle's QR code holds (its serial unless a test sets another). */
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
+        /** The box's last report (96012301 / 96013501): position in degrees (none while null), satellites, GSM signal, address. */
+        public transient Double latitude, longitude;
+        public transient int satellites = 9, signal = 25;
+        public transient String address;
+        /** Odometer and range on a full charge in km, traction battery level in percent, "1" charging, "2" full, "0" neither. */
+        public transient double totalKm, fullChargeKm;
+        public transient int batteryPercent;
+        public transient String charging = "0";
+        /** Further battery figures (96013502) by their names on the wire, e.g. traction_battery_voltage. */
+        public final transient Map<String, String> battery = new ConcurrentHashMap<>();
+        public transient String tractionControlId;
+        /** The owner's unread messages: alarms, interactive, system (96012301, 612005). */
+        public transient int unreadAlarms, unreadInteractive, unreadSystem;
         /** The device parameters the app sets (102) and reads (101): item id to content, e.g. "212300098" proximity unlock "1". */
         public final transient Map<String, String> parameters = new ConcurrentHashMap<>();
         /** Its components' versions as the server holds them (34), by component pdid: {hardware, software}. */
@@ -150,6 +165,19 @@ public class State {
         public String gvi_car_production_time;
         public String gvi_car_pic;
         public String gvi_car_logo;
+    }
+
+    /** A repair registration (612008): its fields as sent (grri_*, traction_*) and its photos' bytes. */
+    public static class Repair {
+        public final Account account;
+        public final Map<String, String> fields;
+        public final List<byte[]> photos;
+
+        Repair(Account account, Map<String, String> fields, List<byte[]> photos) {
+            this.account = account;
+            this.fields = fields;
+            this.photos = photos;
+        }
     }
 
     /** A fault code as a self-check lists it. */
@@ -238,6 +266,9 @@ public class State {
     /** The electronic fences of each vehicle, by its serial. */
     public final Map<String, FenceTypes.Fences> fences = new ConcurrentHashMap<>();
     private int lastFenceId;
+
+    /** The repair registrations, in the order they came. */
+    public final List<Repair> repairs = new CopyOnWriteArrayList<>();
 
     /** The userid of the newest account: one that a deleted account had is not given again. */
     private int lastUserid = 10000;

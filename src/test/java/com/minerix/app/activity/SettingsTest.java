@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
+import com.minerix.app.Taps;
 import com.minerix.app.dialog.NewUpdateDialog;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,21 +45,13 @@ public class SettingsTest {
 
     /** Taps the row or button showing this text on the screen on top. */
     private void tap(String text) {
-        View view = AccountTest.find(app.top().getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Taps.tap(app.top(), text);
         app.idle();
     }
 
     private <T extends Activity> T await(Class<T> screen) {
         app.await(screen.getSimpleName(), () -> screen.isInstance(app.top()));
         return screen.cast(app.top());
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Logged in, the Mine tab's settings row. */
@@ -80,6 +68,7 @@ public class SettingsTest {
         app.idle();
     }
 
+    /** The notification switch's row: NotifySettingsTest; log off: AccountTest. */
     @Test
     public void eachSettingsRowLeadsToItsScreen() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
@@ -98,15 +87,7 @@ public class SettingsTest {
             settings.getTitleBar().titleView.performClick();
         }
         app.idle();
-        assertTrue(new File(toast()).isFile());
-
-        settings.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.imageViewSwitch).performClick();
-        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.getAction()); // only the phone turns it
-        shadowOf(settings.getSystemService(NotificationManager.class)).setNotificationsEnabled(false); // turned off there
-        settings.onResume(); // back on the settings screen: the vehicle is told
-        app.idle();
-        assertEquals("0", app.state.device("1350000000001").parameters.get("10012"));
+        assertTrue(new File(Taps.toast()).isFile());
     }
 
     @Test
@@ -114,7 +95,7 @@ public class SettingsTest {
         app.state.addAccount(PHONE, "secret12");
         openSettings();
         tap(string(R.string.string_weixin_notification));
-        assertEquals(string(R.string.string_notify_unbind_notify_tip), toast());
+        assertEquals(string(R.string.string_notify_unbind_notify_tip), Taps.toast());
         assertTrue(app.top() instanceof SettingsActivity);
     }
 
@@ -183,7 +164,7 @@ public class SettingsTest {
         AppVersionActivity about = await(AppVersionActivity.class);
         assertEquals(string(R.string.string_already_latest_version), about.mTextViewHasUpdate.getText().toString());
         about.mTextViewHasUpdate.performClick();
-        assertEquals(string(R.string.string_already_latest_version1), toast());
+        assertEquals(string(R.string.string_already_latest_version1), Taps.toast());
         assertNull(about.updateDialog);
     }
 
