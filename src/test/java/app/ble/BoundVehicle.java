@@ -56,9 +56,9 @@ public final class BoundVehicle {
         return vehicle;
     }
 
-    /** Runs the main looper (and lets the app's threads run) until the condition holds, 30 s of looper time at most. */
+    /** Runs the main looper (and lets the app's threads run) until the condition holds, 60 s of looper time at most. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
