@@ -6,45 +6,88 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
-/** What a user does on a screen, for the tests of the Mine tab, the repair and the web pages. */
+/** What a user does on a screen and sees there, for the jobs' tests. */
 public final class Taps {
     private Taps() {
     }
 
-    /** Taps what shows this text on the screen: a list's row (a sheet's option) or a clickable view. */
+    /** The least width and height of what a finger taps, in dp. */
+    private static final int FINGER_DP = 32;
+
+    /**
+     * Taps what shows this text (or, for an image, this content description) in the screen's windows,
+     * the top one first: scrolls it into view as a user would, refuses it unless it lies on the screen
+     * in a tappable view of at least a finger's size, and touches the screen at its middle, so the view
+     * that is really there takes the tap.
+     */
     public static void tap(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        for (View child = view; child != null && child.getParent() instanceof View; child = (View) child.getParent()) {
-            if (child.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) child.getParent();
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
+        List<View> windows = windows(screen);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            View view = find(root, text);
+            if (view == null) {
+                continue;
             }
-            if (child.hasOnClickListeners()) {
-                child.performClick();
-                return;
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect shown = onScreen(root, view);
+            View target = target(view);
+            Rect targetShown = target == null ? null : onScreen(root, target);
+            float finger = FINGER_DP * view.getResources().getDisplayMetrics().density;
+            if (shown == null || targetShown == null || targetShown.width() < finger || targetShown.height() < finger) {
+                throw new AssertionError(text + " shows nothing a finger can tap: " + (shown == null ? "not on the screen"
+                        : target == null ? "no control" : "a control of " + targetShown.width() + "x" + targetShown.height() + " px"));
             }
+            for (View above : windows.subList(i + 1, windows.size())) {
+                int flags = ((WindowManager.LayoutParams) above.getLayoutParams()).flags;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+                        || placed(above).contains((int) shown.exactCenterX(), (int) shown.exactCenterY()))) {
+                    throw new AssertionError(text + " lies under a window above it");
+                }
+            }
+            Rect window = placed(root);
+            touch(root, shown.exactCenterX() - window.left, shown.exactCenterY() - window.top);
+            return;
         }
-        throw new AssertionError("nothing to tap at " + text);
+        throw new AssertionError("nothing shows " + text);
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                || view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -54,6 +97,91 @@ public final class Taps {
             }
         }
         return null;
+    }
+
+    /** The view that takes a tap on this one: it, or the first of its parents that is clickable or a list's row. */
+    private static View target(View view) {
+        for (View child = view; child != null; child = child.getParent() instanceof View ? (View) child.getParent() : null) {
+            if (child.isClickable() || child.getParent() instanceof AdapterView) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The part of the view that shows on the screen, in screen pixels; null when none does. */
+    private static Rect onScreen(View root, View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
+            return null;
+        }
+        Rect window = placed(root);
+        shown.offset(window.left, window.top);
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        return shown.intersect(0, 0, display.widthPixels, display.heightPixels) ? shown : null;
+    }
+
+    /** Where the system puts the window on the screen, by its gravity. */
+    private static Rect placed(View root) {
+        WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        Rect at = new Rect();
+        Gravity.apply(window.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, display.widthPixels, display.heightPixels), at);
+        return at;
+    }
+
+    private static void touch(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the phone's back key: the top window, a dialog or else the screen, takes it. */
+    public static void back(Activity screen) {
+        List<View> windows = windows(screen);
+        View top = windows.get(windows.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The windows of this screen, from the bottom one up: the activity's, then its dialogs and pop-ups. */
+    public static List<View> windows(Activity screen) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        windows.removeIf(root -> {
+            IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            return screen == null || root.getVisibility() != View.VISIBLE || token == null
+                    || token != screen.getWindow().getAttributes().token && token != screen.getWindow().getDecorView().getWindowToken();
+        });
+        windows.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+        return windows;
+    }
+
+    /** Draws the screen's windows as the system puts them on the screen, into a PNG file (needs native graphics). */
+    public static void screenshot(Activity screen, String file) throws IOException {
+        DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap shot = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows(screen)) {
+            WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (window.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = placed(root);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The text of the last toast the app showed (blankj's ToastUtils shows it in a view of its own). */

@@ -1,18 +1,10 @@
 package com.minerix.base;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.minerix.app.Taps;
 import com.minerix.app.activity.MainActivity;
 import com.minerix.app.activity.WelcomeActivity;
 
@@ -24,10 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import standin.server.Protocol;
@@ -67,7 +56,7 @@ public class StartApp {
         if (!consent.isEmpty()) {
             String button = RuntimeEnvironment.getApplication()
                     .getString("agree".equals(consent) ? R.string.str_PolicyAgree : R.string.str_PolicyUnAgree);
-            texts(button).get(0).performClick();
+            Taps.tap(app.top(), button);
             app.await("the app to go on", () -> app.top() == null || app.top() instanceof MainActivity);
         }
         app.idle();
@@ -83,47 +72,14 @@ public class StartApp {
             }
         }
         System.out.println("the server saw the types:" + (seen.length() == 0 ? " none" : seen));
-        screenshot("target/start.png");
+        Taps.screenshot(app.top(), "target/start.png");
         System.out.println("saved target/start.png");
-    }
-
-    /** Draws the app's windows as the system puts them on the screen, into a PNG file. */
-    void screenshot(String file) throws Exception {
-        DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(screen);
-        canvas.drawColor(Color.BLACK);
-        for (View root : windows()) {
-            WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
-            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (window.dimAmount * 255), 0, 0, 0));
-            }
-            Rect at = new Rect(); // where the system puts the window by its gravity
-            Gravity.apply(window.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), at);
-            canvas.save();
-            canvas.translate(at.left, at.top);
-            root.draw(canvas);
-            canvas.restore();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** The windows of the top activity, from the bottom one up: the activity's, then its dialogs. */
-    List<View> windows() {
-        Activity top = app.top();
-        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-        windows.removeIf(root -> top == null || root.getVisibility() != View.VISIBLE
-                || ((WindowManager.LayoutParams) root.getLayoutParams()).token != top.getWindow().getAttributes().token);
-        windows.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
-        return windows;
     }
 
     /** The texts shown in every window, from the bottom one up; only those equal to text when given. */
     List<TextView> texts(String text) {
         List<TextView> found = new ArrayList<>();
-        for (View root : windows()) {
+        for (View root : Taps.windows(app.top())) {
             collect(root, text, found);
         }
         return found;

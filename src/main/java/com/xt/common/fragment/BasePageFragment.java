@@ -61,6 +61,15 @@ public abstract class BasePageFragment extends CommonFragment {
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A tab shown again by its activity is visible again, as after a resume.
+        if (!hidden && isResumed()) {
+            dispatchVisible();
+        }
+    }
+
     public final void dispatchVisible() {
         // The flag is cleared before loadData, so a loadData that triggers another visibility
         // dispatch does not load twice.
