@@ -2,7 +2,7 @@
  * 61 lists the user's vehicles (RepairTypes looks one up, 29); 60 binds (bindtype 10) a known
  * vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
  * the default; 96012301 / 96013501 give a vehicle's last report, 96013502 its battery, 612005 the
- * unread counters. Each answers only the user who signs the request, and for the vehicles bound to
+ * unread counters; the last report also carries the newest ride (RideTypes.behaviour). Each answers only the user who signs the request, and for the vehicles bound to
  * that user. */
 package standin.server;
 
@@ -105,6 +105,18 @@ final class DeviceTypes {
             condition.addProperty("traction_battery_charge_status", device.charging);
             data.add("car_condition", condition);
             data.add("msg_num", msgNum(device));
+            Ride last = null; // the newest ride with a track
+            for (Ride ride : server.state.rides.getOrDefault(device.ibdr_devsn, List.of())) {
+                if (!ride.points.isEmpty() && (last == null || ride.start().loc_time > last.start().loc_time)) {
+                    last = ride;
+                }
+            }
+            if (last != null) {
+                JsonObject record = new JsonObject();
+                record.addProperty("ihasd_id", last.id);
+                record.add("ihasd_drivingbehavior_data", RideTypes.behaviour(last));
+                data.add("driving_record_detail", record);
+            }
             return Protocol.Reply.ok(data);
         });
     }

@@ -74,29 +74,7 @@ final class RideTypes {
         if (ride == null) {
             return Protocol.Reply.fail("1", "No such ride");
         }
-        JsonObject behaviour = new JsonObject();
-        behaviour.addProperty("status", 0);
-        behaviour.addProperty("distance", Math.round(ride.distance()));
-        behaviour.addProperty("duration", ride.duration());
-        behaviour.addProperty("average_speed", ride.averageSpeed());
-        behaviour.addProperty("max_speed", ride.maxSpeed());
-        behaviour.add("start_point", Protocol.GSON.toJsonTree(ride.start()));
-        behaviour.add("end_point", Protocol.GSON.toJsonTree(ride.end()));
-        behaviour.add("harsh_acceleration", Protocol.GSON.toJsonTree(ride.harshAccelerations));
-        behaviour.addProperty("harsh_acceleration_num", ride.harshAccelerations.size());
-        behaviour.add("harsh_breaking", Protocol.GSON.toJsonTree(ride.harshBrakings));
-        behaviour.addProperty("harsh_breaking_num", ride.harshBrakings.size());
-        behaviour.add("harsh_steering", Protocol.GSON.toJsonTree(ride.harshTurns));
-        behaviour.addProperty("harsh_steering_num", ride.harshTurns.size());
-        JsonArray speeding = new JsonArray();
-        for (List<Ride.SpeedingPoint> stretch : ride.speedings) {
-            JsonObject item = new JsonObject();
-            item.addProperty("speeding_distance", Math.round(Ride.metres(stretch)));
-            item.add("speeding_points", Protocol.GSON.toJsonTree(stretch));
-            speeding.add(item);
-        }
-        behaviour.add("speeding", speeding);
-        behaviour.addProperty("speeding_num", ride.speedings.size());
+        JsonObject behaviour = behaviour(ride);
 
         JsonObject tracks = new JsonObject();
         tracks.addProperty("status", 0);
@@ -126,6 +104,34 @@ final class RideTypes {
         data.add("segmented_data", segments);
         data.add("device_date_top", base);
         return Protocol.Reply.ok(data);
+    }
+
+    /** The ride's driving behaviour as 45 and the last report give it: figures, harsh events and speeding stretches. */
+    static JsonObject behaviour(Ride ride) {
+        JsonObject behaviour = new JsonObject();
+        behaviour.addProperty("status", 0);
+        behaviour.addProperty("distance", Math.round(ride.distance()));
+        behaviour.addProperty("duration", ride.duration());
+        behaviour.addProperty("average_speed", ride.averageSpeed());
+        behaviour.addProperty("max_speed", ride.maxSpeed());
+        behaviour.add("start_point", Protocol.GSON.toJsonTree(ride.start()));
+        behaviour.add("end_point", Protocol.GSON.toJsonTree(ride.end()));
+        behaviour.add("harsh_acceleration", Protocol.GSON.toJsonTree(ride.harshAccelerations));
+        behaviour.addProperty("harsh_acceleration_num", ride.harshAccelerations.size());
+        behaviour.add("harsh_breaking", Protocol.GSON.toJsonTree(ride.harshBrakings));
+        behaviour.addProperty("harsh_breaking_num", ride.harshBrakings.size());
+        behaviour.add("harsh_steering", Protocol.GSON.toJsonTree(ride.harshTurns));
+        behaviour.addProperty("harsh_steering_num", ride.harshTurns.size());
+        JsonArray speeding = new JsonArray();
+        for (List<Ride.SpeedingPoint> stretch : ride.speedings) {
+            JsonObject item = new JsonObject();
+            item.addProperty("speeding_distance", Math.round(Ride.metres(stretch)));
+            item.add("speeding_points", Protocol.GSON.toJsonTree(stretch));
+            speeding.add(item);
+        }
+        behaviour.add("speeding", speeding);
+        behaviour.addProperty("speeding_num", ride.speedings.size());
+        return behaviour;
     }
 
     /** The ride's figures as texts under the key prefix: distance in metres, duration in seconds, speeds in km/h. */

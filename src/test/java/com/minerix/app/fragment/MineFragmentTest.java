@@ -1,6 +1,7 @@
 package com.minerix.app.fragment;
 
 import static com.minerix.app.Taps.answerPick;
+import static com.minerix.app.Taps.back;
 import static com.minerix.app.Taps.picture;
 import static com.minerix.app.Taps.returnResult;
 import static com.minerix.app.Taps.tap;
@@ -53,7 +54,7 @@ public class MineFragmentTest {
         }
         main = app.agreed().loggedIn(account.phone).launch(MainActivity.class);
         app.idle();
-        main.navView.setSelectedItemId(R.id.navigation_mine);
+        tap(main, string(R.string.nav_mine));
         app.idle();
         return (MineFragment) main.getCurrentFragment();
     }
@@ -87,7 +88,7 @@ public class MineFragmentTest {
             tap(main, string((Integer) row[0]));
             app.await(((Class<?>) row[1]).getSimpleName(), () -> ((Class<?>) row[1]).isInstance(app.top()));
             app.idle();
-            app.top().finish();
+            back(app.top());
             app.await("the Mine tab", () -> app.top() == main);
         }
     }
@@ -105,7 +106,7 @@ public class MineFragmentTest {
     @Test
     public void aHeaderPictureFromTheGalleryShowsWithRoundedCornersAndStaysAtTheNextStart() throws Exception {
         MineFragment mine = openMine(false);
-        mine.getView().findViewById(R.id.btnBgChange).performClick();
+        tap(main, string(R.string.string_change_home_bg));
         app.idle();
         tap(main, string(R.string.string_sel_photo));
         app.await("the picker", () -> app.top() instanceof ImageGridActivity);
@@ -114,11 +115,11 @@ public class MineFragmentTest {
         returnResult(main, picker);
         assertRedWithRoundedCorners(mine);
 
-        main.finish();
+        back(main); // the app closes
         app.top();
         main = app.launch(MainActivity.class);
         app.idle();
-        main.navView.setSelectedItemId(R.id.navigation_mine);
+        tap(main, string(R.string.nav_mine));
         app.idle();
         assertRedWithRoundedCorners((MineFragment) main.getCurrentFragment());
     }
