@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 
+import com.minerix.app.Taps;
 import com.minerix.app.activity.MainActivity;
 import com.minerix.app.activity.WelcomeActivity;
 import com.minerix.app.fragment.ConditionFragment;
@@ -46,7 +47,7 @@ public class StartTest {
         assertEquals(string(R.string.str_PolicyTitle), consent.titleView.getText().toString());
         assertFalse(MyApp.instance.initialized);
 
-        consent.leftButton.performClick(); // disagree: the app closes
+        Taps.tap(app.top(), string(R.string.str_PolicyUnAgree)); // disagree: the app closes
         app.idle();
         assertNull(app.top());
         assertFalse(MyApp.instance.initialized);
@@ -57,7 +58,7 @@ public class StartTest {
     public void afterAgreeingItSyncsTimeFetchesBaseInfoAndOffersTheDownloadedUpdate() throws Exception {
         app.state.offerRelease("2.0", Files.readAllBytes(Paths.get("target/resources.apk"))).notes = "Faster unlocking";
         app.launch(WelcomeActivity.class);
-        ((TextContentDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Taps.tap(app.top(), string(R.string.str_PolicyAgree));
         app.await("the main screen", () -> app.top() instanceof MainActivity);
         assertTrue(MyApp.instance.initialized);
         assertEquals("10", app.state.requests.get(0).type); // the server time first

@@ -1,5 +1,6 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.back;
 import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +57,7 @@ public class H5PagesTest {
     }
 
     private WebView discover() {
-        main.navView.setSelectedItemId(R.id.navigation_discover);
+        tap(main, main.getString(R.string.nav_discover));
         app.idle();
         return ((DiscoverFragment) main.getCurrentFragment()).mWebView;
     }
@@ -97,22 +98,17 @@ public class H5PagesTest {
     @Test
     public void eachPageRowOpensItsPage() {
         start();
-        Object[][] rows = {{R.id.navigation_mine, R.id.userIcon, "0000100"}, {R.id.navigation_mine, R.id.tvCollect, "0000240"},
-                {R.id.navigation_mine, R.string.string_active, "0000230"}, {R.id.navigation_mine, R.string.string_help, "0000300"},
-                {R.id.navigation_service, R.id.guidePanel, "0000320"}, {R.id.navigation_service, R.id.reportPanel, "0000350"},
-                {R.id.navigation_service, R.id.manualPanel, "0000330"}, {R.id.navigation_service, R.id.recodePanel, "0000360"}};
+        Object[][] rows = {{R.string.nav_mine, account.phone, "0000100"}, {R.string.nav_mine, R.string.string_collect, "0000240"},
+                {R.string.nav_mine, R.string.string_active, "0000230"}, {R.string.nav_mine, R.string.string_help, "0000300"},
+                {R.string.nav_service, R.string.layout_server_common_guide, "0000320"}, {R.string.nav_service, R.string.layout_server_common_report, "0000350"},
+                {R.string.nav_service, R.string.layout_server_common_manual, "0000330"}, {R.string.nav_service, R.string.layout_server_common_report_query, "0000360"}};
         for (Object[] row : rows) {
-            main.navView.setSelectedItemId((Integer) row[0]);
+            tap(main, main.getString((Integer) row[0]));
             app.idle();
-            String name = main.getResources().getResourceTypeName((Integer) row[1]);
-            if (name.equals("id")) {
-                main.findViewById((Integer) row[1]).performClick();
-            } else {
-                tap(main, main.getString((Integer) row[1]));
-            }
+            tap(main, row[1] instanceof String ? (String) row[1] : main.getString((Integer) row[1]));
             app.await("the page " + row[2], () -> app.top() instanceof TjjH5Activity);
             assertEquals(row[2], pageTarget(((TjjH5Activity) app.top()).binding.webView));
-            app.top().finish();
+            back(app.top());
             app.await("the main screen", () -> app.top() == main);
         }
     }
