@@ -23,6 +23,7 @@ import com.minerix.base.bean.h5type43.Device_driving_behavior_list;
 import com.minerix.base.bean.h5type61.H5Type61ControlDevName;
 import com.minerix.base.bean.h5type612001.CarTypeBean;
 import com.minerix.base.bean.mqtt.MqttAccountBean;
+import com.minerix.base.R;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
@@ -336,9 +337,9 @@ public class ApiConfig {
 
         public static void open(final Activity activity) {
             new AlertDialog.Builder(activity)
-                    .setTitle(android.R.string.dialog_alert_title)
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    .setMessage(R.string.str_logout_confirm)
+                    .setNegativeButton(R.string.string_cancel, null)
+                    .setPositiveButton(R.string.string_logout, (dialog, which) -> {
                         SessionStore.logout();
                         afterLogout(activity);
                     })

@@ -1,28 +1,25 @@
 package com.minerix.app.activity;
 
+import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.widget.TextView;
 
-import com.minerix.app.fragment.MineFragment;
+import java.util.List;
+
 import com.minerix.app.Taps;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.databinding.ActivityRegisterBinding;
-import com.minerix.base.dialog.My2ButtonDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.session.SessionStore;
 import app.ui.logoff.LogoffDialog;
@@ -45,8 +42,9 @@ public class AccountTest {
     }
 
     /** Taps what shows this text on the screen on top: a list's row, a sheet's option or a button. */
-    private void tap(String text) {
-        Taps.tap(app.top(), text);
+    private void tap(int text) {
+        Taps.tap(app.top(), string(text));
+        app.idle();
     }
 
     private <T extends Activity> T await(Class<T> screen) {
@@ -54,33 +52,27 @@ public class AccountTest {
         return screen.cast(app.top());
     }
 
-    /** The app's toasts (blankj's ToastUtils) show their text in a view of their own. */
     private void awaitToast(String text) {
-        app.await("the toast " + text, () -> ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast
-                .getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
+        app.await("the toast " + text, () -> text.equals(Taps.toast()));
     }
 
     /** Logged out, the Mine tab's header asks for a login; the prompt's right button opens the login screen. */
     private LoginActivity loginFromThePrompt() {
         main = app.agreed().launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_mine);
         app.idle();
-        ((MineFragment) main.getCurrentFragment()).tvUseName.performClick();
-        app.idle();
-        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
+        Taps.tap(main, "我的");
+        Taps.tap(main, string(R.string.string_login) + "/" + string(R.string.string_register));
+        tap(R.string.string_login_right_now);
         return await(LoginActivity.class);
     }
 
     /** Logged in, the row of the Mine tab, then the row of the screen it opens. */
-    private <T extends Activity> T openFromMine(int row, Class<T> screen, int nextRow) {
+    private void openFromMine(int row, int nextRow) {
         main = app.agreed().loggedIn(PHONE).launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_mine);
         app.idle();
-        tap(string(row));
-        app.idle();
-        tap(string(nextRow));
-        app.idle();
-        return screen == null ? null : await(screen);
+        Taps.tap(main, "我的");
+        tap(row);
+        tap(nextRow);
     }
 
     /** The code the phone received, once the app asked for it and showed that it was sent. */
@@ -108,12 +100,12 @@ public class AccountTest {
         LoginActivity login = loginFromThePrompt();
         login.editPhoneNum.setText(PHONE);
         login.editPwd.setText("secret13");
-        tap(string(R.string.string_login));
+        tap(R.string.string_login);
         awaitToast("Wrong phone number or password");
         assertNull(SessionStore.getLoginData().getPowerkey());
 
         login.editPwd.setText("secret12");
-        tap(string(R.string.string_login));
+        tap(R.string.string_login);
         awaitNewMain();
         assertEquals(account.powerkey, SessionStore.getLoginData().getPowerkey());
         assertEquals("10", app.state.requests("alluser", "30").get(1).param("Logintype"));
@@ -123,26 +115,26 @@ public class AccountTest {
     @Test
     public void registerWithTheSmsCodeOnceThePasswordsMatchAndTheCodeIsRight() {
         loginFromThePrompt();
-        tap(string(R.string.string_register));
+        tap(R.string.string_register);
         ActivityRegisterBinding form = await(RegisterActivity.class).binding;
         form.editPhoneNum.setText(NEW_PHONE);
-        form.btnSendMask.performClick();
+        tap(R.string.string_mask);
         String code = smsCode(NEW_PHONE);
         form.editMask.setText(code);
         form.editPwd.setText("secret12");
         form.editAffirmPwd.setText("secret21");
-        form.btnRegister.performClick();
+        tap(R.string.string_register);
         awaitToast(string(R.string.string_pwd_differ));
         assertTrue(app.state.requests("alluser", "35").isEmpty());
 
         form.editAffirmPwd.setText("secret12");
         form.editMask.setText(wrong(code));
-        form.btnRegister.performClick();
+        tap(R.string.string_register);
         awaitToast("Wrong verification code");
         assertNull(app.state.account(NEW_PHONE));
 
         form.editMask.setText(code);
-        form.btnRegister.performClick();
+        tap(R.string.string_register);
         awaitNewMain();
         State.Account account = app.state.account(NEW_PHONE);
         assertEquals(Protocol.md5("secret12"), account.passwordMd5);
@@ -153,51 +145,60 @@ public class AccountTest {
     public void aForgottenPasswordIsSetWithTheSmsCodeSentToTheTypedPhone() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         loginFromThePrompt();
-        tap(string(R.string.string_forget_pwd));
+        tap(R.string.string_forget_pwd);
         ActivityRegisterBinding form = await(RegisterActivity.class).binding;
-        form.btnSendMask.performClick(); // no phone number yet: its hint shows, nothing is sent
+        tap(R.string.string_mask); // no phone number yet: its hint shows, nothing is sent
         awaitToast(form.editPhoneNum.getHint().toString());
         form.editPhoneNum.setText(PHONE);
-        form.btnSendMask.performClick();
-        form.editMask.setText(smsCode(PHONE));
+        tap(R.string.string_mask);
+        String code = smsCode(PHONE);
+        form.editMask.setText(wrong(code));
         form.editPwd.setText("newpass1");
         form.editAffirmPwd.setText("newpass1");
-        form.btnRegister.performClick();
+        tap(R.string.string_forget_pwd);
+        awaitToast("Wrong verification code");
+        assertEquals(Protocol.md5("secret12"), account.passwordMd5);
+
+        form.editMask.setText(code);
+        tap(R.string.string_forget_pwd);
         awaitNewMain();
         assertEquals(1, app.state.requests("alluser", "60").size());
-        assertEquals("20", app.state.requests("alluser", "35").get(0).param("Type"));
+        List<Protocol.Request> sets = app.state.requests("alluser", "35");
+        assertEquals("20", sets.get(sets.size() - 1).param("Type"));
         assertEquals(Protocol.md5("newpass1"), account.passwordMd5);
     }
 
     @Test
     public void changePasswordWithTheSmsCodeWhereAWrongCodeChangesNothing() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
-        ChangePwdActivity change = openFromMine(R.string.string_safety, ChangePwdActivity.class, R.string.string_change_pwd);
-        tap(string(R.string.string_mask));
+        openFromMine(R.string.string_safety, R.string.string_change_pwd);
+        ChangePwdActivity change = await(ChangePwdActivity.class);
+        tap(R.string.string_mask);
         String code = smsCode(PHONE);
         change.editPwd.setText("newpass1");
         change.editMask.setText(wrong(code));
-        change.getTitleBar().tvRight.performClick();
+        tap(R.string.string_confirm);
         awaitToast("Wrong verification code");
         assertTrue(app.state.requests("alluser", "45").isEmpty());
 
         change.editMask.setText(code);
-        change.getTitleBar().tvRight.performClick();
+        tap(R.string.string_confirm);
         await(SafetyActivity.class);
         assertEquals(Protocol.md5("newpass1"), account.passwordMd5);
         assertEquals(account.powerkey, SessionStore.getLoginData().getPowerkey()); // the new login token
     }
 
     @Test
-    public void changePhoneWithTheCodeSentToTheOldNumberThenLogInAnew() {
+    public void changePhoneWithTheCodeSentToTheOldNumberThenLogInAnew() throws Exception {
         State.Account account = app.state.addAccount(PHONE, "secret12");
-        openFromMine(R.string.string_safety, SafetyActivity.class, R.string.string_phone_num);
-        tap(string(R.string.string_modify_phone_type1));
-        ModifyPhoneActivity modify = await(ModifyPhoneActivity.class);
-        modify.btnSendMask.performClick();
+        openFromMine(R.string.string_safety, R.string.string_phone_num);
+        tap(R.string.string_modify_phone_type1);
+        waitFor(() -> app.top() instanceof ModifyPhoneActivity); // a list's row takes the tap once the finger's press has shown
+        ModifyPhoneActivity modify = (ModifyPhoneActivity) app.top();
+        tap(R.string.string_mask);
         modify.editMask.setText(smsCode(PHONE));
         modify.editPhoneNum.setText(NEW_PHONE);
-        modify.getTitleBar().tvRight.performClick();
+        tap(R.string.string_confirm);
         await(LoginActivity.class);
         assertEquals(NEW_PHONE, account.phone);
         assertNull(SessionStore.getLoginData().getPowerkey());
@@ -206,14 +207,15 @@ public class AccountTest {
     @Test
     public void deleteAccountOnceTheTipIsCopied() {
         app.state.addAccount(PHONE, "secret12");
-        openFromMine(R.string.string_setting, null, R.string.str_logoff_account);
+        openFromMine(R.string.string_setting, R.string.str_logoff_account);
         LogoffDialog dialog = (LogoffDialog) ShadowDialog.getLatestDialog();
         dialog.binding.editContent.setText("no");
-        dialog.binding.btnConfirm.performClick();
-        assertTrue(ShadowToast.showedToast(string(R.string.str_transcription_error)));
+        tap(R.string.str_logoff_confirm);
+        awaitToast(string(R.string.str_transcription_error));
+        assertEquals(1, app.state.accounts.size());
 
-        dialog.binding.btnOneKeyInput.performClick();
-        dialog.binding.btnConfirm.performClick();
+        tap(R.string.layout_logoff_account_fill);
+        tap(R.string.str_logoff_confirm);
         awaitNewMain();
         assertTrue(app.state.accounts.isEmpty());
         assertNull(SessionStore.getLoginData().getPowerkey());
@@ -222,16 +224,15 @@ public class AccountTest {
     @Test
     public void logOutClearsTheLoginAndTheAppAsksForItAgain() {
         app.state.addAccount(PHONE, "secret12");
-        openFromMine(R.string.string_setting, null, R.string.string_logout);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        openFromMine(R.string.string_setting, R.string.string_logout);
+        tap(R.string.string_logout); // the confirmation's button
         awaitNewMain();
         assertNull(SessionStore.getLoginData().getPowerkey());
         assertEquals(1, app.state.requests("alluser", "30").size()); // no login at the new start
 
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
-        ((MineFragment) main.getCurrentFragment()).tvUseName.performClick();
-        app.idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof My2ButtonDialog);
+        Taps.tap(main, "我的");
+        Taps.tap(main, string(R.string.string_login) + "/" + string(R.string.string_register));
+        tap(R.string.string_login_right_now);
+        await(LoginActivity.class);
     }
 }

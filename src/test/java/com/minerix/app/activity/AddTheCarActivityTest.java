@@ -3,22 +3,15 @@ package com.minerix.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.minerix.app.dialog.BottomDialog;
-import com.minerix.app.fragment.ConditionFragment;
+import com.minerix.app.Taps;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.dialog.EditDialog;
@@ -56,47 +49,41 @@ public class AddTheCarActivityTest {
 
     private final State.Account account = app.state.addAccount(PHONE, "secret12");
 
-    /** From the Condition tab's add button, the sheet's second way: the serial number typed. */
-    private EditDialog typeSerial(ConditionFragment condition) {
-        condition.mTextViewBind.performClick();
-        BottomDialog sheet = (BottomDialog) ShadowDialog.getLatestDialog();
-        RecyclerView rows = sheet.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return (EditDialog) ShadowDialog.getLatestDialog();
+    /** The list's footer opens the sheet of the two ways to add a vehicle; this one is tapped. */
+    private void addBy(VehicleManageActivity manage, String way) {
+        Taps.tap(manage, manage.getString(R.string.string_vehicle_manage7));
+        Taps.tap(manage, way);
+        app.idle();
     }
 
     @Test
     public void aVehicleIsBoundByItsSerialNumberAndAnUnknownOneIsRefused() {
         app.state.addDevice("135", "1350000000001").vehicle_info.gvi_car_frame = "LFV123";
         app.state.carTypes.add(new State.CarType("101", "City 1000", null));
-        app.agreed().loggedIn(PHONE);
-        ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
-        app.await("the empty state", () -> condition.mEmptyCarLayout.getVisibility() == View.VISIBLE);
-
-        EditDialog serial = typeSerial(condition);
+        VehicleManageActivity manage = VehicleManageActivityTest.openManage(app);
+        addBy(manage, "手动填写SN");
+        EditDialog serial = (EditDialog) ShadowDialog.getLatestDialog();
         serial.editContent.setText("1350000000009");
-        serial.mTextViewRight.performClick();
+        Taps.tap(manage, manage.getString(R.string.string_confirm));
         app.await("the look-up", () -> app.state.requests("apph5", "29").size() == 1);
         app.idle();
         assertTrue(serial.isShowing()); // refused: the number can be corrected
-        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(app.top() instanceof VehicleManageActivity);
 
         serial.editContent.setText("1350000000001");
-        serial.mTextViewRight.performClick();
+        Taps.tap(manage, manage.getString(R.string.string_confirm));
         app.await("the vehicle's data", () -> app.top() instanceof AddTheCarActivity);
         AddTheCarActivity add = (AddTheCarActivity) app.top();
-        assertEquals("LFV123", add.items.get(1)[1]);
-        add.itemCarModel.performClick();
-        app.await("the car types (612001)", () -> add.carTypePicker != null);
-        ArrayList<View> confirm = new ArrayList<>();
-        add.getContentContainer().findViewsWithText(confirm, add.getString(R.string.string_confirm), View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(confirm.size() - 1).performClick(); // the picker's
+        app.idle();
+        ArrayList<View> frame = new ArrayList<>();
+        add.recyclerView.findViewsWithText(frame, "LFV123", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, frame.size()); // its frame number shows
+        Taps.tap(add, add.getString(R.string.string_add_the_car17)); // the car type's row: the types come (612001)
+        app.await("the car types", () -> add.carTypePicker != null);
+        Taps.tap(add, add.getString(R.string.string_confirm)); // the picker's
         assertEquals("City 1000", add.textViewCarType.getText().toString());
-        add.titleBar.rightText.performClick();
-        app.await("the main screen", () -> app.top() instanceof MainActivity);
-        app.await("the bound vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
+        Taps.tap(add, add.getString(R.string.string_save));
+        app.await("the list with it", () -> app.top() == manage && VehicleManageActivityTest.firstSerial(manage).endsWith("1350000000001"));
         assertEquals(account, app.state.device("1350000000001").owner);
         assertEquals("1350000000001", SessionStore.ControlDevices.getDefaultDeviceSn());
     }
@@ -153,17 +140,15 @@ public class AddTheCarActivityTest {
         app.state.bindDevice(account, "135", "1350000000001");
         app.state.addDevice("135", "1350000000002").qrcode = "https://qr.example/v?sn=1350000000002";
         VehicleManageActivity manage = VehicleManageActivityTest.openManage(app);
-        Rows.row(manage.recyclerView, 1).performClick(); // the list's footer: add a vehicle
-        Rows.row(((BottomDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.recyclerView), 0).performClick();
+        addBy(manage, "二维码添加");
         app.await("the scanner", () -> app.top() instanceof QRCodeScanActivity);
         QRCodeScanActivity scan = (QRCodeScanActivity) app.top();
-        scan.albumButton.performClick();
-        Intent pick = shadowOf(scan).getNextStartedActivity();
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photoOf("https://qr.example/v?sn=1350000000002")));
+        Taps.tap(scan, scan.getString(R.string.string_sel_photo));
+        Taps.answerPick(scan, photoOf("https://qr.example/v?sn=1350000000002"));
         app.await("the vehicle's data", () -> app.top() instanceof AddTheCarActivity);
         assertEquals("20", app.state.requests("apph5", "29").get(0).param("qtype"));
-        ((AddTheCarActivity) app.top()).titleBar.rightText.performClick();
-        app.await("the list with both", () -> app.top() == manage && manage.devices.size() == 2);
+        Taps.tap(app.top(), scan.getString(R.string.string_save));
+        app.await("the list with both", () -> app.top() == manage && manage.recyclerView.getChildCount() == 3); // and the footer
         assertEquals(account, app.state.device("1350000000002").owner);
         assertEquals("1350000000001", SessionStore.ControlDevices.getDefaultDeviceSn());
     }

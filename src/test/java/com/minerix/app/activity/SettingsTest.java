@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +31,6 @@ import standin.server.State;
 
 /** The settings jobs from the app's start: the settings rows, the language, about and the app update. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w360dp-h800dp") // a phone on which the settings list fits
 public class SettingsTest {
     private static final String PHONE = "13800000000";
 
@@ -56,15 +54,18 @@ public class SettingsTest {
 
     /** Logged in, the Mine tab's settings row. */
     private SettingsActivity openSettings() {
-        MainActivity main = app.agreed().loggedIn(PHONE).launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
+        app.agreed().loggedIn(PHONE).launch(MainActivity.class);
+        app.idle(); // the vehicle's data loaded
+        tap("我的");
         tap(string(R.string.string_setting));
         return await(SettingsActivity.class);
     }
 
+    /** Once the screen shows no loading window over it, the back key. */
     private void back() {
-        app.top().onBackPressed();
+        app.idle();
+        app.await("no loading window", () -> Taps.windows(app.top()).size() == 1);
+        Taps.back(app.top());
         app.idle();
     }
 
@@ -73,9 +74,10 @@ public class SettingsTest {
     public void eachSettingsRowLeadsToItsScreen() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         app.state.bindDevice(account, "135", "1350000000001");
-        SettingsActivity settings = openSettings();
+        openSettings();
         tap(string(R.string.string_weixin_notification));
         await(WeChatNotifyActivity.class);
+        app.await("its follow state (21)", () -> !app.state.requests("apph5", "21").isEmpty());
         back();
         tap(string(R.string.string_language_setting));
         await(SwitchLanguageActivity.class);
@@ -84,7 +86,7 @@ public class SettingsTest {
         await(AppVersionActivity.class);
         back();
         for (int i = 0; i < 5; i++) { // the title tapped five times writes the log for feedback
-            settings.getTitleBar().titleView.performClick();
+            Taps.tap(app.top(), string(R.string.string_setting));
         }
         app.idle();
         assertTrue(new File(Taps.toast()).isFile());
@@ -115,8 +117,7 @@ public class SettingsTest {
         RuntimeEnvironment.setQualifiers("zh-rCN");
         MainActivity next = app.launch(MainActivity.class);
         assertEquals("Discover", next.navView.getMenu().getItem(0).getTitle().toString());
-        next.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
+        tap("Me");
         tap("Settings");
         tap("Language");
         tap("简体中文");
@@ -134,23 +135,21 @@ public class SettingsTest {
         AppVersionActivity about = await(AppVersionActivity.class);
         assertEquals(2, app.state.requests("alluser", "15").size());
         assertEquals("Z.V1.0.1", about.mTextViewVersionCode.getText().toString());
-        assertEquals(string(R.string.string_new_version_found), about.mTextViewHasUpdate.getText().toString());
 
-        about.mTextViewHasUpdate.performClick();
+        tap(string(R.string.string_new_version_found));
         NewUpdateDialog dialog = about.updateDialog;
         assertTrue(dialog.isShowing());
         assertEquals("Faster unlocking", dialog.textViewContent.getText().toString());
-        dialog.textViewRight.performClick();
-        app.idle();
+        tap(string(R.string.string_agree_update_now));
         assertFalse(dialog.isShowing()); // downloaded: the installer takes it
         File[] files = new File(UpdateConfig.updateDir).listFiles();
         assertEquals(Protocol.md5(apk), Protocol.md5(Files.readAllBytes(files[0].toPath())));
 
-        about.mBtnPolicy.performClick();
+        tap(string(R.string.str_Policy));
         PolicyContentActivity policy = await(PolicyContentActivity.class);
         assertEquals("file:///android_asset/policy.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
         back();
-        about.mBtnUseAgreement.performClick();
+        tap(string(R.string.str_Agreement));
         policy = await(PolicyContentActivity.class);
         assertEquals("file:///android_asset/license.html", shadowOf(policy.binding.webView).getLastLoadedUrl());
     }
@@ -162,8 +161,7 @@ public class SettingsTest {
         openSettings();
         tap(string(R.string.string_about_app));
         AppVersionActivity about = await(AppVersionActivity.class);
-        assertEquals(string(R.string.string_already_latest_version), about.mTextViewHasUpdate.getText().toString());
-        about.mTextViewHasUpdate.performClick();
+        tap(string(R.string.string_already_latest_version));
         assertEquals(string(R.string.string_already_latest_version1), Taps.toast());
         assertNull(about.updateDialog);
     }
@@ -175,11 +173,12 @@ public class SettingsTest {
         app.state.offerRelease("2.0", Files.readAllBytes(Paths.get("target/resources.apk"))).upgradeType = "99";
         tap(string(R.string.string_about_app));
         AppVersionActivity about = await(AppVersionActivity.class);
-        about.mTextViewHasUpdate.performClick();
+        tap(string(R.string.string_new_version_found));
         NewUpdateDialog dialog = about.updateDialog;
-        assertEquals(View.GONE, dialog.group.getVisibility()); // no skip button, only the update
-        assertEquals(View.VISIBLE, dialog.textViewUpdate.getVisibility());
-        dialog.onBackPressed();
+        assertEquals(View.GONE, dialog.textViewLeft.getVisibility()); // no skip button, only the update
+        Taps.back(about);
         assertTrue(dialog.isShowing());
+        tap(string(R.string.string_agree_update_now));
+        app.await("the download", () -> !dialog.isShowing());
     }
 }

@@ -4,15 +4,14 @@ import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.minerix.app.Taps;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
-import com.minerix.base.dialog.My2ButtonDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.ble.BoundVehicle;
 import standin.ble.VehicleKey;
@@ -36,11 +35,11 @@ public class VehicleInfoActivityTest {
     private void openTheVehiclePage() throws Exception {
         State.Account account = app.state.addAccount("13800000000", "secret12");
         vehicle = BoundVehicle.near(app.state, account);
-        VehicleManageActivity manage = BoundVehicle.openVehicles(app, account);
-        BoundVehicle.row(manage.recyclerView, 0).performClick();
+        VehicleManageActivity manage = VehicleManageActivityTest.openManage(app);
+        Taps.tap(manage, "4G_TBOX SN：" + BoundVehicle.SERIAL);
         app.await("the vehicle page", () -> app.top() instanceof VehicleInfoActivity);
         info = (VehicleInfoActivity) app.top();
-        BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car21));
+        app.idle();
     }
 
     @Test
@@ -54,8 +53,8 @@ public class VehicleInfoActivityTest {
             waitFor(() -> status().startsWith("已连接") && vehicle.notifying);
         }
 
-        BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_vehicle_manage11)).findViewById(R.id.imageViewSwitch).performClick();
-        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
+        Taps.tap(info, info.getString(R.string.str_switch)); // the first switch: 蓝牙感应解锁's, above the default's
+        Taps.tap(info, info.getString(R.string.string_confirm));
         waitFor(() -> "1".equals(app.state.device(BoundVehicle.SERIAL).parameters.get("212300098")));
         waitFor(() -> info.switchOn);
 
@@ -77,16 +76,16 @@ public class VehicleInfoActivityTest {
         openTheVehiclePage();
         waitFor(() -> vehicle.notifying);
         for (int i = 0; i < 10; i++) {
-            BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car21)).performClick();
+            Taps.tap(info, info.getString(R.string.string_add_the_car21));
         }
         app.await("the debug screen", () -> app.top() instanceof ActivityBleDebug);
         ActivityBleDebug debug = (ActivityBleDebug) app.top();
-        debug.findViewById(R.id.btnUnlock).performClick();
+        Taps.tap(debug, debug.getString(R.string.layout_ble_debug_unlock));
         waitFor(() -> !vehicle.locked);
-        debug.findViewById(R.id.btnLock).performClick();
+        Taps.tap(debug, debug.getString(R.string.layout_ble_debug_lock));
         waitFor(() -> vehicle.locked);
         waitFor(() -> debug.tvTotalSendCountValue.getText().toString().matches("[1-9][0-9]*次"));
-        debug.findViewById(R.id.btnClose).performClick();
+        Taps.tap(debug, debug.getString(R.string.layout_ble_debug_close));
         assertTrue(app.state.requests("apph5", "57").isEmpty()); // its frames are tries: no reply reaches the counter
     }
 }

@@ -2,20 +2,19 @@ package com.minerix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.minerix.app.fragment.MineFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minerix.app.Taps;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
-import com.minerix.base.dialog.My2ButtonDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionStore;
 import standin.server.State;
@@ -28,52 +27,49 @@ public class VehicleManageActivityTest {
     @Rule
     public final AppRun app = new AppRun(new State());
 
-    /** From the start, the Mine tab's vehicle management entry. */
+    /** From the start, the Mine tab's vehicle management row; waits for the account's vehicles to show. */
     static VehicleManageActivity openManage(AppRun app) {
         app.agreed().loggedIn(PHONE);
         MainActivity main = app.launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
-        MineFragment mine = (MineFragment) main.getCurrentFragment();
-        Rows.row(mine.recyclerView, 0).performClick();
+        app.idle(); // the vehicle's data loaded
+        Taps.tap(main, "我的");
+        Taps.tap(main, main.getString(R.string.string_vehicle_manage1));
+        int count = app.state.devices(app.state.account(PHONE)).size();
         app.await("the vehicle list", () -> app.top() instanceof VehicleManageActivity
-                && ((VehicleManageActivity) app.top()).devices.size() == app.state.devices(app.state.account(PHONE)).size());
+                && ((VehicleManageActivity) app.top()).recyclerView.getChildCount() == count + 1); // and the footer
         return (VehicleManageActivity) app.top();
     }
 
-    private static String sn(VehicleManageActivity manage, int position) {
-        return ((TextView) Rows.row(manage.recyclerView, position).findViewById(R.id.textViewSn)).getText().toString();
+    /** The serial that the list's first row shows, as the user sees it. */
+    static String firstSerial(VehicleManageActivity manage) {
+        RecyclerView.ViewHolder row = manage.recyclerView.findViewHolderForAdapterPosition(0);
+        TextView serial = row == null ? null : row.itemView.findViewById(R.id.textViewSn);
+        return serial == null ? "" : serial.getText().toString(); // none: only the footer shows
     }
 
     @Test
-    public void theOtherVehicleBecomesTheDefaultAndTheFirstIsUnbound() {
+    public void theOtherVehicleBecomesTheDefaultAndUnboundTheFirstIsTheDefaultAgain() {
         State.Account account = app.state.addAccount(PHONE, "secret12");
         app.state.bindDevice(account, "135", "1350000000001");
         app.state.bindDevice(account, "135", "1350000000002").traction_control_id = "TC222";
         VehicleManageActivity manage = openManage(app);
-        app.idle();
-        assertTrue(sn(manage, 0).endsWith("1350000000001")); // the default first
+        assertEquals("4G_TBOX SN：1350000000001", firstSerial(manage)); // the default first
 
-        Rows.row(manage.recyclerView, 1).performClick();
-        app.await("the vehicle's data", () -> app.top() instanceof VehicleInfoActivity);
+        Taps.tap(manage, "4G_TBOX SN：1350000000002");
+        app.await("its condition (29)", () -> app.top() instanceof VehicleInfoActivity && ((VehicleInfoActivity) app.top()).carInfo != null);
         VehicleInfoActivity info = (VehicleInfoActivity) app.top();
-        app.await("its condition (29)", () -> info.carInfo != null);
         app.idle();
-        assertEquals("TC222", ((TextView) Rows.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car23)).findViewById(R.id.textViewValue)).getText().toString());
-        int defaultRow = info.items.indexOf(R.string.string_add_the_car8);
-        Rows.row(info.recyclerView, defaultRow).findViewById(R.id.imageViewSwitch).performClick();
-        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
-        app.await("the new default", () -> app.state.device("1350000000002").isDefault());
+        assertEquals("TC222", ((TextView) info.recyclerView.findViewHolderForAdapterPosition(info.items.indexOf(R.string.string_add_the_car23))
+                .itemView.findViewById(R.id.textViewValue)).getText().toString());
+        Taps.tap(info, info.getString(R.string.str_switch)); // its only switch: the default's
+        Taps.tap(info, info.getString(R.string.string_confirm));
+        app.await("the list with it first", () -> app.top() == manage && firstSerial(manage).endsWith("1350000000002"));
         assertEquals("1350000000002", SessionStore.ControlDevices.getDefaultDeviceSn());
 
-        info.finish();
-        app.await("the list again", () -> app.top() == manage && manage.devices.get(0).getIbdr_devsn().equals("1350000000002"));
-        app.idle();
-        assertTrue(sn(manage, 0).endsWith("1350000000002"));
-        Rows.row(manage.recyclerView, 1).findViewById(R.id.textViewUnboundVehicle).performClick();
-        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
-        app.await("the shorter list", () -> manage.devices.size() == 1);
-        assertNull(app.state.device("1350000000001").owner);
-        assertEquals("1350000000002", SessionStore.ControlDevices.getDefaultDeviceSn());
+        Taps.tap(manage, manage.getString(R.string.string_unbound_vehicle1)); // the first row's: the new default's
+        Taps.tap(manage, manage.getString(R.string.string_confirm));
+        app.await("the list of the one left", () -> manage.recyclerView.getChildCount() == 2 && firstSerial(manage).endsWith("1350000000001"));
+        assertNull(app.state.device("1350000000002").owner);
+        app.await("the one left the default", () -> "1350000000001".equals(SessionStore.ControlDevices.getDefaultDeviceSn()));
     }
 }
