@@ -7,14 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.minerix.app.activity.AddTheCarActivity;
 import com.minerix.app.activity.BatteryInfoActivity;
 import com.minerix.app.activity.MainActivity;
 import com.minerix.app.activity.MsgManagerActivity;
 import com.minerix.app.activity.RideHistoryActivity;
+import com.minerix.app.activity.VehicleInfoActivity;
+import com.minerix.app.activity.VehicleManageActivity;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.dialog.My2ButtonDialog;
+import com.xt.common.qrcode.QRCodeScanActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,9 +50,9 @@ public class ConditionFragmentTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Taps what shows this text on the tab and waits for the screen it opens; then back to the tab. */
+    /** Taps what shows this text on the screen on top and waits for the screen it opens. */
     private <T> T open(String text, Class<T> screen) {
-        tap(main, text);
+        tap(app.top(), text);
         app.await(screen.getSimpleName(), () -> screen.isInstance(app.top()));
         app.idle();
         return screen.cast(app.top());
@@ -104,6 +106,26 @@ public class ConditionFragmentTest {
         app.await("the list", () -> condition.mEmptyCarLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, condition.mBoundCarLayout.getVisibility());
         tap(main, string(R.string.string_add_the_car));
-        open("手动填写SN", AddTheCarActivity.class); // the sheet of the ways to add one
+        open("二维码添加", QRCodeScanActivity.class); // the sheet of the ways to add one: by QR code
+    }
+    @Test
+    public void afterTheDefaultChangesInVehicleManagementTheTabShowsTheNewOne() {
+        app.state.bindDevice(account, "135", "1350000000001").vehicle_info.gvi_car_type_name = "City 1000";
+        app.state.bindDevice(account, "135", "1350000000002").vehicle_info.gvi_car_type_name = "Trail 2000";
+        ConditionFragment condition = start();
+        app.await("the first vehicle", () -> "City 1000".equals(condition.mTextViewCarName.getText().toString()));
+
+        tap(main, string(R.string.nav_mine));
+        VehicleManageActivity manage = open(string(R.string.string_vehicle_manage1), VehicleManageActivity.class);
+        app.idle();
+        open("4G_TBOX SN：1350000000002", VehicleInfoActivity.class);
+        tap(app.top(), string(R.string.str_switch)); // its default switch
+        tap(app.top(), string(R.string.string_confirm));
+        app.await("the new default", () -> app.top() == manage && app.state.device("1350000000002").isDefault());
+        back(manage);
+        app.await("the Mine tab", () -> app.top() == main);
+        tap(main, string(R.string.nav_condition));
+        app.await("the new default's report", () -> "Trail 2000".equals(condition.mTextViewCarName.getText().toString())
+                && app.state.requests.stream().anyMatch(r -> r.type.startsWith("960") && "1350000000002".equals(r.param("devsn"))));
     }
 }
