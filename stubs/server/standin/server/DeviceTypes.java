@@ -1,7 +1,8 @@
 /* Stand-in for the backend server: the vehicles (State devices) and the accounts they are bound to.
  * 61 lists the user's vehicles (RepairTypes looks one up, 29); 60 binds (bindtype 10) a known
  * vehicle no one else holds, or unbinds (30) one of the user's; 62 makes one
- * the default; 96012301 / 96013501 give a vehicle's last report, 96013502 its battery, 612005 the
+ * the default; 96012301 / 96013501 give a vehicle's last report (under the brand id type 15 hands out and the
+ * vehicle's pdid), 96013502 its battery, 612005 the
  * unread counters. Each answers only the user who signs the request, and for the vehicles bound to
  * that user. */
 package standin.server;
@@ -14,6 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 final class DeviceTypes {
 
@@ -81,8 +83,12 @@ final class DeviceTypes {
         });
     }
 
+    /** A vehicle's last report; the server finds the vehicle only under the brand id that type 15 handed out and its own pdid. */
     static Protocol.Reply latestPoint(StandInServer server, Protocol.Request request) throws Exception {
         return withVehicle(server, request, request.user(server.state, request.param("devsn")), device -> {
+            if (!Objects.equals(server.state.ggmiId, request.param("ggmiid")) || !device.ibdr_pdid.equals(request.param("pdid"))) {
+                return Protocol.Reply.fail("1", "No vehicle of this brand and product");
+            }
             JsonObject data = new JsonObject();
             if (device.latitude != null && device.longitude != null) {
                 JsonObject point = new JsonObject();

@@ -317,8 +317,8 @@ public class DeviceLatestPositionActivity extends BaseActivity
 
                 // Assumes a default device exists; a null here would throw on the next line.
                 H5Type61ControlDevName ibox = SessionStore.ControlDevices.getDefaultDevice();
-                positionRequest = ServerApi.subscribeLatestPoint(ibox.getIbdr_pdid(),
-                        "10", ibox.getIbdr_devsn(),
+                positionRequest = ServerApi.subscribeLatestPoint(SessionStore.createAppBaseInfo().getApi_ggmi_id(),
+                        ibox.getIbdr_pdid(), ibox.getIbdr_devsn(),
                         new AsyncCallback<ApiRequest<H5Type96012301Bean>>()
                         {
                             @Override
