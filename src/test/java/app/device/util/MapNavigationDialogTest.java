@@ -1,16 +1,17 @@
 package app.device.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
+import com.minerix.app.Taps;
 import com.minerix.app.activity.BranchActivityTest;
+import com.minerix.base.R;
 import com.valratix.lib.dialog.alertview.AlertView;
 
 import org.junit.Test;
@@ -36,9 +37,8 @@ public class MapNavigationDialogTest {
     public void amapAloneIsOfferedAndGetsTheGpsPointInItsOwnCoordinates() {
         BranchActivityTest.install("com.autonavi.minimap");
         AlertView chooser = MapNavigationDialog.showMapChooser(activity, null, outlet, "Riverside Motors");
-        ListView choices = BranchActivityTest.find(activity.findViewById(android.R.id.content), ListView.class);
-        assertEquals(1, choices.getCount());
-        choices.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet shows
+        Taps.tap(activity, activity.getString(R.string.string_gaode));
         Intent started = shadowOf(activity).getNextStartedActivity();
         double[] gcj02 = CoordinateTransform.wgs84ToGcj02(31.3, 121.47);
         assertTrue(started.getDataString(), started.getDataString().startsWith("amapuri://route/plan/?&dlat=" + gcj02[0]

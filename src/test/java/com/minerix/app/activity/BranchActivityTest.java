@@ -1,5 +1,7 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
+import static com.minerix.app.Taps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +14,7 @@ import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
@@ -27,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Locale;
 
-import app.dialog.ActionSheetDialog;
+import app.Gestures;
 import standin.server.State;
 
 /** Service outlets from the Service tab: near me or by keyword, send my position, call, the map and navigation. */
@@ -65,34 +60,21 @@ public class BranchActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    /** The Service tab's outlets row, from the start of the app. */
     private BranchActivity openOutlets() {
         MainActivity main = app.launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_service);
+        tap(main, main.getString(R.string.nav_service));
         app.idle();
-        main.findViewById(R.id.servePanel).performClick();
+        tap(main, main.getString(R.string.string_sercice_outlets));
         app.await("the outlets screen", () -> app.top() instanceof BranchActivity);
         return (BranchActivity) app.top();
     }
 
-    private static TextView row(BranchActivity outlets, int position, int id) {
-        RecyclerView list = outlets.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** The first view of the type in the tree. */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The text a row of the list shows, scrolled to as a user would. */
+    private String text(BranchActivity outlets, int position, int id) {
+        outlets.recyclerView.scrollToPosition(position);
+        app.await("the row", () -> outlets.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) outlets.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -106,40 +88,55 @@ public class BranchActivityTest {
         phoneAt(31.23, 121.47);
         BranchActivity outlets = openOutlets();
         app.await("the outlets near me", () -> outlets.branchItems.size() == 2);
-        assertEquals("Central Bikes", row(outlets, 0, R.id.tvBranchName).getText().toString());
-        assertEquals(outlets.getString(R.string.string_distance, "0.11km"), row(outlets, 0, R.id.tvDistanceDes).getText().toString());
-        assertEquals("Riverside Motors", row(outlets, 1, R.id.tvBranchName).getText().toString());
+        assertEquals("Central Bikes", text(outlets, 0, R.id.tvBranchName));
+        assertEquals(outlets.getString(R.string.string_distance, "0.11km"), text(outlets, 0, R.id.tvDistanceDes));
+        assertEquals("Riverside Motors", text(outlets, 1, R.id.tvBranchName));
 
-        row(outlets, 0, R.id.btnLocation).performClick(); // send my position to the nearest
-        app.await("the position sent", () -> !near.positionsSent.isEmpty());
+        tap(outlets, outlets.getString(R.string.layout_branch_item_location)); // send my position to the nearest
+        app.await("the position sent", () -> outlets.getString(R.string.str_put_success).equals(toast()));
         assertEquals("31.23,121.47", near.positionsSent.get(0));
 
-        row(outlets, 0, R.id.btnTel).performClick();
-        ActionSheetDialog<?> call = (ActionSheetDialog<?>) ShadowDialog.getLatestDialog();
-        assertEquals("02155550100", call.tvContent.getText().toString());
-        call.tvContent.performClick();
+        tap(outlets, outlets.getString(R.string.layout_branch_item_tel));
+        tap(outlets, "02155550100");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:02155550100", dial.getDataString());
 
-        outlets.onViewClick(outlets.findViewById(R.id.btnSearch)); // no keyword: nothing is asked
-        assertEquals(outlets.getString(R.string.string_search_address_empty), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        tap(outlets, outlets.getString(R.string.layout_branch_search)); // no keyword: nothing is asked
+        assertEquals(outlets.getString(R.string.string_search_address_empty), toast());
         assertEquals(1, app.state.requests("apph5", "612007").size());
-        outlets.inputSearch.setText("River");
-        outlets.findViewById(R.id.btnSearch).performClick();
+        outlets.inputSearch.setText("River"); // typed
+        tap(outlets, outlets.getString(R.string.layout_branch_search));
         app.await("the outlet found", () -> outlets.branchItems.size() == 1);
         assertEquals("River", app.state.requests("apph5", "612007").get(1).param("keyword"));
 
         install("com.baidu.BaiduMap");
-        outlets.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(outlets, "Riverside Motors");
         app.await("the outlet's map", () -> app.top() instanceof BranchDetailActivity);
         BranchDetailActivity map = (BranchDetailActivity) app.top();
         app.idle();
         assertEquals("Riverside Motors", map.tvBranchName.getText().toString());
-        map.findViewById(R.id.btnNavi).performClick();
-        assertTrue(map.alertView.isShowing());
-        ListView choices = find(map.findViewById(android.R.id.content), ListView.class);
-        choices.performItemClick(null, 0, 0); // the one map app there is
+        tap(map, map.getString(R.string.string_navigation));
+        app.idle();
+        tap(map, map.getString(R.string.string_baidu)); // the one map app there is
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("baidumap://map/direction?destination=name:Riverside Motors|latlng:31.3,121.47"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextTenOutlets() {
+        for (int i = 0; i < 12; i++) {
+            app.state.outlets.add(new State.Outlet(String.valueOf(10 + i), "Outlet " + i, 31.24 + i * 0.01, 121.47));
+        }
+        app.loggedIn(app.state.addAccount("13800000000", "secret12").phone);
+        phoneAt(31.23, 121.47);
+        BranchActivity outlets = openOutlets();
+        app.await("the first page", () -> outlets.branchItems.size() == 10);
+
+        outlets.recyclerView.scrollToPosition(9);
+        app.await("the end of the list", () -> !outlets.recyclerView.canScrollVertically(1));
+        Gestures.drag(outlets.refreshLayout, 160, 600, 160, 100, 10);
+        app.await("the next page", () -> outlets.branchItems.size() == 12);
+        assertEquals("2", app.state.requests("apph5", "612007").get(1).param("pageindex"));
+        assertEquals("Outlet 11", text(outlets, 11, R.id.tvBranchName));
     }
 }

@@ -1,13 +1,15 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -15,29 +17,40 @@ import com.baidu.mapapi.map.Polyline;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.base.AppRun;
-import com.minerix.base.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import app.Gestures;
-import app.ui.dialog.MapNavigationDialog;
+import standin.server.Protocol;
 import standin.server.State;
 
-/** Find the vehicle: the Condition tab's map opens its position page, whose navigate button plans a biking route to it and hands it to a map app. */
+/** Find the vehicle: the Condition tab's map opens its position page, which refreshes it and plans a biking route to it for a map app. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NavigationActivityTest {
     @Rule
     public final AppRun app = new AppRun(new State()).agreed();
 
+    /** A finger on a map at this point of the view, where the screen shows it (a map has no text to tap by). */
+    static void touchMap(View map, float x, float y) {
+        map.requestRectangleOnScreen(new Rect(0, 0, map.getWidth(), map.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        Gestures.drag(map.getRootView(), at[0] + x, at[1] + y, at[0] + x, at[1] + y, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theVehiclesPositionPageLeadsToABikingRouteAndAMapApp() {
+    public void thePositionPageRefreshesAMovedVehicleAndLeadsToABikingRouteAndAMapApp() {
+        app.state.ggmiId = "15";
         State.Account account = app.state.addAccount("13800000000", "secret12");
         State.Device device = app.state.bindDevice(account, "135", "1350000000001");
         device.latitude = 31.30;
@@ -50,31 +63,35 @@ public class NavigationActivityTest {
         app.await("the vehicle on the map", () -> "2 River Road".contentEquals(condition.textViewAddress.getText()));
         app.idle();
 
-        Gestures.drag(condition.bdMapView, 100, 100, 100, 100, 0); // a tap on the map
+        touchMap(condition.bdMapView, condition.bdMapView.getWidth() / 4f, condition.bdMapView.getHeight() / 4f);
         app.await("the position page", () -> app.top() instanceof DeviceLatestPositionActivity);
         DeviceLatestPositionActivity position = (DeviceLatestPositionActivity) app.top();
         app.idle();
         assertEquals("2 River Road", position.textViewAddress.getText().toString());
 
-        position.findViewById(R.id.viewStartNavigation).performClick();
+        device.latitude = 31.31; // the vehicle moved
+        device.address = "5 Lake Road";
+        tap(position, position.getString(com.minerix.base.R.string.layout_position_refresh));
+        app.await("the new position", () -> "5 Lake Road".contentEquals(position.textViewAddress.getText()));
+        List<Protocol.Request> asked = app.state.requests("apph5", "96013501");
+        Protocol.Request refresh = asked.get(asked.size() - 1);
+        assertEquals("15", refresh.param("ggmiid"));
+        assertEquals("135", refresh.param("pdid"));
+
+        tap(position, position.getString(com.minerix.base.R.string.string_navigation));
         app.await("the navigation page", () -> app.top() instanceof NavigationActivity);
         NavigationActivity navigation = (NavigationActivity) app.top();
         app.await("the route", () -> navigation.bdMapView.getMap().getOverlays().stream().anyMatch(o -> o instanceof Polyline));
         app.idle();
-        assertEquals("2 River Road", navigation.textViewAddressMotor.getText().toString());
+        assertEquals("5 Lake Road", navigation.textViewAddressMotor.getText().toString());
         assertEquals("Shanghai", navigation.textViewAddressUser.getText().toString());
 
         List<Overlay> overlays = navigation.bdMapView.getMap().getOverlays();
-        Marker button = (Marker) overlays.get(overlays.size() - 1); // the navigate button over the vehicle
+        Marker button = (Marker) overlays.get(overlays.size() - 1); // the navigate button, centred on the vehicle
         Point at = navigation.bdMapView.getMap().getProjection().toScreenLocation(button.getPosition());
-        int y = at.y + ConvertUtils.dp2px(19) - 2; // the button hangs 19 dp below the point
-        Gestures.drag(navigation.bdMapView, at.x, y, at.x, y, 0);
-        MapNavigationDialog chooser = (MapNavigationDialog) ShadowDialog.getLatestDialog();
-        RecyclerView apps = chooser.findViewById(R.id.recyclerView);
-        apps.measure(0, 0);
-        apps.layout(0, 0, 720, 400);
-        apps.findViewHolderForAdapterPosition(0).itemView.performClick(); // the one map app there is
+        touchMap(navigation.bdMapView, at.x, at.y + ConvertUtils.dp2px(10)); // its half inside the map
+        tap(navigation, navigation.getString(com.minerix.base.R.string.string_navigation1)); // the one map app there is
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("baidumap://map/direction?destination=latlng:"));
+        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("baidumap://map/direction?destination=latlng:31.31,121.47|name:5 Lake Road"));
     }
 }

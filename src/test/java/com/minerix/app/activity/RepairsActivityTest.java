@@ -3,6 +3,7 @@ package com.minerix.app.activity;
 import static com.minerix.app.Taps.answerPick;
 import static com.minerix.app.Taps.picture;
 import static com.minerix.app.Taps.returnResult;
+import static com.minerix.app.Taps.tap;
 import static com.minerix.app.Taps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.minerix.app.dialog.DatePickerDialog;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,42 +44,43 @@ public class RepairsActivityTest {
         app.state.outlets.add(new State.Outlet("8", "Central Bikes", 31.231, 121.47));
         BranchActivityTest.phoneAt(31.23, 121.47);
         MainActivity main = app.loggedIn(account.phone).launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_service);
+        tap(main, main.getString(R.string.nav_service));
         app.idle();
-        main.findViewById(R.id.rapairsPanel).performClick();
+        tap(main, main.getString(R.string.string_online_repairs));
         app.await("the repair screen", () -> app.top() instanceof RepairsActivity);
         RepairsActivity repairs = (RepairsActivity) app.top();
         app.await("the vehicle looked up", () -> "B-77".equals(repairs.tvEngineIdValue.getText().toString()));
         assertEquals("1350000000001", repairs.tvDevSNValue.getText().toString());
 
-        repairs.findViewById(R.id.branchInfoPanel).performClick();
+        tap(repairs, repairs.getString(R.string.string_sercice_outlets));
         app.await("the outlets", () -> app.top() instanceof BranchActivity && ((BranchActivity) app.top()).branchItems.size() == 1);
         BranchActivity outlets = (BranchActivity) app.top();
-        outlets.recyclerView.measure(0, 0);
-        outlets.recyclerView.layout(0, 0, 1080, 2000);
-        outlets.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.idle();
+        tap(outlets, "Central Bikes");
+        app.await("the repair screen", () -> app.top() == repairs);
         returnResult(repairs, outlets);
         assertEquals("Central Bikes", repairs.tvBranchName.getText().toString());
 
-        repairs.recyclerView.getChildAt(0).performClick(); // the add tile
+        tap(repairs, repairs.getString(R.string.layout_add_photo));
         app.await("the picker", () -> app.top() instanceof ImageGridActivity);
         ImageGridActivity picker = (ImageGridActivity) app.top();
         answerPick(picker, picture(picker.getCacheDir(), "red", 0xFFFF0000), picture(picker.getCacheDir(), "blue", 0xFF0000FF));
+        app.await("the repair screen", () -> app.top() == repairs);
         returnResult(repairs, picker);
         app.idle();
         assertEquals(3, repairs.recyclerView.getAdapter().getItemCount()); // the add tile and two photos
 
-        repairs.tvProductTimeValue.performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).binding.btnConfirm.performClick();
+        tap(repairs, repairs.getString(R.string.string_get_car_time));
+        tap(repairs, repairs.getString(R.string.string_affirm));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(today.replace('-', '/'), repairs.tvProductTimeValue.getText().toString());
 
-        repairs.edQuestionDes.setText("The horn is silent");
+        repairs.edQuestionDes.setText("The horn is silent"); // typed
         repairs.edContactInfo.setText("12345");
-        repairs.getTitleBar().tvRight.performClick();
+        tap(repairs, repairs.getString(R.string.string_commit));
         assertEquals(repairs.getString(R.string.string_Contact_err), toast());
         repairs.edContactInfo.setText("13900000000");
-        repairs.getTitleBar().tvRight.performClick();
+        tap(repairs, repairs.getString(R.string.string_commit));
         app.await("the repair sent", () -> app.top() == main);
         assertEquals(1, app.state.requests("apph5", "612008").size());
         State.Repair repair = app.state.repairs.get(0);

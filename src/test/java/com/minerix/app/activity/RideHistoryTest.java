@@ -1,5 +1,7 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.back;
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.Polyline;
-import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.app.fragment.RideHistoryListFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
@@ -60,9 +61,9 @@ public class RideHistoryTest {
         State.Account account = app.state.addAccount("13800000000", "secret12");
         app.state.bindDevice(account, "135", SN);
         app.loggedIn(account.phone);
-        ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
-        app.await("the vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
-        condition.textViewMore.performClick();
+        MainActivity main = app.launch(MainActivity.class);
+        app.idle();
+        tap(main, main.getString(R.string.string_more));
         app.await("the ride history", () -> app.top() instanceof RideHistoryActivity);
         app.idle();
         return (RideHistoryActivity) app.top();
@@ -76,14 +77,18 @@ public class RideHistoryTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static final int[] TABS = {R.string.str_today, R.string.string_ride_history1, R.string.string_ride_history2,
+            R.string.string_ride_history3, R.string.string_ride_history4, R.string.string_ride_history5};
+
     private void showTab(RideHistoryActivity history, int tab) {
-        history.indicator.getChildAt(tab).performClick();
+        tap(history, history.getString(TABS[tab]));
         app.idle();
         app.await("the rides", () -> !((RideHistoryListFragment) history.fragments.get(tab)).refreshLayout.isRefreshing());
     }
 
+    /** Taps the newest of today's two rides. */
     private RideHistoryDetailActivity openFirstRide(RideHistoryActivity history) {
-        list(history, 0).getChildAt(0).performClick();
+        tap(history, TODAY + " 10:00:00 - 10:30:00");
         app.await("the ride", () -> app.top() instanceof RideHistoryDetailActivity
                 && ((RideHistoryDetailActivity) app.top()).layoutBottom.getVisibility() == View.VISIBLE);
         return (RideHistoryDetailActivity) app.top();
@@ -149,7 +154,7 @@ public class RideHistoryTest {
         twoRidesToday();
         RideHistoryDetailActivity detail = openFirstRide(openHistory());
 
-        detail.items[0].performClick();
+        tap(detail, detail.getString(R.string.string_ride_history10));
         app.await("the speeding", () -> app.top() instanceof SpeedingDetailActivity);
         SpeedingDetailActivity speeding = (SpeedingDetailActivity) app.top();
         app.idle();
@@ -161,9 +166,9 @@ public class RideHistoryTest {
         assertEquals("24km/h", text(stretch, R.id.textViewStartActualSpeedValue));
         assertEquals("20km/h", text(stretch, R.id.textViewStartMaxSpeedValue));
 
-        speeding.finish();
+        back(speeding);
         app.await("the ride", () -> app.top() == detail);
-        detail.items[1].performClick();
+        tap(detail, detail.getString(R.string.string_ride_history11));
         app.await("the harsh accelerations", () -> app.top() instanceof AccelerationDetailActivity);
         AccelerationDetailActivity harsh = (AccelerationDetailActivity) app.top();
         app.idle();
@@ -179,8 +184,9 @@ public class RideHistoryTest {
 
     @Test
     public void statisticsOpenTheRideStatisticsPage() {
+        ride(TODAY.atTime(8, 0), 20, 18); // the Condition tab shows the ride card, with More, once there is a ride
         RideHistoryActivity history = openHistory();
-        history.textViewStatistics.performClick();
+        tap(history, history.getString(R.string.string_ride_statistics));
         app.await("the statistics page", () -> app.top() instanceof TjjH5Activity);
         String url = shadowOf(((TjjH5Activity) app.top()).binding.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(app.server.url() + "?") && url.contains("&pageTarget=1230110&"));

@@ -1,5 +1,6 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,9 +9,9 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.app.fragment.RideHistoryListFragment;
 import com.minerix.base.AppRun;
+import com.minerix.base.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,17 +41,18 @@ public class TrackPlaybackActivityTest {
         }
         app.loggedIn(account.phone);
         MainActivity main = app.launch(MainActivity.class);
-        ((ConditionFragment) main.getCurrentFragment()).textViewMore.performClick();
+        app.idle();
+        tap(main, main.getString(R.string.string_more));
         app.await("the ride history", () -> app.top() instanceof RideHistoryActivity);
         app.idle();
         RideHistoryActivity history = (RideHistoryActivity) app.top();
         RecyclerView today = ((RideHistoryListFragment) history.fragments.get(0)).recyclerView;
         app.await("the ride", () -> today.getChildCount() == 1);
-        today.getChildAt(0).performClick();
+        tap(history, LocalDate.now() + " 09:00:00 - 09:00:40");
         app.await("the ride's track", () -> app.top() instanceof RideHistoryDetailActivity
                 && ((RideHistoryDetailActivity) app.top()).layoutBottom.getVisibility() == View.VISIBLE);
 
-        ((RideHistoryDetailActivity) app.top()).imageViewPlay.performClick();
+        tap(app.top(), app.top().getString(R.string.layout_play_track));
         app.await("the playback", () -> app.top() instanceof TrackPlaybackActivity);
         TrackPlaybackActivity playback = (TrackPlaybackActivity) app.top();
         app.await("the end of the track", () -> playback.playbackController.isAtEnd() && !playback.playbackController.playing);

@@ -1,12 +1,12 @@
 package com.minerix.app.activity.fence_info;
 
+import static com.minerix.app.Taps.back;
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.minerix.app.activity.MainActivity;
-import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 
@@ -41,29 +41,28 @@ public class FenceInfoTest {
         fences.center.dc_type = "20";
         app.agreed().loggedIn(account.phone);
         MainActivity main = app.launch(MainActivity.class);
-        ConditionFragment condition = (ConditionFragment) main.getCurrentFragment();
-        app.await("the vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
+        app.idle();
         FenceSettingActivity.fenceId = SERIAL;
         main.startActivity(new Intent(main, FenceSettingActivity.class));
         app.await("the fence menu", () -> app.top() instanceof FenceSettingActivity);
         FenceSettingActivity menu = (FenceSettingActivity) app.top();
 
-        menu.findViewById(R.id.fenceSetting_item0).performClick();
+        tap(menu, menu.getString(R.string.district_fence_setting));
         app.await("the district fences", () -> app.top() instanceof AdminFenceSettingsActivity);
         AdminFenceSettingsActivity district = (AdminFenceSettingsActivity) app.top();
         app.await("the switch on", () -> district.fenceSwitchItem.switchView.isSelected());
-        district.fenceSwitchItem.switchView.performClick();
+        tap(district, district.getString(R.string.layout_setting_switch));
         app.await("the switch off", () -> !district.fenceSwitchItem.switchView.isSelected());
         assertEquals("20", fences.ddStatus);
-        district.finish();
+        back(district);
         app.await("the fence menu", () -> app.top() == menu);
 
-        menu.findViewById(R.id.fenceSetting_item1).performClick();
+        tap(menu, menu.getString(R.string.center_fence_setting));
         app.await("the center fence", () -> app.top() instanceof CenterFenceInfoActivity);
         CenterFenceInfoActivity center = (CenterFenceInfoActivity) app.top();
         app.await("the switch on", () -> center.switchItem.switchView.isSelected());
         assertEquals("800" + center.getString(R.string.string_meter), center.radiusItem.valueView.getText().toString());
-        center.switchItem.switchView.performClick();
+        tap(center, center.getString(R.string.layout_setting_switch));
         app.await("the switch off", () -> !center.switchItem.switchView.isSelected());
         assertEquals("20", fences.center.dc_status);
     }
