@@ -51,7 +51,7 @@ public class FenceInfoTest {
         app.await("the district fences", () -> app.top() instanceof AdminFenceSettingsActivity);
         AdminFenceSettingsActivity district = (AdminFenceSettingsActivity) app.top();
         app.await("the switch on", () -> district.fenceSwitchItem.switchView.isSelected());
-        tap(district, district.getString(R.string.layout_setting_switch));
+        tap(district, district.getString(R.string.str_switch));
         app.await("the switch off", () -> !district.fenceSwitchItem.switchView.isSelected());
         assertEquals("20", fences.ddStatus);
         back(district);
@@ -62,7 +62,7 @@ public class FenceInfoTest {
         CenterFenceInfoActivity center = (CenterFenceInfoActivity) app.top();
         app.await("the switch on", () -> center.switchItem.switchView.isSelected());
         assertEquals("800" + center.getString(R.string.string_meter), center.radiusItem.valueView.getText().toString());
-        tap(center, center.getString(R.string.layout_setting_switch));
+        tap(center, center.getString(R.string.str_switch));
         app.await("the switch off", () -> !center.switchItem.switchView.isSelected());
         assertEquals("20", fences.center.dc_status);
     }
