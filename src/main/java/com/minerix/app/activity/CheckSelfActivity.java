@@ -177,9 +177,8 @@ public class CheckSelfActivity extends BaseActivity {
                             viewHolder.setTextColorRes(R.id.tvValueDes, R.color.colorBlack000000);
                             viewHolder.setVisible(R.id.imageViewMore, false);
                         } else {
-                            // Only rows with faults are stored here, and entries are never
-                            // removed. A later result that has fewer faults will still leave the
-                            // older entry in the map.
+                            // Only rows with faults are stored here; showResult empties the map
+                            // for each new result.
                             errorCodeMap.put(position, errorInfoList);
                             ((TextView) viewHolder.getView(R.id.tvValueDes)).setText(R.string.string_vehicle_check18);
                             viewHolder.setTextColorRes(R.id.tvValueDes, R.color.colorRedE70012);
@@ -281,6 +280,7 @@ public class CheckSelfActivity extends BaseActivity {
         tvTitleDes.setText(String.format(Locale.ENGLISH,
                 getString(R.string.string_vehicle_check21), String.valueOf(items.size())));
 
+        errorCodeMap.clear();
         itemAdapter.notifyDataSetChanged();
     }
 

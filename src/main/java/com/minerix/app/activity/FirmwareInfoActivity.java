@@ -198,7 +198,7 @@ public class FirmwareInfoActivity extends BaseActivity {
                 // version is already the latest.
                 DeviceVersionBean version = newerVersions.get(position);
                 if (null == version) {
-                    ToastUtils.showShort(getString(items.get(position)[1]) + getString(R.string.string_already_latest_version));
+                    ToastUtils.showShort(getString(R.string.string_firmware_part_latest, getString(items.get(position)[1])));
                     return;
                 }
 
