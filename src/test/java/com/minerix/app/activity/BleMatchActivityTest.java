@@ -1,6 +1,7 @@
 package com.minerix.app.activity;
 
 import static app.ble.BoundVehicle.toast;
+import static com.minerix.app.Taps.tap;
 import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,7 @@ import app.ble.BoundVehicle;
 import standin.ble.VehicleKey;
 import standin.server.State;
 
-/** Pairing from vehicle management: the vehicle in pairing mode names its serial, the phone hands it a new key (0D), the server keeps that key (57). */
+/** Pairing from the vehicle's page (Mine, vehicle management, the vehicle, BLE auto lock): the vehicle in pairing mode names its serial, the phone hands it a new key (0D), the server keeps that key (57). */
 @RunWith(RobolectricTestRunner.class)
 public class BleMatchActivityTest {
 
@@ -32,19 +33,33 @@ public class BleMatchActivityTest {
         VehicleKey vehicle = BoundVehicle.near(app.state, account);
         State.Device device = app.state.device(BoundVehicle.SERIAL);
         device.ihdb_control_key = null; // the phone is no key of the vehicle yet
-        VehicleManageActivity manage = BoundVehicle.openVehicles(app, account);
-        BoundVehicle.row(manage.recyclerView, 0).findViewById(R.id.imageViewUnlockLock).performClick();
+        app.loggedIn(account.phone);
+        MainActivity main = app.launch(MainActivity.class);
+        app.idle();
+        tap(main, string(R.string.nav_mine));
+        tap(main, string(R.string.string_car_manager));
+        app.await("vehicle management", () -> app.top() instanceof VehicleManageActivity && !((VehicleManageActivity) app.top()).devices.isEmpty());
+        app.idle();
+        tap(app.top(), string(R.string.string_vehicle_manage12) + BoundVehicle.SERIAL);
+        app.await("the vehicle page", () -> app.top() instanceof VehicleInfoActivity);
+        app.idle();
+        tap(app.top(), string(R.string.string_vehicle_manage6));
         app.await("the pairing screen", () -> app.top() instanceof BleMatchActivity);
         BleMatchActivity match = (BleMatchActivity) app.top();
 
-        match.btn.performClick(); // not connected yet: starts the connection
+        tap(match, string(R.string.layout_ble_match_pair));
+        assertEquals(string(R.string.string_ble_connecting), toast()); // not connected yet: it connects first
         waitFor(() -> vehicle.notifying);
-        match.btn.performClick();
+        tap(match, string(R.string.layout_ble_match_pair));
         vehicle.startPairing();
         waitFor(() -> device.ihdb_control_key != null);
         assertTrue(device.ihdb_control_key.equalsIgnoreCase(ConvertUtils.bytes2HexString(vehicle.key)));
         assertEquals("0", device.ihdb_control_key_num);
         app.await("the pairing screen to close", () -> !(app.top() instanceof BleMatchActivity));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_match_success), toast());
+        assertEquals(string(R.string.string_match_success), toast());
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

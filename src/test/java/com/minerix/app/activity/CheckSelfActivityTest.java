@@ -1,5 +1,7 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.back;
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,7 +14,9 @@ import com.minerix.app.fragment.ServerFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.State;
 import standin.server.Vehicle;
 
-/** The self-check, from the Service tab: the check runs on the server and lists each part's fault codes. */
+/** The self-check, from the Service tab: the check runs on the server, and a part's row opens that check's fault codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckSelfActivityTest {
 
@@ -52,54 +56,81 @@ public class CheckSelfActivityTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Starts the app and runs the check from the Service tab; the screen once it has the result. */
+    /** Starts the app and runs the check from the Service tab; the screen once it shows the result. */
     private CheckSelfActivity runTheCheck() {
         MainActivity main = app.launch(MainActivity.class);
         app.idle();
-        main.navView.setSelectedItemId(R.id.navigation_service);
-        app.idle();
+        tap(main, string(R.string.nav_service));
         ServerCommonFragment service = (ServerCommonFragment) ((ServerFragment) main.getCurrentFragment())
                 .getChildFragmentManager().findFragmentById(R.id.childContainer);
         app.await("the last check (none yet)", () -> string(R.string.string_vehicle_check_no_data).contentEquals(service.tvCondition.getText()));
-        service.getView().findViewById(R.id.btnSelfCheck).performClick();
+        tap(main, string(R.string.layout_server_common_self_check));
         app.await("the self-check", () -> app.top() instanceof CheckSelfActivity);
         CheckSelfActivity check = (CheckSelfActivity) app.top();
         app.await("its result", () -> check.checkState == 2);
-        check.recyclerView.measure(0, 0);
-        check.recyclerView.layout(0, 0, 1080, 1920);
+        app.idle();
         return check;
     }
 
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    /** The result the check's row of this part shows. */
+    private static String result(CheckSelfActivity check, String part) {
+        for (int i = 0; i < check.recyclerView.getChildCount(); i++) {
+            View row = check.recyclerView.getChildAt(i);
+            if (part.contentEquals(((TextView) row.findViewById(R.id.tvTitleDes)).getText())) {
+                return ((TextView) row.findViewById(R.id.tvValueDes)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row of " + part);
+    }
+
+    /** Taps the part's row and reads the fault codes it opens, then goes back. */
+    private List<String> faultCodes(CheckSelfActivity check, String part) {
+        tap(check, part);
+        app.await("the fault codes", () -> app.top() instanceof VehicleErrorListActivity);
+        app.idle();
+        RecyclerView codes = ((VehicleErrorListActivity) app.top()).recyclerView;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < codes.getChildCount(); i++) {
+            shown.add(((TextView) codes.getChildAt(i).findViewById(R.id.textView)).getText() + " / "
+                    + ((TextView) codes.getChildAt(i).findViewById(R.id.textView1)).getText());
+        }
+        back(app.top());
+        app.await("the check", () -> app.top() == check);
+        return shown;
     }
 
     @Test
-    public void aCheckWithTwoFaultCodesListsThem() throws Exception {
+    public void eachCheckListsItsOwnFaultsAndARowOpensTheCodesOfTheCheckOnTheScreen() throws Exception {
         vehicle = new Vehicle(app.server, device.ibdr_pdid, device.ibdr_devsn, device.devnameV2);
         device.faults.put("TBOX", Arrays.asList(new State.Fault("P3942", "4G module fault"), new State.Fault("P3941", "G-sensor fault")));
         CheckSelfActivity check = runTheCheck();
+        String terminal = string(R.string.string_vehicle_check8), controller = string(R.string.string_vehicle_check8_1);
         assertEquals(string(R.string.string_vehicle_check3), check.tvCondition.getText().toString());
-        assertEquals(string(R.string.string_vehicle_check17), text(check.recyclerView, 0, R.id.tvValueDes)); // the dashboard
-        assertEquals(string(R.string.string_vehicle_check18), text(check.recyclerView, 2, R.id.tvValueDes)); // the 4G box
+        assertEquals(string(R.string.string_vehicle_check18), result(check, terminal));
+        assertEquals(string(R.string.string_vehicle_check17), result(check, controller));
+        String code = string(R.string.string_dtc) + " ", description = string(R.string.string_diagnostic_trouble_description) + " ";
+        assertEquals(Arrays.asList(code + "P3942 / " + description + "4G module fault", code + "P3941 / " + description + "G-sensor fault"),
+                faultCodes(check, terminal));
 
-        check.recyclerView.getChildAt(2).performClick();
-        app.await("the fault codes", () -> app.top() instanceof VehicleErrorListActivity);
-        RecyclerView codes = ((VehicleErrorListActivity) app.top()).recyclerView;
-        codes.measure(0, 0);
-        codes.layout(0, 0, 1080, 1920);
-        assertEquals(2, codes.getChildCount());
-        assertEquals(string(R.string.string_dtc) + " P3942", text(codes, 0, R.id.textView));
-        assertEquals(string(R.string.string_diagnostic_trouble_description) + " G-sensor fault", text(codes, 1, R.id.textView1));
+        device.faults.clear(); // the terminal mended, the body controller now at fault
+        device.faults.put("BCU", Arrays.asList(new State.Fault("B1001", "Brake light open")));
+        tap(check, string(R.string.layout_check_self_again));
+        app.await("the second result", () -> app.state.requests("apph5", "96013503").size() == 2 && check.checkState == 2);
+        app.idle();
+        assertEquals(string(R.string.string_vehicle_check17), result(check, terminal));
+        tap(check, terminal); // normal now: opens nothing
+        assertEquals(check, app.top());
+        assertEquals(Arrays.asList(code + "B1001 / " + description + "Brake light open"), faultCodes(check, controller));
     }
 
     @Test
-    public void aVehicleOffTheNetworkGivesNoResultAndNoList() {
+    public void aCheckWithTheVehiclesBoxOffTheNetworkSaysSoAndOpensNothing() {
         CheckSelfActivity check = runTheCheck();
         assertEquals(string(R.string.string_vehicle_check_no_data), check.tvCondition.getText().toString());
-        assertEquals(string(R.string.stringNoMsg), text(check.recyclerView, 2, R.id.tvValueDes));
-        check.recyclerView.getChildAt(2).performClick();
-        app.idle();
+        assertEquals(string(R.string.string_vehicle_check2), check.tvConditionDes.getText().toString());
+        String terminal = string(R.string.string_vehicle_check8);
+        assertEquals(string(R.string.stringNoMsg), result(check, terminal));
+        tap(check, terminal);
         assertEquals(check, app.top());
     }
 }

@@ -1,14 +1,13 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
+import static com.minerix.app.Taps.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.minerix.app.dialog.FirmwareUpdateDialog;
-import com.minerix.app.fragment.MineFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 
@@ -31,7 +30,8 @@ import standin.server.Vehicle;
 
 /**
  * Firmware, from the Mine tab: the versions of the vehicle's parts (the server's, then the
- * vehicle's answer to 1001), the newest releases (100), and an OTA the vehicle runs (4002).
+ * vehicle's answer to 1001), the newest releases (100), and an OTA the vehicle runs (4002), its
+ * progress shown in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareInfoActivityTest {
@@ -67,34 +67,44 @@ public class FirmwareInfoActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Starts the app, opens the upgrade from the Mine tab and starts the 4G box's update; the dialog as it shows the progress. */
+    /** The row of the firmware screen that shows this part. */
+    private static View row(FirmwareInfoActivity firmware, int part) {
+        for (int i = 0; i < firmware.recyclerView.getChildCount(); i++) {
+            View row = firmware.recyclerView.getChildAt(i);
+            if (firmware.getString(part).equals(text(row, R.id.textViewTitle))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + firmware.getString(part));
+    }
+
+    /**
+     * Starts the app, opens the upgrade from the Mine tab, sees the versions, and starts the 4G box's
+     * update; the dialog as it shows the progress.
+     */
     private FirmwareUpdateDialog startTheUpdate() {
         MainActivity main = app.launch(MainActivity.class);
         app.idle();
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
-        RecyclerView menu = ((MineFragment) main.getCurrentFragment()).recyclerView;
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        menu.getChildAt(1).performClick(); // the upgrade, listed while a vehicle is bound
+        tap(main, string(R.string.nav_mine));
+        tap(main, string(R.string.string_car_software_upgrade));
         app.await("the firmware screen", () -> app.top() instanceof FirmwareInfoActivity);
-        RecyclerView parts = ((FirmwareInfoActivity) app.top()).recyclerView;
+        FirmwareInfoActivity firmware = (FirmwareInfoActivity) app.top();
         app.await("the newest versions", () -> !app.state.requests("apph5", "100").isEmpty());
         app.idle();
-        parts.measure(0, 0);
-        parts.layout(0, 0, 1080, 1920);
-        assertEquals(string(R.string.str_dsv_des) + "0101", text(parts.getChildAt(0), R.id.textViewValue));
-        assertEquals(View.GONE, parts.getChildAt(0).findViewById(R.id.textViewNewVersion).getVisibility());
-        View box = parts.getChildAt(2);
+        View controller = row(firmware, R.string.string_firmware_info10), box = row(firmware, R.string.string_firmware_info12);
+        assertEquals(string(R.string.str_dsv_des) + "0101", text(controller, R.id.textViewValue));
+        assertEquals(View.GONE, controller.findViewById(R.id.textViewNewVersion).getVisibility());
         assertEquals(string(R.string.str_dsv_des) + "0203", text(box, R.id.textViewValue));
         assertEquals(string(R.string.str_nsv_des) + "0300", text(box, R.id.textViewValue1));
         assertEquals(View.VISIBLE, box.findViewById(R.id.textViewNewVersion).getVisibility());
 
-        box.performClick();
+        tap(firmware, string(R.string.string_firmware_info10));
+        assertEquals(firmware.getString(R.string.string_firmware_part_latest, string(R.string.string_firmware_info10)), toast());
+        tap(firmware, string(R.string.string_firmware_info12));
         FirmwareUpdateDialog dialog = (FirmwareUpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.string_firmware_update), dialog.textViewContent.getText().toString());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        dialog.textViewRight.performClick();
+        tap(firmware, string(R.string.string_confirm));
         app.await("the update under way", () -> dialog.isShowing() && dialog.progressGroup.getVisibility() == View.VISIBLE);
         assertEquals(2, vehicle.updatingSlot);
         return dialog;
@@ -110,8 +120,10 @@ public class FirmwareInfoActivityTest {
 
         vehicle.finishUpdate(true);
         app.await("the end", () -> dialog.textViewOk.getVisibility() == View.VISIBLE);
+        app.idle();
         assertEquals(string(R.string.string_update_success), dialog.textViewContent.getText().toString());
-        dialog.textViewOk.performClick();
+        assertEquals(View.INVISIBLE, dialog.progress.getVisibility());
+        tap(app.top(), string(R.string.string_confirm));
         assertEquals(false, dialog.isShowing());
     }
 
@@ -121,6 +133,7 @@ public class FirmwareInfoActivityTest {
         vehicle.finishUpdate(false);
         app.await("the end", () -> dialog.textViewOk.getVisibility() == View.VISIBLE);
         assertEquals(string(R.string.string_firmware_update6), dialog.textViewContent.getText().toString());
-        assertEquals(View.INVISIBLE, dialog.progressGroup.getVisibility());
+        app.idle();
+        assertEquals(View.INVISIBLE, dialog.progress.getVisibility());
     }
 }

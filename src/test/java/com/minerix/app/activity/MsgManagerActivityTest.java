@@ -1,5 +1,6 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -39,22 +40,25 @@ public class MsgManagerActivityTest {
         }
         app.state.alarms.put(SERIAL, alarms);
         app.agreed().loggedIn(account.phone);
-        ConditionFragment condition = (ConditionFragment) app.launch(MainActivity.class).getCurrentFragment();
+        MainActivity main = app.launch(MainActivity.class);
+        ConditionFragment condition = (ConditionFragment) main.getCurrentFragment();
         app.await("the vehicle", () -> condition.mBoundCarLayout.getVisibility() == View.VISIBLE);
+        app.idle();
 
-        condition.mImageViewMsg.performClick();
+        tap(main, main.getString(R.string.string_msg)); // the envelope
         app.await("the messages screen", () -> app.top() instanceof MsgManagerActivity);
         AlarmNotifyFragment list = (AlarmNotifyFragment) ((MsgManagerActivity) app.top()).fragments.get(0);
         app.await("the first page", () -> list.dataList.size() == 10);
         app.idle();
-        View first = list.recyclerView.getLayoutManager().findViewByPosition(0);
+        View first = list.recyclerView.getChildAt(0);
         assertEquals("Vibration alarm 11", ((TextView) first.findViewById(R.id.itemTitle)).getText().toString());
         assertEquals("Main street 11", ((TextView) first.findViewById(R.id.itemAddress)).getText().toString());
 
-        list.recyclerView.scrollToPosition(9);
-        app.idle();
         int x = list.refreshLayout.getWidth() / 2, bottom = list.refreshLayout.getHeight();
-        Gestures.drag(list.refreshLayout, x, bottom - 50, x, bottom - 400, 10);
+        for (int i = 0; i < 10 && list.dataList.size() == 10; i++) { // the user scrolls to the end of the list and pulls on
+            Gestures.drag(list.refreshLayout, x, bottom - 50, x, 50, 10);
+            app.idle();
+        }
         app.await("the second page", () -> list.dataList.size() == 11);
         assertEquals("Vibration alarm 1", list.dataList.get(10).getIal_type_sub_name());
         assertEquals("2", app.state.requests("apph5", "98").get(1).param("page"));

@@ -1,5 +1,7 @@
 package com.minerix.app.activity;
 
+import static com.minerix.app.Taps.tap;
+import static com.minerix.app.Taps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +13,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.minerix.app.fragment.MineFragment;
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
 import com.minerix.base.dialog.My2ButtonDialog;
@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -56,34 +55,35 @@ public class NotifySettingsTest {
         app.agreed().loggedIn(account.phone);
     }
 
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     /** Starts the app and opens Settings from the Mine tab. */
     private SettingsActivity openSettings() {
         MainActivity main = app.launch(MainActivity.class);
         app.idle();
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
-        MineFragment mine = (MineFragment) main.getCurrentFragment();
-        int row = 0;
-        while (mine.items.get(row).getTitleResId() != R.string.string_setting) {
-            row++;
-        }
-        mine.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(main, string(R.string.nav_mine));
+        tap(main, string(R.string.string_setting));
         app.await("the settings screen", () -> app.top() instanceof SettingsActivity);
+        app.idle();
         return (SettingsActivity) app.top();
     }
 
     private WeChatNotifyActivity openWeChat() {
-        SettingsActivity settings = openSettings();
-        settings.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(openSettings(), string(R.string.string_weixin_notification));
         app.await("the WeChat screen", () -> app.top() instanceof WeChatNotifyActivity);
         WeChatNotifyActivity weChat = (WeChatNotifyActivity) app.top();
         app.await("the bind status", () -> weChat.bindResult != null);
+        app.idle();
         return weChat;
     }
 
     @Test
     public void turningThePhonesNotificationsOffReachesTheServer() {
         SettingsActivity settings = openSettings();
+        // The settings row's switch (layout_item_text_text1, issue 22) is not yet a finger's size:
+        // then tap(settings, string(R.string.str_switch)).
         settings.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewSwitch).performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -100,33 +100,35 @@ public class NotifySettingsTest {
         app.state.weChatFollows.put(account.userid + "/" + SERIAL, new State.WeChatUser("Li Lei", "openid-1"));
         device.parameters.put("10011", "1");
         WeChatNotifyActivity weChat = openWeChat();
-        assertEquals(weChat.getString(R.string.string_concern), weChat.ivBindValue.getText().toString());
+        assertEquals(string(R.string.string_concern), weChat.ivBindValue.getText().toString());
         assertEquals("Li Lei", weChat.ivContact.getText().toString());
         assertTrue(weChat.switchOn);
-        assertEquals(View.GONE, weChat.qrPanel.getVisibility());
+        assertEquals(View.GONE, weChat.ivQr.getVisibility());
 
-        weChat.ivSwitch.performClick();
+        tap(weChat, string(R.string.str_switch));
         app.await("the switch turned off", () -> !weChat.switchOn);
         assertEquals("0", device.parameters.get("10011"));
     }
 
     @Test
-    public void unbindingWeChatDropsTheFollowAndOffersANewQrTicket() {
+    public void unbindingWeChatDropsTheFollowAndOffersANewQrCode() {
         app.state.weChatFollows.put(account.userid + "/" + SERIAL, new State.WeChatUser("Li Lei", "openid-1"));
         WeChatNotifyActivity weChat = openWeChat();
-        weChat.ivBindValue.performClick();
-        My2ButtonDialog confirm = (My2ButtonDialog) ShadowDialog.getLatestDialog();
-        confirm.mTextViewRight.performClick();
+        tap(weChat, string(R.string.string_concern));
+        // The dialog's title shows the same words as its confirm button, and Taps finds the title first.
+        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
         app.await("the QR code", () -> weChat.bindResult.qrCodeUrl != null);
         assertFalse(app.state.weChatFollows.containsKey(account.userid + "/" + SERIAL));
         String ticket = weChat.bindResult.qrCodeUrl.substring(weChat.bindResult.qrCodeUrl.indexOf("ticket=") + 7);
         assertEquals(account.userid + "/" + SERIAL, app.state.weChatTickets.get(ticket));
-        assertEquals(weChat.getString(R.string.string_unconcern), weChat.ivBindValue.getText().toString());
+        assertEquals(string(R.string.string_unconcern), weChat.ivBindValue.getText().toString());
     }
 
     @Test
     public void weChatsAnswerToAShareReachesTheAppsWxapiScreenWhichToastsAndCloses() {
         app.launch(MainActivity.class);
+        app.await("the app's start to end", () -> "load ok".equals(toast())); // the Condition tab's own toast
+        app.idle();
         Context context = RuntimeEnvironment.getApplication();
         Bundle answer = new Bundle();
         new SendMessageToWX.Resp().toBundle(answer); // errCode 0: shared
@@ -142,8 +144,7 @@ public class NotifySettingsTest {
                 context.getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).create().get();
         app.idle();
-        assertEquals(entry.getString(R.string.string_share_success),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(entry.getString(R.string.string_share_success), toast());
         assertTrue(entry.isFinishing());
     }
 }

@@ -77,16 +77,16 @@ public class VehicleInfoActivityTest {
         openTheVehiclePage();
         waitFor(() -> vehicle.notifying);
         for (int i = 0; i < 10; i++) {
-            BoundVehicle.row(info.recyclerView, info.items.indexOf(R.string.string_add_the_car21)).performClick();
+            com.minerix.app.Taps.tap(info, info.getString(R.string.string_add_the_car21));
         }
         app.await("the debug screen", () -> app.top() instanceof ActivityBleDebug);
         ActivityBleDebug debug = (ActivityBleDebug) app.top();
-        debug.findViewById(R.id.btnUnlock).performClick();
+        com.minerix.app.Taps.tap(debug, debug.getString(R.string.layout_ble_debug_unlock));
         waitFor(() -> !vehicle.locked);
-        debug.findViewById(R.id.btnLock).performClick();
+        com.minerix.app.Taps.tap(debug, debug.getString(R.string.layout_ble_debug_lock));
         waitFor(() -> vehicle.locked);
         waitFor(() -> debug.tvTotalSendCountValue.getText().toString().matches("[1-9][0-9]*次"));
-        debug.findViewById(R.id.btnClose).performClick();
+        com.minerix.app.Taps.tap(debug, debug.getString(R.string.layout_ble_debug_close));
         assertTrue(app.state.requests("apph5", "57").isEmpty()); // its frames are tries: no reply reaches the counter
     }
 }

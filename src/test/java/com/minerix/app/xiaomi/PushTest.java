@@ -1,5 +1,6 @@
 package com.minerix.app.xiaomi;
 
+import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,7 @@ public class PushTest {
         push("Vibration alarm");
         My2ButtonDialog prompt = (My2ButtonDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.string_enable_notification), prompt.mTextViewContent.getText().toString());
-        prompt.mTextViewRight.performClick();
+        tap(app.top(), context.getString(R.string.string_confirm));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(context).getNextStartedActivity().getAction());
 
         app.idle();
