@@ -82,9 +82,7 @@ public class NotifySettingsTest {
     @Test
     public void turningThePhonesNotificationsOffReachesTheServer() {
         SettingsActivity settings = openSettings();
-        // The settings row's switch (layout_item_text_text1, issue 22) is not yet a finger's size:
-        // then tap(settings, string(R.string.str_switch)).
-        settings.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewSwitch).performClick();
+        tap(settings, string(R.string.str_switch));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
