@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -85,21 +86,30 @@ public final class Taps {
         throw new AssertionError("nothing shows " + text);
     }
 
-    private static View find(View view, String text) {
+    /** What shows the text in this window: a control that acts on a tap before a text that only shows it (a title, a label). */
+    private static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        for (View view : found) {
+            View target = target(view);
+            if (target != null && (target.hasOnClickListeners() || target instanceof CompoundButton || target.getParent() instanceof AdapterView)) {
+                return view;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, String text, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
                 || view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
-            return view;
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+            collect(((ViewGroup) view).getChildAt(i), text, found);
         }
-        return null;
     }
 
     /** The view that takes a tap on this one: it, or the first of its parents that is clickable or a list's row. */

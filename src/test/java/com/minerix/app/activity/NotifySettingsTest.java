@@ -18,7 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.minerix.base.AppRun;
 import com.minerix.base.R;
-import com.minerix.base.dialog.My2ButtonDialog;
 import com.minerix.northyieletoplus.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
 
@@ -113,8 +111,7 @@ public class NotifySettingsTest {
         app.state.weChatFollows.put(account.userid + "/" + SERIAL, new State.WeChatUser("Li Lei", "openid-1"));
         WeChatNotifyActivity weChat = openWeChat();
         tap(weChat, string(R.string.string_concern));
-        // The dialog's title shows the same words as its confirm button, and Taps finds the title first.
-        ((My2ButtonDialog) ShadowDialog.getLatestDialog()).mTextViewRight.performClick();
+        tap(weChat, string(R.string.string_unbind)); // the dialog's confirm button (its title shows the same words)
         app.await("the QR code", () -> weChat.bindResult.qrCodeUrl != null);
         assertFalse(app.state.weChatFollows.containsKey(account.userid + "/" + SERIAL));
         String ticket = weChat.bindResult.qrCodeUrl.substring(weChat.bindResult.qrCodeUrl.indexOf("ticket=") + 7);
