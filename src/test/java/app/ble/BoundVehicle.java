@@ -7,17 +7,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.minerix.app.activity.MainActivity;
-import com.minerix.app.activity.VehicleManageActivity;
-import com.minerix.app.fragment.MineFragment;
-import com.minerix.base.AppRun;
-import com.minerix.base.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,26 +54,6 @@ public final class BoundVehicle {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    /** Starts the app logged in to the account, and opens Mine, vehicle management; waits for the vehicle list. */
-    public static VehicleManageActivity openVehicles(AppRun app, State.Account account) {
-        app.loggedIn(account.phone);
-        MainActivity main = app.launch(MainActivity.class);
-        main.navView.setSelectedItemId(R.id.navigation_mine);
-        app.idle();
-        row(((MineFragment) main.getCurrentFragment()).recyclerView, 0).performClick();
-        app.await("vehicle management", () -> app.top() instanceof VehicleManageActivity);
-        VehicleManageActivity manage = (VehicleManageActivity) app.top();
-        app.await("the vehicle", () -> !manage.devices.isEmpty());
-        return manage;
-    }
-
-    /** The row of a list at this position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of the last toast the app showed, or null. */
