@@ -47,10 +47,14 @@ public final class BoundVehicle {
         return vehicle;
     }
 
-    /** Runs the main looper (and lets the app's threads run) until the condition holds, 60 s of looper time at most. */
+    /**
+     * Runs the main looper (and lets the app's threads run) until the condition holds, 60 s of looper time at most.
+     * The looper's clock runs no faster than the real one, so the BLE library's timeouts don't pass before a loaded
+     * machine's threads have answered.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());

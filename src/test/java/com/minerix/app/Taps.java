@@ -47,14 +47,42 @@ public final class Taps {
 
     /** The least width and height of what a finger taps, in dp. */
     private static final int FINGER_DP = 32;
+    /** How long a user waits for what they tap to show uncovered. */
+    private static final long WAIT_MS = 10_000;
 
     /**
      * Taps what shows this text (or, for an image, this content description) in the screen's windows,
-     * the top one first: scrolls it into view as a user would, refuses it unless it lies on the screen
-     * in a tappable view of at least a finger's size, and touches the screen at its middle, so the view
-     * that is really there takes the tap.
+     * the top one first, waiting up to 10 s for it to show uncovered: scrolls it into view as a user
+     * would, refuses it unless it lies on the screen in a tappable view of at least a finger's size,
+     * and touches the screen at its middle, so the view that is really there takes the tap.
      */
     public static void tap(Activity screen, String text) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            try {
+                tapOnce(screen, text);
+                return;
+            } catch (NotThereYet e) { // a user waits while a window (a spinner) covers it, or until it shows
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError(e.getMessage());
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static final class NotThereYet extends RuntimeException {
+        NotThereYet(String message) {
+            super(message);
+        }
+    }
+
+    private static void tapOnce(Activity screen, String text) {
         List<View> windows = windows(screen);
         for (int i = windows.size() - 1; i >= 0; i--) {
             View root = windows.get(i);
@@ -76,14 +104,14 @@ public final class Taps {
                 int flags = ((WindowManager.LayoutParams) above.getLayoutParams()).flags;
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
                         || placed(above).contains((int) shown.exactCenterX(), (int) shown.exactCenterY()))) {
-                    throw new AssertionError(text + " lies under a window above it");
+                    throw new NotThereYet(text + " lies under a window above it");
                 }
             }
             Rect window = placed(root);
             touch(root, shown.exactCenterX() - window.left, shown.exactCenterY() - window.top);
             return;
         }
-        throw new AssertionError("nothing shows " + text);
+        throw new NotThereYet("nothing shows " + text);
     }
 
     /** What shows the text in this window: a control that acts on a tap before a text that only shows it (a title, a label). */
