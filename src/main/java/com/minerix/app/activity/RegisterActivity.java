@@ -3,6 +3,7 @@ package com.minerix.app.activity;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.minerix.app.utils.SmsCodeUtil;
@@ -48,6 +49,9 @@ public class RegisterActivity extends BaseActivity {
         int title = isForgetPwd() ? R.string.string_forget_pwd : R.string.string_register;
         setTitleRes(title);
         binding.btnRegister.setText(title);
+        // The agreement is the register form's: a password reset shows none.
+        binding.tvDes.setVisibility(isForgetPwd() ? View.GONE : View.VISIBLE);
+        binding.tvLicense.setVisibility(isForgetPwd() ? View.GONE : View.VISIBLE);
         new ApiConfig.PasswordToggle(binding.ivPwdEye, binding.editPwd);
         new ApiConfig.PasswordToggle(binding.ivPwdAffirmEye, binding.editAffirmPwd);
         binding.editPwd.setFilters(new InputFilter[]{new AlphanumericInputFilter()});

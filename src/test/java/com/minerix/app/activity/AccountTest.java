@@ -2,6 +2,7 @@ package com.minerix.app.activity;
 
 import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -147,6 +148,7 @@ public class AccountTest {
         loginFromThePrompt();
         tap(R.string.string_forget_pwd);
         ActivityRegisterBinding form = await(RegisterActivity.class).binding;
+        assertFalse(form.tvLicense.isShown()); // the register agreement is not the reset's
         tap(R.string.string_mask); // no phone number yet: its hint shows, nothing is sent
         awaitToast(form.editPhoneNum.getHint().toString());
         form.editPhoneNum.setText(PHONE);
