@@ -16,9 +16,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.bluetooth.BleScanner;
-import app.control.DoorControl;
-import app.util.BleStateRegistry;
 import standin.ble.VehicleKey;
 import standin.server.State;
 
@@ -31,13 +28,6 @@ public final class BoundVehicle {
 
     /** The vehicle's server record (pdid 1, a key and counter 0) and its stand-in key, in range, with the same key and counter. */
     public static VehicleKey near(State state, State.Account account) {
-        // As at a process start: no BLE manager, scanner or listener left from an earlier test.
-        if (BleManager.instance != null) BleManager.instance.scheduler.cancel();
-        BleManager.instance = null;
-        BleScanner.instance = null;
-        BleStateRegistry.receiver = null;
-        BleStateRegistry.listeners.clear();
-        DoorControl.listeners.clear();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         State.Device device = state.bindDevice(account, "1", SERIAL);

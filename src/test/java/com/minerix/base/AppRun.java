@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.minerix.base.bean.LoginDataBean;
 
 import org.junit.rules.ExternalResource;
@@ -21,16 +23,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.ble.BleManager;
+import app.bluetooth.BleScanner;
+import app.control.DoorControl;
 import app.download.DownloadManager;
 import app.session.SessionStore;
 import app.timer.ThreadUtils;
+import app.util.BleStateRegistry;
 import mqtt.MqttManager;
 import standin.server.StandInServer;
 import standin.server.State;
@@ -41,7 +49,8 @@ import standin.server.State;
  * permissions the manifest asks for (a test may deny one: shadowOf(app).denyPermissions). launch()
  * taps the launcher icon (MyApp is up already) and creates each activity the app then starts, as the
  * system would; launching again is the next start of the app. After the test the app's background
- * work is awaited, its screens destroyed, its MQTT link closed and the server stopped.
+ * work is awaited, its screens destroyed, its MQTT and BLE links closed and the server stopped. Each test's
+ * app starts with empty storage.
  * <pre>
  *   &#64;Rule public final AppRun app = new AppRun(state).agreed();  // agreed(), loggedIn() also in a test
  *   app.loggedIn(app.state.addAccount("13800000000", "secret12").phone);
@@ -63,6 +72,9 @@ public class AppRun extends ExternalResource {
 
     public AppRun(State state) {
         this.state = state;
+        // A new process on a phone with the app's empty storage: the libraries' statics hold no preferences of an earlier test.
+        ReflectionHelpers.setStaticField(SPStaticUtils.class, "sDefaultSPUtils", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear();
     }
 
     /** The user agreed to the privacy policy on an earlier start. */
@@ -86,6 +98,13 @@ public class AppRun extends ExternalResource {
     @Override
     protected void before() throws Exception {
         SessionStore.ControlDevices.devices = null; // a new process holds no device list (tests without AppRun may leave one)
+        // nor a BLE manager, scanner or listener
+        BleManager.instance = null;
+        BleScanner.instance = null;
+        BleStateRegistry.receiver = null;
+        BleStateRegistry.listeners.clear();
+        DoorControl.listeners.clear();
+        DoorControl.enable(); // the BLE debug screen's sends turn it off until that screen goes
         // The app fixes its download folder once a process (UpdateConfig): the phone's storage keeps one place, emptied for each test.
         Path storage = Paths.get("target/phone-storage").toAbsolutePath();
         FileUtils.deleteAllInDir(storage.toFile());
@@ -106,6 +125,23 @@ public class AppRun extends ExternalResource {
                 (i == activities.size() ? controller.pause().stop() : controller).destroy();
             }
         } finally {
+            BleManager ble = BleManager.instance; // its BLE link ends with the process: no timer, thread or link of it goes on
+            if (ble != null) {
+                ble.scheduler.cancel();
+                ble.device = null;
+                for (Looper looper : List.of(ble.mainHandler.getLooper(), ble.workHandler.getLooper())) {
+                    looper.quit();
+                    try {
+                        looper.getThread().join(5_000); // a connect try under way ends
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                idle();
+                if (ble.connection != null) {
+                    ble.connection.bleManager.close();
+                }
+            }
             MqttManager.getInstance().disconnect();
             SessionStore.MqttAccountHolder.setAccount(null); // and what it held in memory
             SessionStore.ControlDevices.devices = null;

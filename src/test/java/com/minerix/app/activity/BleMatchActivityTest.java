@@ -42,14 +42,13 @@ public class BleMatchActivityTest {
         app.idle();
         tap(app.top(), string(R.string.string_vehicle_manage12) + BoundVehicle.SERIAL);
         app.await("the vehicle page", () -> app.top() instanceof VehicleInfoActivity);
-        app.idle();
-        tap(app.top(), string(R.string.string_vehicle_manage6));
+        VehicleInfoActivity info = (VehicleInfoActivity) app.top();
+        // the user waits until the page shows the link up (before, a tap on pair only answers "connecting")
+        waitFor(() -> info.valueView != null && info.valueView.getText().toString().startsWith("已连接") && vehicle.notifying);
+        tap(info, string(R.string.string_vehicle_manage6));
         app.await("the pairing screen", () -> app.top() instanceof BleMatchActivity);
         BleMatchActivity match = (BleMatchActivity) app.top();
 
-        tap(match, string(R.string.layout_ble_match_pair));
-        assertEquals(string(R.string.string_ble_connecting), toast()); // not connected yet: it connects first
-        waitFor(() -> vehicle.notifying);
         tap(match, string(R.string.layout_ble_match_pair));
         vehicle.startPairing();
         waitFor(() -> device.ihdb_control_key != null);

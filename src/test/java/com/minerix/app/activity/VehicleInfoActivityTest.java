@@ -2,6 +2,7 @@ package com.minerix.app.activity;
 
 import static app.ble.BoundVehicle.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.minerix.app.Taps;
@@ -14,11 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ble.BoundVehicle;
+import app.session.SessionStore;
 import standin.ble.VehicleKey;
 import standin.server.Protocol;
 import standin.server.State;
 
-/** The vehicle's page (Mine, vehicle management, the vehicle): BLE status, proximity unlock and its signal threshold, the BLE debug screen. */
+/** The vehicle's page (Mine, vehicle management, the vehicle): BLE status, proximity unlock and its signal threshold, the BLE debug screen; the BLE link and proximity unlock from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleInfoActivityTest {
 
@@ -69,6 +71,20 @@ public class VehicleInfoActivityTest {
         Protocol.Request upload = app.state.requests("apph5", "57").get(0);
         assertEquals("20", upload.param("update_type"));
         assertEquals(app.state.device(BoundVehicle.SERIAL).ihdb_control_key, upload.param("ihdb_control_key"));
+    }
+
+    @Test
+    public void fromTheStartTheKeyInRangeConnectsAndProximityUnlocksWithoutTheVehiclePage() throws Exception {
+        State.Account account = app.state.addAccount("13800000000", "secret12");
+        vehicle = BoundVehicle.near(app.state, account);
+        app.state.device(BoundVehicle.SERIAL).parameters.put("212300098", "1");
+        SessionStore.setBleAutoDoorStatus("1"); // proximity unlock, turned on at an earlier start
+        app.loggedIn(account.phone);
+        MainActivity main = app.launch(MainActivity.class);
+        waitFor(() -> vehicle.notifying);
+        vehicle.sendProximity();
+        waitFor(() -> !vehicle.locked);
+        assertSame(main, app.top()); // on the Condition tab all along
     }
 
     @Test
