@@ -119,7 +119,10 @@ public class State {
         public transient String qrcode;
         /** The account it is bound to; null while unbound. */
         public transient Account owner;
-        /** The box's last report (96012301 / 96013501): position in degrees (none while null), satellites, GSM signal, address. */
+        /**
+         * The box's last report (96012301 / 96013501), as seeded and then as its box's frames bring it
+         * (Broker): position in degrees (none while null), satellites, GSM signal, address.
+         */
         public transient Double latitude, longitude;
         public transient int satellites = 9, signal = 25;
         public transient String address;

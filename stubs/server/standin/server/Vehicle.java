@@ -118,12 +118,10 @@ public class Vehicle implements MqttCallback {
 
     @Override
     public void messageArrived(String topic, MqttMessage message) throws Exception {
-        byte[] frame = message.getPayload();
-        if (frame.length < 5 || frame[0] != (byte) 0xFA || num(frame, 1, 2) != frame.length
-                || !Arrays.equals(Arrays.copyOfRange(frame, 3, 5), ByteUtils.crc16(frame, 5, frame.length - 5))) {
+        Map<String, byte[]> sections = sections(message.getPayload());
+        if (sections == null) {
             return;
         }
-        Map<String, byte[]> sections = tlvs(Arrays.copyOfRange(frame, 5, frame.length));
         byte[] target = tlvs(sections.remove("0001")).get("FF01");
         sections.remove("0002");
         if (!Arrays.equals(target, devname.getBytes(StandardCharsets.UTF_8)) || sections.size() != 1) {
@@ -194,6 +192,15 @@ public class Vehicle implements MqttCallback {
 
     private String topic(String template) {
         return template.replace("<$pdid$>", pdid).replace("<$device_devnameV2$>", devname);
+    }
+
+    /** The sections of a frame (FA, total length, CRC16 of the rest, the TLVs) by hex type; null when it isn't one. */
+    static Map<String, byte[]> sections(byte[] frame) {
+        if (frame.length < 5 || frame[0] != (byte) 0xFA || num(frame, 1, 2) != frame.length
+                || !Arrays.equals(Arrays.copyOfRange(frame, 3, 5), ByteUtils.crc16(frame, 5, frame.length - 5))) {
+            return null;
+        }
+        return tlvs(Arrays.copyOfRange(frame, 5, frame.length));
     }
 
     /** Type (2 bytes, from hex), length (2 bytes), the values one after the other. */
