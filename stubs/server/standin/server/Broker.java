@@ -95,10 +95,10 @@ public class Broker {
         public void onPublish(InterceptPublishMessage message) {
             try {
                 Map<String, byte[]> sections = Vehicle.sections(ByteBufUtil.getBytes(message.getPayload()));
-                for (State.Device device : state.devices) {
-                    String up = DEVICE_UP.replace("<$pdid$>", device.ibdr_pdid).replace("<$device_devnameV2$>", device.devnameV2);
-                    if (sections != null && up.equals(message.getTopicName())) {
-                        synchronized (state) {
+                synchronized (state) {
+                    for (State.Device device : state.devices) {
+                        String up = DEVICE_UP.replace("<$pdid$>", device.ibdr_pdid).replace("<$device_devnameV2$>", String.valueOf(device.devnameV2));
+                        if (sections != null && up.equals(message.getTopicName())) {
                             report(device, sections);
                         }
                     }

@@ -1,7 +1,6 @@
 package com.minerix.app.activity;
 
 import static com.minerix.app.Taps.back;
-import static com.minerix.app.Taps.screenshot;
 import static com.minerix.app.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,7 +131,6 @@ public class NavigationActivityTest {
         assertEquals(31.32, ((Marker) position.positionMarker).getPosition().latitude, 1e-6);
         assertEquals(121.48, ((Marker) position.positionMarker).getPosition().longitude, 1e-6);
         assertEquals("7", position.textViewSatellite.getText().toString());
-        screenshot(position, "target/position-from-box.png");
 
         box.batteryPercent = 80; // meanwhile it charges: the Condition tab below follows
         box.charging = 1;
