@@ -14,7 +14,6 @@ import android.view.View;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.minerix.app.fragment.ConditionFragment;
 import com.minerix.base.AppRun;
 
@@ -89,7 +88,7 @@ public class NavigationActivityTest {
         List<Overlay> overlays = navigation.bdMapView.getMap().getOverlays();
         Marker button = (Marker) overlays.get(overlays.size() - 1); // the navigate button, centred on the vehicle
         Point at = navigation.bdMapView.getMap().getProjection().toScreenLocation(button.getPosition());
-        touchMap(navigation.bdMapView, at.x, at.y + ConvertUtils.dp2px(10)); // its half inside the map
+        touchMap(navigation.bdMapView, at.x, at.y); // its middle, whole inside the map
         tap(navigation, navigation.getString(com.minerix.base.R.string.string_navigation1)); // the one map app there is
         Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("baidumap://map/direction?destination=latlng:31.31,121.47|name:5 Lake Road"));
