@@ -1,8 +1,9 @@
 /* Stand-in for the Baidu map SDK (not served: a map renderer and Baidu's servers). The map of one
  * TextureMapView: it keeps the overlays, info windows and camera status the app sets, reports them
- * back (getOverlays, getMapStatus, getProjection) and calls the app's listeners. It draws no tiles;
- * it counts as loaded once its view is on the screen and laid out, and each load callback runs once
- * on the main looper after that. */
+ * back (getOverlays, getMapStatus, getProjection) and calls the app's listeners; a box fitted before
+ * the view has its size is fitted again to that size once it has it. It draws no tiles; it counts
+ * as loaded once its view is on the screen and laid out, and each load callback runs once on the
+ * main looper after that. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -54,6 +55,7 @@ public class BaiduMap {
     final List<InfoWindow> infoWindows = new CopyOnWriteArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private volatile MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
+    private MapStatusUpdate unsized; // worked out with the screen's size, made again once the view has its own
     private OnMapLoadedCallback loadedCallback;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -102,6 +104,7 @@ public class BaiduMap {
         if (update == null) {
             return;
         }
+        unsized = update.usesSize() && (view.getWidth() == 0 || view.getHeight() == 0) ? update : null;
         MapStatus old = status;
         status = update.apply(old, view.mapWidth(), view.mapHeight());
         view.postInvalidate();
@@ -113,6 +116,12 @@ public class BaiduMap {
             listener.onMapStatusChangeStart(old);
             listener.onMapStatusChange(status);
             listener.onMapStatusChangeFinish(status);
+        }
+    }
+
+    void sized() {
+        if (unsized != null) {
+            setMapStatus(unsized);
         }
     }
 

@@ -4,4 +4,9 @@ package com.baidu.mapapi.map;
 
 public abstract class MapStatusUpdate {
     abstract MapStatus apply(MapStatus current, int width, int height);
+
+    /** Whether it needs the view's size (a box to fit): made before the view has one, it is made again once it has. */
+    boolean usesSize() {
+        return false;
+    }
 }

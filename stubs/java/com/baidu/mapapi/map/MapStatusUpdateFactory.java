@@ -57,6 +57,11 @@ public final class MapStatusUpdateFactory {
                         Math.max(1, height - top - bottom - margins) / spanY);
                 return new MapStatus(bounds.getCenter(), (float) (Math.log(scale) / Math.log(2)));
             }
+
+            @Override
+            boolean usesSize() {
+                return true;
+            }
         };
     }
 }

@@ -79,6 +79,7 @@ public final class Marker extends Overlay {
         canvas.save();
         canvas.rotate(-rotate, rect.exactCenterX(), rect.exactCenterY());
         if (bitmap != null) {
+            paint.setAlpha(255); // the icon's own opacity, not that of the shape drawn before it
             canvas.drawBitmap(bitmap, null, rect, paint);
         } else {
             paint.setStyle(Paint.Style.FILL);
