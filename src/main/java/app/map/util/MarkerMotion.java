@@ -108,8 +108,8 @@ public class MarkerMotion {
         double intercept = calcIntercept(slope, desLatLng);
         double xMoveDistance = from2to == 1 ? calcStep(slope) : calcStep(slope) * -1;
         // The loop walks latitude from the destination toward the source, stopping once the side
-        // relative to the source latitude changes.
-        for (double j = desLatLng.latitude; ((j > srcLatLng.latitude) ? 1 : 0) == from2to; j -= xMoveDistance) {
+        // relative to the source latitude changes; an east-west step (slope 0) has no latitude to walk.
+        for (double j = desLatLng.latitude; ((j > srcLatLng.latitude) ? 1 : 0) == from2to && slope != 0; j -= xMoveDistance) {
             LatLng latlng = null;
             if (slope == Double.MAX_VALUE) {
                 latlng = new LatLng(j, desLatLng.longitude);

@@ -24,20 +24,20 @@ import java.time.ZoneId;
 import standin.server.Ride;
 import standin.server.State;
 
-/** Track playback from a ride's detail: the marker runs along the ride's points, with each point's time and speed. */
+/** Track playback from a ride's detail: the marker runs along the ride's points (one step due east), with each point's time and speed. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackPlaybackActivityTest {
     @Rule
     public final AppRun app = new AppRun(new State()).agreed();
 
     @Test
-    public void aRideOfSeveralPointsPlaysToItsEnd() {
+    public void aRideOfSeveralPointsWithAnEastWestStepPlaysToItsEnd() {
         State.Account account = app.state.addAccount("13800000000", "secret12");
         State.Device device = app.state.bindDevice(account, "135", "1350000000001");
         Ride ride = app.state.addRide(device.ibdr_devsn);
         long start = LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
         for (int i = 0; i < 5; i++) {
-            ride.point(30 + i * 0.0003, 120 + (i % 2) * 0.0002, start + i * 10L, 10 + i);
+            ride.point(30 + (i == 3 ? 2 : i) * 0.0003, 120 + (i % 2) * 0.0002, start + i * 10L, 10 + i);
         }
         app.loggedIn(account.phone);
         MainActivity main = app.launch(MainActivity.class);
