@@ -22,9 +22,9 @@ public abstract class AsyncCallback<T> {
 
     public static <T> void deliverResult(final AsyncCallback<T> callback, Throwable error, final T success) {
         if (callback != null) {
-            // On the main thread onSuccess runs at once. From any other thread it is posted to the
-            // main looper and so runs later.
-            if (Looper.getMainLooper().equals(Looper.myLooper())) {
+            // onSuccess runs at once when no main thread is required or the caller is on it; else
+            // it is posted to the main looper.
+            if (!callback.isMainThreadRequired() || Looper.getMainLooper().equals(Looper.myLooper())) {
                 deliverSuccess(callback, success);
             } else {
                 callback.mainHandler.post(new Runnable() {
@@ -35,8 +35,11 @@ public abstract class AsyncCallback<T> {
                 });
             }
             // dispatchError runs after the success delivery is started and follows its own thread
-            // rule, so with a posted success the error callback can run first.
-            callback.dispatchError(error);
+            // rule, so with a posted success the error callback can run first. A null error is not
+            // dispatched.
+            if (error != null) {
+                callback.dispatchError(error);
+            }
         }
     }
 
