@@ -233,15 +233,16 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   public boolean onError(MediaPlayer mediaPlayer, int error, int extra) {
     Log.d("MultiPlayer", "Error: " + error + "," + extra);
     // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED, which leaves the player unusable, so it is
-    // rebuilt. Returning false lets the platform also call onCompletion.
+    // rebuilt. Returning true keeps the platform from also calling onCompletion.
     if (100 == error) {
       mediaPlayer.release();
       this.initPlayer();
       invokeCallback(false);
       return true;
     } else {
+      audioManager.abandonAudioFocus(focusListener);
       invokeCallback(false);
-      return false;
+      return true;
     }
   }
 
