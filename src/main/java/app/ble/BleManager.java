@@ -341,9 +341,8 @@ public class BleManager {
                                 // failure. These are what allow the next tick to try again.
                                 connecting = false;
                                 connectedAddress = null;
-                                // device.toString() runs before the null check on the next line,
-                                // so a null device throws here.
-                                AppLogger.log(BleManager.TAG, "BLE disconnected\ndevice=" + device.toString());
+                                // String.valueOf logs a null device as "null" instead of throwing.
+                                AppLogger.log(BleManager.TAG, "BLE disconnected\ndevice=" + String.valueOf(device));
                                 DeviceLogger.logStatus("disconnected:" + (device != null ? device.getAddress() : ""));
                                 BleManager.this.onAdapterEnabled();
                                 for (ConnectionListener2 listener : listeners) {
