@@ -66,9 +66,9 @@ public class BleScanner {
                 if (scanResult == null) {
                     return;
                 }
-                // Results fan out to registered callbacks in insertion order; adding or removing a
-                // callback during this loop throws a concurrent modification error.
-                Iterator it = callbacks.iterator();
+                // Results fan out to registered callbacks in insertion order; the loop walks a
+                // snapshot, so callbacks may be added or removed during it.
+                Iterator it = new ArrayList<>(callbacks).iterator();
                 while (it.hasNext()) {
                     ((ScanCallback) it.next()).onScanResult(callbackType, scanResult);
                 }
