@@ -91,7 +91,8 @@ public class BusinessDataParser {
             }
             // locationTime is in seconds, so it is scaled to milliseconds before comparing; a fix
             // older than 90 000 ms makes parse return null. If no FF09 frame arrived, locationTime
-            // is still null and unboxing it here throws NullPointerException.
+            // is still null and parse returns null as well.
+            if (null == data.locationTime) return null;
             long diff = System.currentTimeMillis() - data.locationTime * 1000L;
             if (diff > 90 * 1000) { //设备发来的时间以秒为单位
                 AppLogger.log("1122", "时间差=" + diff);
