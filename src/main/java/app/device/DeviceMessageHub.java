@@ -29,6 +29,7 @@ import mqtt.MqttManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 设备数据传输
@@ -36,10 +37,10 @@ import java.util.List;
 public class DeviceMessageHub {
 
     /**
-     * A plain ArrayList with no locking. Adding or removing a listener while a packet is being
-     * dispatched can throw ConcurrentModificationException.
+     * A copy-on-write list, so listeners can be added or removed while a packet is being
+     * dispatched.
      */
-    public static final List<Listener> listeners = new ArrayList<>();
+    public static final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     //类别代码和列表显示的办理
     public static List<Integer[]> buildFirmwareItems(String deviceType) {
