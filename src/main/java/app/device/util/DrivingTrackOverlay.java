@@ -98,7 +98,7 @@ public class DrivingTrackOverlay {
     }
 
     /**
-     * Repeated calls append to the route lists without clearing them.
+     * Each call clears the route lists before filling them again.
      */
     public void showDrivingTrack(List<DrivingTrackSegItemBean> segList, IhasdDrivingTracksDataBean trackDataSource, TextureMapView mapView) {
         // 根据全部轨迹点计算显示范围
@@ -140,6 +140,9 @@ public class DrivingTrackOverlay {
         }
 
         Random random = new Random();
+        routePoints.clear();
+        routeColors.clear();
+        segmentLabels.clear();
         this.trackSegments = trackDataSource.getSubTrackBySegItem(segList);
 
         List<BitmapDescriptor> icons = new ArrayList<>();
@@ -150,7 +153,7 @@ public class DrivingTrackOverlay {
         for (int i = 0; i < segmentCount; i++) {
             Pair<List<LatLng>, List<Integer>> item = IconMarkerFactory.convertTrackPoints(trackSegments.get(i));
             // Only segments with at least two points are stored for redrawing. drawTrack below is
-            // still called with item.first even when item is null.
+            // skipped when item is null.
             if (item != null && item.first.size() > 1) {
                 routePoints.add(item.first);
                 routeColors.add(item.second);
@@ -162,8 +165,8 @@ public class DrivingTrackOverlay {
                 // never reaches pure white. For example, 120, 30 and 199 give 0xaf781ec7.
                 color = 0xaf000000 | (random.nextInt(200) << 16) | (random.nextInt(200) << 8) | random.nextInt(200);
             } else {
-                // This stores a colour resource id, not an ARGB value.
-                color = R.color.colorBlue0086FC;
+                // Resolves the colour resource to an ARGB value.
+                color = context.getResources().getColor(R.color.colorBlue0086FC);
             }
 
             String label = null;
@@ -173,7 +176,9 @@ public class DrivingTrackOverlay {
             }
 
             segmentLabels.add(new Pair2<>(color, label));
-            IconMarkerFactory.drawTrack(mapView, item.first, i, color, icons, item.second, label);
+            if (item != null) {
+                IconMarkerFactory.drawTrack(mapView, item.first, i, color, icons, item.second, label);
+            }
         }
 
         mapView.setVisibility(View.VISIBLE);
