@@ -304,6 +304,9 @@ public class MailSender {
                                 LogUtils.i(">>>>>>>closed");
                                 if (!emitter.isDisposed()) {
                                     emitter.onNext(e);
+                                    // Closed is queued after the delivery events on the same event
+                                    // thread, so the stream completes here.
+                                    emitter.onComplete();
                                 }
                             }
                         });
@@ -334,9 +337,9 @@ public class MailSender {
                             }
                         });
 
-                        // Connect, send and close failures are each only printed, so the stream
-                        // still completes. The result then depends on which events fired: if none
-                        // did, no onSendResult is called.
+                        // Connect, send and close failures are each only printed. The stream
+                        // completes when the closed event is delivered. The result then depends on
+                        // which events fired: if none did, no onSendResult is called.
                         try {
                             transport.connect(content.host, content.username, content.password);
                         } catch (MessagingException e) {
@@ -353,10 +356,6 @@ public class MailSender {
                             transport.close();
                         } catch (MessagingException e) {
                             e.printStackTrace();
-                        }
-
-                        if (!emitter.isDisposed()) {
-                            emitter.onComplete();
                         }
                     }
                 }).doFinally(new Action() {
