@@ -226,13 +226,15 @@ public class MapNavigator {
     }
 
     /**
-     * Amap wants GCJ-02, so points are converted first; the converted points are written back into
-     * the request, and a later call with the same coordType converts them again.
+     * Amap wants GCJ-02, so points are converted first; the converted points are held in the
+     * request only while the URL is built, and its original points are put back afterwards.
      */
     public static int openAmap(Activity activity, RouteRequest routeRequest) {
         if (routeRequest == null) {
             return -1;
         }
+        GeoPoint originalDestination = RouteRequest.getDestination(routeRequest);
+        GeoPoint originalOrigin = RouteRequest.getOrigin(routeRequest);
         StringBuilder sb = new StringBuilder();
         if (isAmapInstalled(activity)) {
             sb.append("amapuri://route/plan/?");
@@ -292,6 +294,8 @@ public class MapNavigator {
             }
         }
         String url = sb.toString();
+        RouteRequest.setDestination(routeRequest, originalDestination);
+        RouteRequest.setOrigin(routeRequest, originalOrigin);
         if (!TextUtils.isEmpty(url)) {
             return launchUri(activity, url);
         }
