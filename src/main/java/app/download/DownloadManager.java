@@ -488,9 +488,9 @@ public class DownloadManager {
                     emitter.onComplete();
                 })
                 .flatMap(ranges -> Observable.<DownloadTask>create(subscriber -> {
-                    // Any entry of the HashMap is taken; its length becomes the total and its
-                    // last-modified time is used in renamed file names.
-                    Pair<Long, Long> response = ranges.get(ranges.keySet().iterator().next());
+                    // The entry of the first majority URL is taken; its length becomes the total
+                    // and its last-modified time is used in renamed file names.
+                    Pair<Long, Long> response = ranges.get(validUrls.get(0));
                     LogUtils.i(">>>>>>要下载的文件大小:" + response.first);
                     File downloadFile = new File(saveDir, fileName);
                     DownloadTask task = new DownloadTask(taskKey);
@@ -510,8 +510,8 @@ public class DownloadManager {
                         // A directory with the target name is not overwritten. Instead the file
                         // gets the last-modified time inserted before its extension; for example,
                         // "f.zip" becomes "f_1700_.zip"-style "f_<time>.zip".
-                        task.setPath(fileName.substring(0, fileName.lastIndexOf('.')) + "_" + response.second +
-                                fileName.substring(fileName.lastIndexOf(".")));
+                        int dot = fileName.lastIndexOf('.') < 0 ? fileName.length() : fileName.lastIndexOf('.');
+                        task.setPath(fileName.substring(0, dot) + "_" + response.second + fileName.substring(dot));
                         subscriber.onNext(task);
                         subscriber.onComplete();
                     } else if (downloadFile.length() != response.first) {
@@ -573,8 +573,9 @@ public class DownloadManager {
                     // 333–665 and 666–999.
                     long downloadPartSize = t.getTotalBytes() / size;
                     String filePath = t.getPath();
-                    String fileNameWithoutSuffix = filePath.substring(0, filePath.lastIndexOf('.'));
-                    String suffix = filePath.substring(filePath.lastIndexOf("."));
+                    int dotIndex = filePath.lastIndexOf('.');
+                    String fileNameWithoutSuffix = dotIndex < 0 ? filePath : filePath.substring(0, dotIndex);
+                    String suffix = dotIndex < 0 ? "" : filePath.substring(dotIndex);
                     // The prefix encodes the total size and the part count, so part files left
                     // from a different size or URL count no longer match and are deleted just
                     // below.
@@ -934,7 +935,7 @@ public class DownloadManager {
                     emitter.onComplete();
                 })
                 .flatMap(ranges -> Observable.<DownloadTask>create(subscriber -> {
-                    Pair<Long, Long> response = ranges.get(ranges.keySet().iterator().next());
+                    Pair<Long, Long> response = ranges.get(validUrls.get(0));
                     LogUtils.i(">>>>>>要下载的文件大小:" + response.first);
                     File downloadFile = new File(finalSaveDir, finalFileName);
                     DownloadTask fileTask = new DownloadTask(taskKey);
@@ -948,8 +949,8 @@ public class DownloadManager {
                         subscriber.onNext(fileTask);
                         subscriber.onComplete();
                     } else if (!downloadFile.isFile()) {//不支持文件夹同名
-                        fileTask.setPath(finalFileName.substring(0, finalFileName.lastIndexOf('.')) + "_" + response.second +
-                                finalFileName.substring(finalFileName.lastIndexOf(".")));
+                        int dot = finalFileName.lastIndexOf('.') < 0 ? finalFileName.length() : finalFileName.lastIndexOf('.');
+                        fileTask.setPath(finalFileName.substring(0, dot) + "_" + response.second + finalFileName.substring(dot));
                         subscriber.onNext(fileTask);
                         subscriber.onComplete();
                     } else if (downloadFile.length() != response.first) {
