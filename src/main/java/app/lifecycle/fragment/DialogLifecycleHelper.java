@@ -75,9 +75,9 @@ public class DialogLifecycleHelper {
                 e.printStackTrace();
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        transaction.commitAllowingStateLoss();
+                        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
                     }else {
-                        transaction.commitAllowingStateLoss();
+                        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
                     }
                     isAttach = added;
                 } catch (Exception e2) {
@@ -117,7 +117,7 @@ public class DialogLifecycleHelper {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    transaction.commitAllowingStateLoss();
+                    fm.beginTransaction().add(fragment, FRAGMENT_TAG_X).commitAllowingStateLoss();
                     isAttach = added;
                 } catch (Exception e2) {
                     e2.printStackTrace();
