@@ -37,12 +37,12 @@ public abstract class LocationHelper {
 
     public void requestLocation(Context context) {
         if (app.map.util.LocationHelper.hasLocationPermissions()){
-            app.map.util.LocationHelper.newClient(listener);
+            locationClient = app.map.util.LocationHelper.newClient(listener);
         } else ToastUtils.showShort(context.getString(R.string.string_not_location_permission));
     }
 
     /**
-     * Does nothing while locationClient is null. requestLocation does not assign locationClient.
+     * Does nothing while locationClient is null. requestLocation assigns locationClient.
      */
     public void stopLocation() {
         if (locationClient != null) {
