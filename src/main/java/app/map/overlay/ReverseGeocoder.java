@@ -61,9 +61,29 @@ public abstract class ReverseGeocoder {
      * Hands the reverse geocoding result of the point to the listener.
      */
     public static void reverseGeocode(LatLng latLng, OnGetGeoCoderResultListener listener) {
-        GeoCoder coder = GeoCoder.newInstance();
-        coder.setOnGetGeoCodeResultListener(listener);
-        coder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+        final GeoCoder coder = GeoCoder.newInstance();
+        coder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                try {
+                    listener.onGetGeoCodeResult(result);
+                } finally {
+                    coder.destroy();
+                }
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                try {
+                    listener.onGetReverseGeoCodeResult(result);
+                } finally {
+                    coder.destroy();
+                }
+            }
+        });
+        if (!coder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng))) {
+            coder.destroy();
+        }
     }
 
     /**

@@ -36,4 +36,8 @@ public class GeoCoder {
         new Handler(Looper.getMainLooper()).post(() -> target.onGetReverseGeoCodeResult(result));
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
