@@ -31,6 +31,7 @@ public class TrackPlayer {
     public boolean stopped = false;
 
     public PlayerListener listener;
+    public final Runnable stepTask = this::step;
 
     public TrackPlayer(Marker marker, List<List<LatLng>> paths, int speedLevel, PlayerListener listener) {
         this.marker = marker;
@@ -73,7 +74,7 @@ public class TrackPlayer {
             }
 
             // Stepping runs on the handler's thread, not the caller's.
-            handler.post(this::step);
+            handler.post(stepTask);
         }
     }
 
@@ -141,9 +142,11 @@ public class TrackPlayer {
         segmentIndex++;
         // 准备下一段
         if (playing) {
-            // Moves to the next path when needed, then continues straight away in the same call.
+            // Moves to the next path when needed, then posts the next step straight away, in place
+            // of one a quick pause and play may have posted meanwhile.
             advanceSegment();
-            step();
+            handler.removeCallbacks(stepTask);
+            handler.post(stepTask);
         }
     }
 
