@@ -251,7 +251,7 @@ public class SessionStore {
 
             // The pdid must appear inside the string "135", so "1", "3", "5", "13", "35" and "135"
             // all pass a substring test.
-            if (!"135".contains(device.getIbdr_pdid())) return false;
+            if (device.getIbdr_pdid() == null || !"135".contains(device.getIbdr_pdid())) return false;
             // "10" marks the default device; setDefaultDevice writes "20" on every other entry.
             if (!TextUtils.equals(device.getIbdr_default_device(), "10")) return false;
             return true;
@@ -278,7 +278,7 @@ public class SessionStore {
 
                 // Matching ignores letter case; every non-matching entry is demoted so at most one
                 // carries the default mark per matching serial.
-                if (device.getIbdr_devsn().equalsIgnoreCase(deviceSn)) {
+                if (getDeviceSn(device).equalsIgnoreCase(deviceSn)) {
                     device.setIbdr_default_device("10");
                     continue;
                 }
