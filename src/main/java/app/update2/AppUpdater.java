@@ -149,7 +149,7 @@ public class AppUpdater {
                                 FileUtils.delete(apkFile);
                             }
 
-                            String message = "apk文件下载错误," + this.task.getTaskId();
+                            String message = "apk文件下载错误," + (this.task == null ? null : this.task.getTaskId());
                             LogWriter.error(">>>>>>>>>>" + message);
 
                             if (errorCallback != null && this.task != null && !this.task.isPaused()) {
@@ -280,15 +280,24 @@ public class AppUpdater {
     }
 
     /**
-     * Compares versions as floats, so "1.10" is read as 1.1 and is not greater than "1.9"; empty
-     * or unparsable input gives false.
+     * Compares versions part by part as numbers split on ".", so "1.10" is greater than "1.9" and
+     * missing parts count as 0; empty or unparsable input gives false.
      */
     public static boolean isVersionGreater(String oVersion, String nVersion) {
         if (TextUtils.isEmpty(oVersion) || TextUtils.isEmpty(nVersion)) {
             return false;
         }
         try {
-            return Float.parseFloat(oVersion) > Float.parseFloat(nVersion);
+            String[] oParts = oVersion.trim().split("\\.");
+            String[] nParts = nVersion.trim().split("\\.");
+            for (int i = 0; i < Math.max(oParts.length, nParts.length); i++) {
+                int o = i < oParts.length ? Integer.parseInt(oParts[i].trim()) : 0;
+                int n = i < nParts.length ? Integer.parseInt(nParts[i].trim()) : 0;
+                if (o != n) {
+                    return o > n;
+                }
+            }
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -297,7 +306,8 @@ public class AppUpdater {
 
     public static boolean isUpdateAvailable() {
         String newU1;
-        BaseInfoBean baseInfoBean = SessionStore.createAppBaseInfo().getAndroid_version();
+        AppBaseInfoBean appBaseInfo = SessionStore.createAppBaseInfo();
+        BaseInfoBean baseInfoBean = appBaseInfo == null ? null : appBaseInfo.getAndroid_version();
         if (baseInfoBean == null) {
             return false;
         }
