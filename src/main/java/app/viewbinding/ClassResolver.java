@@ -25,6 +25,10 @@ public class ClassResolver {
         }
         Type superclassType = klass.getGenericSuperclass();
         if (!(superclassType instanceof ParameterizedType)) {
+            Class ifcArgument = resolveFromInterfaces(klass, genericIfc);
+            if (ifcArgument != null) {
+                return ifcArgument;
+            }
             // Only keeps climbing while klass is still a subtype of targetClass, so the search
             // stops at the boundary of the base type.
             if (targetClass != null && targetClass.isAssignableFrom(klass)) {
@@ -53,6 +57,20 @@ public class ClassResolver {
         if (targetClass != null && targetClass.isAssignableFrom(klass)) {
             return resolveTypeArgument(targetClass, klass.getSuperclass(),
                     genericIfc);
+        }
+        return null;
+    }
+
+    private static Class resolveFromInterfaces(Class klass, Class genericIfc) {
+        for (Type ifcType : klass.getGenericInterfaces()) {
+            if (!(ifcType instanceof ParameterizedType)) {
+                continue;
+            }
+            for (Type arg : ((ParameterizedType) ifcType).getActualTypeArguments()) {
+                if (arg instanceof Class && genericIfc.isAssignableFrom((Class) arg)) {
+                    return (Class) arg;
+                }
+            }
         }
         return null;
     }
