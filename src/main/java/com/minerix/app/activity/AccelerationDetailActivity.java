@@ -199,8 +199,9 @@ public class AccelerationDetailActivity extends BaseActivity {
       holder.setText(R.id.textViewValue3, texts[4] + " km/h");  // 末速度/速度
       holder.setText(R.id.textViewValue4, texts[5]);  // 地址
       // Starts a new lookup every time the row is bound, so scrolling back over a row queries it
-      // again. When the result arrives it writes to whatever holder it captured. If the holder has
-      // been recycled for another row by then, that row shows the wrong address.
+      // again. When the result arrives it writes to the holder it captured, but only if that holder
+      // is still bound to the same row.
+      holder.getView(R.id.textViewValue4).setTag(texts);
       MapUtils.reverseGeocodeAsync(item.location, new ReverseGeocodeCallback(holder, texts)); // 联网请求地址
     }
 
@@ -238,6 +239,9 @@ public class AccelerationDetailActivity extends BaseActivity {
         public void run() {
           // Appends the resolved address and its description after the address label from the
           // row's own texts. A failed lookup may give null parts.
+          if (callback.holder.getView(R.id.textViewValue4).getTag() != callback.texts) {
+            return;
+          }
           callback.holder.setText(R.id.textViewValue4, callback.texts[5] + result.getAddress() + result.getSematicDescription());
         }
       }
