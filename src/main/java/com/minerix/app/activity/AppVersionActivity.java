@@ -138,10 +138,11 @@ public class AppVersionActivity extends BaseActivity {
         }
         updateDialog = new NewUpdateDialog(this);
         // The dialog shows itself when built, before the version-info check. If android_version
-        // is null, the method returns after building it.
+        // is null, the method closes it again and returns.
         updateDialog.setClosable(false);
         //app服务端版本
         if (SessionStore.createAppBaseInfo().getAndroid_version() == null) {
+            updateDialog.dismiss();
             return;
         }
         String appUpgradeType = SessionStore.createAppBaseInfo().getAndroid_version().getApp_upgrade_type();
