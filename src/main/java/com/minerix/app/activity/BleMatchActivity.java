@@ -157,5 +157,7 @@ public class BleMatchActivity extends BaseActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         DoorControl.listeners.remove(matchListener);
+        countDownTimer.cancel();
+        matching = false;
     }
 }
