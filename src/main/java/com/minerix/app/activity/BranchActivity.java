@@ -399,6 +399,7 @@ public class BranchActivity extends BranchHandler {
                     dismissLoading();
                     ToastUtils.showShort(R.string.str_put_success);
                 }else{
+                    dismissLoading();
                     ToastUtils.showShort(response.getMessage());
                 }
             }
