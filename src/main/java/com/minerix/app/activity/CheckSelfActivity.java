@@ -291,6 +291,7 @@ public class CheckSelfActivity extends BaseActivity {
     public final void showError() {
 
         checkState = 3;
+        errorCodeMap.clear();
 
         if (!isActivityAlive()) {
             return;
