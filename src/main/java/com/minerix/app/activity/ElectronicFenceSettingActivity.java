@@ -321,6 +321,9 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
         }
         // Requires centerLatLng, which is first set after the map has loaded and updateCenterPoint
         // has run.
+        if (centerLatLng == null) {
+            return;
+        }
         centerFenceBean.setDc_latitude("" + centerLatLng.latitude);
         centerFenceBean.setDc_longitude("" + centerLatLng.longitude);
         centerFenceBean.setEnterStatus(enterChecked);
