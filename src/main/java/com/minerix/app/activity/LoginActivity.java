@@ -244,6 +244,7 @@ public class LoginActivity extends BaseActivity {
             if(needResult){
                 setResult(response.isTrue() ? RESULT_OK : RESULT_CANCELED);
             }
+            finish();
         }
     }
 
