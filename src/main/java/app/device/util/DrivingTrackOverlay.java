@@ -84,7 +84,12 @@ public class DrivingTrackOverlay {
         }
 
         List<List<LocationPointBean>> result = new ArrayList<>();
-        result.add(trackSegments.get(segIndex));
+        // segIndex counts only segments of two or more points, the ones routePoints holds.
+        for (List<LocationPointBean> segment : trackSegments) {
+            if (segment.size() > 1 && segIndex-- == 0) {
+                result.add(segment);
+            }
+        }
 
         return result;
     }

@@ -321,9 +321,9 @@ public class RideHistoryDetailActivity extends BaseActivity {
             if (routePoints != null) {
                 for (int i = 0; i < routePoints.size(); i++) {
                     List<LocationPointBean> rps = routePoints.get(i);
-                    // Empty segments get no entry, so a dialog index does not always line up with
-                    // a segment index when one is empty.
-                    if (rps.size() <= 0) {
+                    // Segments of fewer than two points have no route to play and get no entry, so a
+                    // dialog index counts routes, as getRoutePoints and getTrackSegments do.
+                    if (rps.size() <= 1) {
                         continue;
                     }
                     LocationPointBean start = rps.get(0);
