@@ -188,20 +188,17 @@ public class VehicleManageActivity extends BaseActivity {
                     return;
                 }
 
-                // The old size is kept to tell a shrinking list, which is refreshed whole: a range
-                // update would ask for the footer at a row whose old holder still shows it.
-                final int count = devices.size();
-                // devices is mutated here on a background thread while the adapter reads it on the
-                // UI thread.
-                devices.clear();
-                devices.addAll(SessionStore.ControlDevices.loadDevices());
+                // The new list is built here on a background thread and swapped into devices on
+                // the UI thread, where the adapter reads it.
+                final List<H5Type61ControlDevName> loaded = new ArrayList<>();
+                loaded.addAll(SessionStore.ControlDevices.loadDevices());
 
                 //默认车辆排在第一位
-                for (int i = 0; i < devices.size(); i++) {
-                    H5Type61ControlDevName d = devices.get(i);
+                for (int i = 0; i < loaded.size(); i++) {
+                    H5Type61ControlDevName d = loaded.get(i);
                     if (SessionStore.ControlDevices.isDefaultDevice(d)) {
-                        devices.remove(d);
-                        devices.add(0, d);
+                        loaded.remove(d);
+                        loaded.add(0, d);
                         break;
                     }
                 }
@@ -214,6 +211,11 @@ public class VehicleManageActivity extends BaseActivity {
                         if (!isActivityAlive()) {
                             return;
                         }
+                        // The old size is kept to tell a shrinking list, which is refreshed whole: a range
+                        // update would ask for the footer at a row whose old holder still shows it.
+                        final int count = devices.size();
+                        devices.clear();
+                        devices.addAll(loaded);
                         if (devices.isEmpty() || devices.size() < count) {
                             wrapperAdapter.notifyDataSetChanged();
                         } else {
