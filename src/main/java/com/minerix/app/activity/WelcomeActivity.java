@@ -181,9 +181,11 @@ public class WelcomeActivity extends BaseActivity {
             baseDialog = new NewUpdateDialog(this);
             baseDialog.setDismissible(false);
 
-            // Returns early when version info is missing. The dialog then shows without notes or
-            // buttons, and nothing else moves on to login from here.
+            // Returns early when version info is missing. The dialog is then dismissed and the
+            // app moves on to login from here.
             if (SessionStore.createAppBaseInfo().getAndroid_version() == null) {
+                baseDialog.dismiss();
+                loginAndEnterMain();
                 return;
             }
 
