@@ -222,7 +222,7 @@ public class AutomaticFenceSettingsActivity extends BaseActivity {
                 return;
             }
                 // Only the first element of the returned list is used and cast to CenterFenceBean.
-                if (request == null || request.getData() == null || request.getData().get(0) == null) {
+                if (request == null || request.getData() == null || request.getData().isEmpty() || request.getData().get(0) == null) {
                     return;
                 }
                 fenceBean = (CenterFenceBean) request.getData().get(0);
