@@ -84,8 +84,8 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
         // or unparsable.
         if (radius < 500) radius = 500;
         // Status "10" means the toggle is on; any other value, null included, leaves it off.
-        enterToggle.setSelected(TextUtils.equals(fenceBean.getDc_enter_status(), "10"));
-        exitToggle.setSelected(TextUtils.equals(fenceBean.getDc_exit_status(), "10"));
+        enterToggle.setSelected(fenceBean != null && TextUtils.equals(fenceBean.getDc_enter_status(), "10"));
+        exitToggle.setSelected(fenceBean != null && TextUtils.equals(fenceBean.getDc_exit_status(), "10"));
         if (isManual) {
             try {
                 LatLng latLng = new LatLng(Double.parseDouble(fenceBean.getDc_latitude())
