@@ -68,6 +68,7 @@ public class CenterFenceBean implements I_Fence_Item, Serializable {
         dc_createtime= value.dc_createtime;
         dc_diy_name= value.dc_diy_name;
         dc_address= value.dc_address;
+        dc_coordinate_type= value.dc_coordinate_type;
         return true;
     }
 
