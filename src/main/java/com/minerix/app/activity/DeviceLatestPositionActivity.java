@@ -283,10 +283,14 @@ public class DeviceLatestPositionActivity extends BaseActivity
         }
 
         LatLng latLng = MapUtils.parseLatLng(deviceLatestpoint.getIgd_latitude(), deviceLatestpoint.getIgd_longitude());
-        // Integer.parseInt throws on null or non-numeric text, so these fields must hold plain
-        // integers such as "-1" or "12".
-        int satellite = Integer.parseInt(deviceLatestpoint.getIgd_satellite());
-        int signal = Integer.parseInt(deviceLatestpoint.getIgd_signal());
+        // A null or non-numeric satellite or signal value is shown as -1, no fix.
+        int satellite = -1;
+        int signal = -1;
+        try {
+            satellite = Integer.parseInt(deviceLatestpoint.getIgd_satellite());
+            signal = Integer.parseInt(deviceLatestpoint.getIgd_signal());
+        } catch (NumberFormatException ignored) {
+        }
         String createTime = deviceLatestpoint.getIgd_gps_time();
         updateDisplay(satellite, signal, latLng, deviceLatestpoint.getIgd_gps_address(), createTime);
     }

@@ -339,7 +339,6 @@ public class ConditionFragment extends BasePageFragment {
             // a logged-out user never sees the location prompt on entry.
             checkControlPermission((byte) 1);
         }
-        adjustLayoutFor135();
     }
 
     public final void bindControlButtons(H5Type61ControlDevName device) {
@@ -624,9 +623,8 @@ public class ConditionFragment extends BasePageFragment {
                     }
                 }
             }
-            // fuelLevelLimit is an int here, so if getFuelLevelLimit returns null this unboxing
-            // throws NullPointerException; the outer catch handles it and skips both updates.
-            oldRemDis = calcFullChargeMileage(data.getFuelLevelLimit());
+            // A missing fuelLevelLimit leaves oldRemDis null, so the value on screen is used.
+            oldRemDis = data.getFuelLevelLimit() != null ? calcFullChargeMileage(data.getFuelLevelLimit()) : null;
             if (oldRemDis == null) {
                 if (!TextUtils.isEmpty(remainOilHolder.valueText.getText())) {//剩余续航
                     try {
@@ -763,10 +761,15 @@ public class ConditionFragment extends BasePageFragment {
         if (p == null) {
             return;
         }
-        // Integer.parseInt throws NumberFormatException on a null or non-numeric satellite or
-        // signal value, and nothing here catches it.
-        int sat = Integer.parseInt(p.getIgd_satellite());
-        int sig = Integer.parseInt(p.getIgd_signal());
+        // A null or non-numeric satellite or signal value is shown as -1, no fix; the location is
+        // still updated.
+        int sat = -1;
+        int sig = -1;
+        try {
+            sat = Integer.parseInt(p.getIgd_satellite());
+            sig = Integer.parseInt(p.getIgd_signal());
+        } catch (NumberFormatException ignored) {
+        }
         LatLng ll = MapUtils.parseLatLng(p.getIgd_latitude(), p.getIgd_longitude());
         String gpsAddress = p.getIgd_gps_address();
         updateLocationView(sat, sig, ll, gpsAddress);
@@ -1225,7 +1228,7 @@ public class ConditionFragment extends BasePageFragment {
         mImageViewVehicleParams2.endToEnd = 0;
         mImageViewVehicleParams2.startToStart = -1;
         mImageViewVehicle.setLayoutParams(mImageViewVehicleParams2);
-        // This runs at the end of initView and makes all cards visible; the next updateTripValues
+        // This runs when a 135 device becomes the default and makes all cards visible; the next updateTripValues
         // call may hide them again.
         for (InfoItemHolder holder : infoHolders) {
             holder.nameText.setVisibility(View.VISIBLE);
@@ -1464,6 +1467,7 @@ public class ConditionFragment extends BasePageFragment {
             // The battery display is reset to status "0" and level "0" until fresh data arrives.
             updateBatteryStatus("0", "0");
             if (device != null && device.is135Dev()) {
+                adjustLayoutFor135();
                 mImageViewVehicle.setImageDrawable(null);
             } else {
                 mImageViewVehicle.setImageResource(R.mipmap.imgblack_device_matorbike1);
