@@ -123,7 +123,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             int top = child.getBottom() + params.bottomMargin;//item底部位置 + margin。
             int bottom = top + dividerSize;
             //绘制头部。
-            if (showHeaderDivider && parent.getChildLayoutPosition(child) == 0) {
+            if (showHeaderDivider && dividerPaint != null && parent.getChildLayoutPosition(child) == 0) {
                 // The header line fills the space reserved above position 0 by getItemOffsets.
                 c.drawRect(left, child.getTop() - dividerSize, right, child.getTop(), dividerPaint);
             }
