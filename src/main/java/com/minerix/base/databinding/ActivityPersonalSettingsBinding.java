@@ -16,8 +16,8 @@ import com.minerix.base.R;
 
 /**
  * Holds the views of activity_personal_settings. The two switch rows are bound as
- * LayoutItemSwitchBinding and passed to the constructor, but no field keeps them, so callers
- * cannot reach them through this object.
+ * LayoutItemSwitchBinding and passed to the constructor, which keeps them in fields so callers
+ * can reach them through this object.
  */
 public final class ActivityPersonalSettingsBinding implements ViewBinding {
   @NonNull
@@ -40,6 +40,9 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
 
   @NonNull
   public final View guideView;
+
+  @NonNull
+  public final LayoutItemSwitchBinding remoteFlameOut;
 
   @NonNull
   public final SeekBar seekBar;
@@ -69,6 +72,9 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
   public final TextView textViewTitle;
 
   @NonNull
+  public final LayoutItemSwitchBinding tiltAlarmSwitch;
+
+  @NonNull
   public final View viewScale;
 
   @NonNull
@@ -84,8 +90,7 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
   public final View viewScale4;
 
   /**
-   * remoteFlameOut and tiltAlarmSwitch are accepted here but not stored; dropping them from the
-   * signature would also change bind.
+   * remoteFlameOut and tiltAlarmSwitch are accepted here and stored in their fields.
    */
   public ActivityPersonalSettingsBinding(@NonNull ConstraintLayout root, @NonNull View dividerView2,
       @NonNull View dividerView4, @NonNull View dividerView5, @NonNull View dividerView6,
@@ -105,6 +110,7 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
     this.dividerView6 = dividerView6;
     this.groupRemoteFlameout = groupRemoteFlameout;
     this.guideView = guideView;
+    this.remoteFlameOut = remoteFlameOut;
     this.seekBar = seekBar;
     this.textViewRemoteFlameOut = textViewRemoteFlameOut;
     this.textViewScale = textViewScale;
@@ -114,6 +120,7 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
     this.textViewScale4 = textViewScale4;
     this.textViewSenseSensitivityValue = textViewSenseSensitivityValue;
     this.textViewTitle = textViewTitle;
+    this.tiltAlarmSwitch = tiltAlarmSwitch;
     this.viewScale = viewScale;
     this.viewScale1 = viewScale1;
     this.viewScale2 = viewScale2;
@@ -256,7 +263,7 @@ public final class ActivityPersonalSettingsBinding implements ViewBinding {
         break missingId;
       }
       // Same as the other switch row: the nested binding is built and checked, then passed to the
-      // constructor, which does not keep it.
+      // constructor, which keeps it.
       LayoutItemSwitchBinding binding_tiltAlarmSwitch = LayoutItemSwitchBinding.bind(tiltAlarmSwitch);
 
       id = R.id.viewScale;
