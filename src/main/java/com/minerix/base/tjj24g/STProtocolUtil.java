@@ -87,7 +87,7 @@ public class STProtocolUtil {
 
         static public DeviceDataBean parseFrame(String frame) {
             DeviceDataBean dataBean = null;
-            if (frame.length() < 4) return null;
+            if (frame.length() < 6) return null;
             String dataWithoutCrc16 = frame.substring(0, frame.length() - 4);
             String functionId = frame.substring(0, 2);
             if (StringHelper.equalsIgnoreCase(frame.substring(0, 6), "007374")) {// 扫描到了特征码
