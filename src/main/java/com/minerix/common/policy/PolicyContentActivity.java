@@ -225,7 +225,7 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // The page can finish after the views are torn down.
-                    if (binding == null || binding.webView == null)
+                    if (binding == null || binding.webView == null || config == null)
                         return;
                     binding.webView.loadUrl("javascript:function getSub(){if(" + config.forceApplyContentColor + "){var allElements = document.getElementsByTagName('*');console.log('Elements count:' + allElements.length);" +
                             "for (var i = 0; i < allElements.length; i++) {" +
@@ -285,15 +285,14 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
     @Override
     public int getStatusBarColor() {
 
-        // This assumes config is non-null. After finish clears the config, a call here would throw
-        // a NullPointerException.
-        final Integer bgColor = PolicyContentActivity.config.fakeStatusBarBgColor;
+        // A null config, as after finish clears it, falls back to the default colour.
+        final Integer bgColor = PolicyContentActivity.config != null ? PolicyContentActivity.config.fakeStatusBarBgColor : null;
         if (bgColor != null) {
             return bgColor;
         }
         // Below API 23 the status bar text cannot be darkened, so a bright title bar gets a gray
         // status bar instead.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && config.enableDynamicStatusBarColor) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && config != null && config.enableDynamicStatusBarColor) {
             if (isColorBright(config.titleBarBgColor)) {
                 return Color.GRAY;
             }
@@ -325,12 +324,12 @@ public class PolicyContentActivity extends AbstractBaseActivity<ActivityPolicyCo
      */
     public final boolean isColorBright(int color) {
         byte[] rgb = new byte[]{(byte) (color >> 16 & 255), (byte) (color >> 8 & 255), (byte) (color >> 0 & 255)};
-        if (rgb[0] <= -32) {
+        if (rgb[0] < -32 || rgb[0] >= 0) {
             return false;
-        } else if (rgb[1] <= -32) {
+        } else if (rgb[1] < -32 || rgb[1] >= 0) {
             return false;
         } else {
-            return rgb[2] > -32;
+            return rgb[2] >= -32 && rgb[2] < 0;
         }
     }
 
