@@ -96,6 +96,8 @@ public class TextViewUtil {
                             for (int j = 0; j < defLength; j++) {
                                 colorString = "0" + colorString;
                             }
+                        } else if (length == 7) {
+                            colorString = "0" + colorString;
                         }
                         final int rgbColor = Color.parseColor("#" + colorString);
                         // The replacement keeps the color and underlines it only when has is true.
