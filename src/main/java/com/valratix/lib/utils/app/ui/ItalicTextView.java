@@ -24,7 +24,7 @@ public class ItalicTextView extends AutoSizeTextView
     public boolean forceAppendSpace = false, appendHeadSpace = false;// 是否为斜体时添加空格，特定属性控制
     // Unpadded text as last passed to setText; the typeface setters re-apply it so padding follows
     // the typeface.
-    public CharSequence originalText = "";
+    public CharSequence originalText;
 
     public ItalicTextView(@NonNull Context context)
     {
