@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * lines.
  */
 @SuppressWarnings("unused")
-public class AutoHintSizeEditText extends AppCompatTextView
+public class AutoHintSizeEditText extends AppCompatEditText
 {
     public AppCompatTextView hintView;
 
