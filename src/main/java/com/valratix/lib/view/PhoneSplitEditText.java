@@ -103,7 +103,13 @@ public class PhoneSplitEditText extends AppCompatEditText {
             }
             // Re-running the initial text through replace applies the filters and the 3-4-4
             // grouping to it; with splitting disabled the text is taken as given.
-            replace(0, length(), source);
+            StringBuilder digits = new StringBuilder();
+            for (int i = 0; i < length(); i++) {
+                if (owner.splitChar != charAt(i)) {
+                    digits.append(charAt(i));
+                }
+            }
+            replace(0, length(), digits);
         }
 
         /**
@@ -257,7 +263,7 @@ public class PhoneSplitEditText extends AppCompatEditText {
     }
 
     public PhoneSplitEditText(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public PhoneSplitEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
