@@ -235,6 +235,9 @@ public abstract class CommonFragment extends Fragment {
             listener.onDestroy();
         }
         lifecycleListeners.clear();
+        if (loadingHolder != null && getDialog(loadingHolder).isShowing()) {
+            getDialog(loadingHolder).dismiss();
+        }
         // Detached last, so listeners may still show or dismiss loading inside onDestroy.
         detachFragment();
     }
