@@ -186,8 +186,8 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
                     if (TextUtils.isEmpty(path)) {
                         // fall back to decoding the file behind the picked image
                         bitmap = BitmapFactory.decodeFile(getImagePath(data));
-                        HmsScan[] hmsScans2 = ScanUtil.decodeWithBitmap(QRCodeScanActivity.this, bitmap, options);
-                        bitmap.recycle();
+                        HmsScan[] hmsScans2 = bitmap == null ? null : ScanUtil.decodeWithBitmap(QRCodeScanActivity.this, bitmap, options);
+                        if (bitmap != null) bitmap.recycle();
                         if (hmsScans2 != null && hmsScans2.length > 0) {
                             path = hmsScans2[0].getOriginalValue();
                         } else {
@@ -197,8 +197,8 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
                 } catch (IOException e) {
                     e.printStackTrace();
                     bitmap = BitmapFactory.decodeFile(getImagePath(data));
-                    HmsScan[] hmsScans2 = ScanUtil.decodeWithBitmap(QRCodeScanActivity.this, bitmap, options);
-                    bitmap.recycle();
+                    HmsScan[] hmsScans2 = bitmap == null ? null : ScanUtil.decodeWithBitmap(QRCodeScanActivity.this, bitmap, options);
+                    if (bitmap != null) bitmap.recycle();
                     if (hmsScans2 != null && hmsScans2.length > 0) {
                         path = hmsScans2[0].getOriginalValue();
                     } else {
@@ -287,9 +287,12 @@ public class QRCodeScanActivity extends BaseActivity implements View.OnClickList
             return null;
         }
         // Reads the first row only; a picked URI stands for a single image.
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
+        if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex >= 0) {
+                filePath = cursor.getString(columnIndex);
+            }
+        }
         cursor.close();
         return filePath;
     }
