@@ -205,7 +205,7 @@ public class LocationHelper {
                             if ("Criteria".equalsIgnoreCase(option.getProvider())) {
                                 manager.requestSingleUpdate(buildCriteria(option), timeoutListener, Looper.getMainLooper());
                             } else {
-                                manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, timeoutListener, Looper.getMainLooper());
+                                manager.requestSingleUpdate(defaultProvider(context), timeoutListener, Looper.getMainLooper());
                             }
                         } else {
                             // Continuous mode delivers a cached location first, if any, then
@@ -217,7 +217,7 @@ public class LocationHelper {
                             if ("Criteria".equalsIgnoreCase(option.getProvider())) {
                                 manager.requestLocationUpdates(1000, 0, buildCriteria(option), timeoutListener, Looper.getMainLooper());
                             } else {
-                                manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, timeoutListener, Looper.getMainLooper());
+                                manager.requestLocationUpdates(defaultProvider(context), 1000, 0, timeoutListener, Looper.getMainLooper());
                             }
                         }
                     }
@@ -244,9 +244,17 @@ public class LocationHelper {
         try {
             // Tries GPS, then network, then passive; a SecurityException from any is swallowed.
             location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (location == null) {
                 location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (location == null) {
                 location = manager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
             }
@@ -397,6 +405,10 @@ public class LocationHelper {
         // Marks the options stopped so an in-flight callback skips delivery.
         option.stopped = true;
         stopListening(context, option.listener);
+    }
+
+    private static String defaultProvider(Context context) {
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
     }
 
 }

@@ -11,7 +11,8 @@ public class LocationOptions {
     public int coordinateType = 2;
     public int accuracy = Criteria.ACCURACY_LOW;
     /**
-     * "Criteria" means pick a provider from buildCriteria; any other value forces GPS.
+     * "Criteria" means pick a provider from buildCriteria; any other value uses GPS, or the network
+     * provider without fine location permission.
      */
     public String provider = "Criteria";
     //1 表示持续监听位置，其他值为单次定位
