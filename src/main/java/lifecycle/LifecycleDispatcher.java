@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.lifecycle.fragment.DestroyCallback;
 import app.lifecycle.fragment.LifeListener;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -62,7 +63,7 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
         // The size check is outside the lock, so a concurrent add may be missed for this pass.
         if (listeners.size() > 0) {
             synchronized (this) {
-                Iterator<LifeListener> iterator = listeners.iterator();
+                Iterator<LifeListener> iterator = new ArrayList<LifeListener>(listeners).iterator();
                 while (iterator.hasNext()) {
                     LifeListener callback = iterator.next();
                     callback.onSaveState(state);
@@ -103,7 +104,7 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
     public final void dispatchEvent(T target, int event, Bundle savedInstanceState) {
         if (listeners.size() > 0) {
             synchronized (this) {
-                Iterator<LifeListener> iterator = listeners.iterator();
+                Iterator<LifeListener> iterator = new ArrayList<LifeListener>(listeners).iterator();
                 while (iterator.hasNext()) {
                     LifeListener callback = iterator.next();
                     if (event == 0) {
@@ -120,9 +121,9 @@ public final class LifecycleDispatcher<T> extends DestroyCallback<T> {
                         callback.onDestroy(target);
                     }
                     if (callback.isFinished()) {
-                        // Removal goes through the iterator so the set is not modified
-                        // mid-iteration.
-                        iterator.remove();
+                        // Iteration runs over a copy, so removing from the set here is
+                        // safe.
+                        listeners.remove(callback);
                     }
                 }
             }
