@@ -115,7 +115,12 @@ public class MqttManager {
         options.setCleanSession(true);
         options.setKeepAliveInterval(60);
         try {
-            // Each attempt creates a new MqttClient without closing the previous one.
+            // Each attempt creates a new MqttClient after closing the previous one, which is not
+            // connected here. close does not wait: with a connect still in progress it throws and
+            // the retry comes back later.
+            if (client != null) {
+                client.close();
+            }
             client = new MqttClient(serverUri, clientId, new MemoryPersistence());
             client.setCallback(callback);
             boolean complete = client.connectWithResult(options).isComplete();
