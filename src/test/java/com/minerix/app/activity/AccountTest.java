@@ -108,6 +108,7 @@ public class AccountTest {
         login.editPwd.setText("secret12");
         tap(R.string.string_login);
         awaitNewMain();
+        assertTrue(login.isFinishing()); // the login screen closes behind the new main screen
         assertEquals(account.powerkey, SessionStore.getLoginData().getPowerkey());
         assertEquals("10", app.state.requests("alluser", "30").get(1).param("Logintype"));
         app.await("the MQTT account", () -> !app.state.requests("apph5", "105").isEmpty());
