@@ -152,4 +152,15 @@ public class AddTheCarActivityTest {
         assertEquals(account, app.state.device("1350000000002").owner);
         assertEquals("1350000000001", SessionStore.ControlDevices.getDefaultDeviceSn());
     }
+
+    @Test
+    public void anAlbumPictureWithNoCodeIsReported() throws Exception {
+        VehicleManageActivity manage = VehicleManageActivityTest.openManage(app);
+        addBy(manage, "二维码添加");
+        app.await("the scanner", () -> app.top() instanceof QRCodeScanActivity);
+        QRCodeScanActivity scan = (QRCodeScanActivity) app.top();
+        Taps.tap(scan, scan.getString(R.string.string_sel_photo));
+        Taps.answerPick(scan, Taps.picture(scan.getCacheDir(), "photo", 0xFF00FF00)); // a file: no provider gives its path
+        app.await("the toast", () -> scan.getString(R.string.string_qrcode3).equals(Taps.toast()));
+    }
 }
