@@ -167,6 +167,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void aReleaseOfThreePartsIsOffered() throws Exception {
+        app.state.offerRelease("1.0.1", Files.readAllBytes(Paths.get("target/resources.apk")));
+        app.state.addAccount(PHONE, "secret12");
+        openSettings();
+        tap(string(R.string.string_about_app));
+        AppVersionActivity about = await(AppVersionActivity.class);
+        tap(string(R.string.string_new_version_found));
+        assertTrue(about.updateDialog.isShowing());
+    }
+
+    @Test
     public void aForcedUpdateCannotBeSkipped() throws Exception {
         app.state.addAccount(PHONE, "secret12");
         openSettings();
