@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import app.device.util.f_2;
+import app.device.util.AssetTextReader;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public abstract class AddressSelector {
     }
 
     public static ArrayList<JsonBean> loadProvinces() {
-        String province = new f_2().a(Utils.getApp(), "new_province.json");
+        String province = new AssetTextReader().read(Utils.getApp(), "new_province.json");
         return parseProvinces(province);
     }
 

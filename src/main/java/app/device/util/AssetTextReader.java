@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads a text file from the app's assets, such as the province list of the address picker.
  */
-public class f_2 {
+public class AssetTextReader {
 
     /**
      * Returns the asset's text, or what was read before a failure (empty when the file is missing).
      */
-    public String a(Context context, String fileName) {
+    public String read(Context context, String fileName) {
         StringBuilder text = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(context.getAssets().open(fileName), StandardCharsets.UTF_8))) {
