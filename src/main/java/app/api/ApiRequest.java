@@ -14,6 +14,7 @@ import app.util.JsonUtils;
 import http.BaseRequest;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -222,7 +223,7 @@ public abstract class ApiRequest<Data> extends BaseRequest
         try {
             if (!TextUtils.isEmpty(message)) {
                 Observable.just(true)
-                        .subscribeOn(g.a.a.a.b.b.b())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe((ignored) -> ToastUtils.showShort(message));
             }
         }
@@ -239,7 +240,7 @@ public abstract class ApiRequest<Data> extends BaseRequest
 
         if (isFalse() && !TextUtils.isEmpty(message)) {
             Observable.just(true)
-               .subscribeOn(g.a.a.a.b.b.b())
+               .subscribeOn(AndroidSchedulers.mainThread())
                .subscribe((ignored) -> ToastUtils.showShort(message));
         }
     }

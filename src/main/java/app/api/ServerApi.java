@@ -78,6 +78,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -118,7 +119,7 @@ public class ServerApi {
             public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<ApiRequest<String>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiRequest<String>>() {
             @Override
             public void accept(ApiRequest<String> response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
@@ -136,7 +137,7 @@ public class ServerApi {
     public static void loadFences(String devSn, Observer<ApiRequest<List<I_Fence_Item>>> observer) {
         Observable.concat(fencesObservable(true, devSn), fencesObservable(false, devSn))
                 .subscribeOn(Schedulers.io())
-                .observeOn(g.a.a.a.b.b.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -209,7 +210,7 @@ public class ServerApi {
                                        Observer<ApiRequest<List<I_Fence_Item>>> observer) {
         fencesObservable(centerFence, devSn)
                 .subscribeOn(Schedulers.io())
-                .observeOn(g.a.a.a.b.b.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -225,7 +226,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1015,7 +1016,7 @@ public class ServerApi {
             public void accept(Disposable disposable) {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<T>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<T>() {
             @Override
             public void accept(T response) {
                 AsyncCallback.deliverSuccess(callback, response);
@@ -1239,7 +1240,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static ApiRequest<String> reportDeviceLocation(final String ggbhiId, final String longitude,
@@ -1385,7 +1386,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static void showLoginDialog() {
@@ -1479,7 +1480,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static ApiRequest<String> queryDeviceBound(final String pdid, final String devSn) {
@@ -1558,7 +1559,7 @@ public class ServerApi {
             public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<QueryBindResult>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryBindResult>() {
             @Override
             public void accept(QueryBindResult response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
@@ -1857,7 +1858,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public static ApiRequest<PageItemBean<AlarmNotifyBean>> queryAlarmNotifies(
@@ -1919,7 +1920,7 @@ public class ServerApi {
                                               final String topTime, final String endTime,
                                               Observer<ApiRequest<PageItemBean<AlarmNotifyBean>>> observer) {
         Observable.just(Boolean.TRUE)
-                .subscribeOn(g.a.a.a.b.b.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<Boolean, ObservableSource<ApiRequest<PageItemBean<AlarmNotifyBean>>>>() {
                     @Override
@@ -1938,7 +1939,7 @@ public class ServerApi {
                         });
                     }
                 })
-                .observeOn(g.a.a.a.b.b.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -2041,7 +2042,7 @@ public class ServerApi {
                 emitter.onNext(request);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(g.a.a.a.b.b.b()).subscribe(observer);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     // Sends nothing and returns an empty DefaultApiRequest when pdid or devSn is empty. A successful result
@@ -2118,7 +2119,7 @@ public class ServerApi {
             if (observer != null) {
                 observer.onSubscribe(disposable);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).delay(2L, TimeUnit.SECONDS).observeOn(g.a.a.a.b.b.b()).subscribe(request -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(request -> {
             if (observer != null) {
                 observer.onNext(request);
             }
@@ -2195,7 +2196,7 @@ public class ServerApi {
             if (observer != null) {
                 observer.onSubscribe(disposable);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(request -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(request -> {
             if (observer != null) {
                 observer.onNext(request);
             }
@@ -2318,7 +2319,7 @@ public class ServerApi {
             public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<QueryBindResult>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<QueryBindResult>() {
             @Override
             public void accept(QueryBindResult result) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, result);
@@ -2536,8 +2537,8 @@ public class ServerApi {
                         AsyncCallback.deliverFinish(callback);
                     }
                 })
-                .subscribeOn(g.a.a.a.b.b.b())
-                .observeOn(g.a.a.a.b.b.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean response) throws Throwable {
@@ -2727,7 +2728,7 @@ public class ServerApi {
             public void accept(Disposable disposable) throws Throwable {
                 AsyncCallback.deliverFinish(callback);
             }
-        }).subscribeOn(g.a.a.a.b.b.b()).observeOn(g.a.a.a.b.b.b()).subscribe(new Consumer<ApiRequest<String>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiRequest<String>>() {
             @Override
             public void accept(ApiRequest<String> response) throws Throwable {
                 AsyncCallback.deliverSuccess(callback, response);
@@ -2874,8 +2875,8 @@ public class ServerApi {
                         AsyncCallback.deliverFinish(callback);
                     }
                 })
-                .subscribeOn(g.a.a.a.b.b.b())
-                .observeOn(g.a.a.a.b.b.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiRequest<LoginDataBean>>() {
                     @Override
                     public void accept(ApiRequest<LoginDataBean> response) throws Throwable {

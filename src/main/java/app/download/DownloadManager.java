@@ -25,6 +25,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -553,7 +554,7 @@ public class DownloadManager {
                 }))
                 .observeOn(Schedulers.io()) //执行一下耗时操作
                 .map(new TaskSaveFunction(downloadObserver))
-                .observeOn(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
+                .observeOn(AndroidSchedulers.mainThread()) //回到主线程,异步回调进度
                 .doOnNext(task -> {
                     try {
                         downloadObserver.onNext(task);
@@ -655,7 +656,7 @@ public class DownloadManager {
                         currentSize -= currentSize * 0.01f;
                     }
                     t.updateProgress(currentSize);
-                    return Observable.just(t).observeOn(g.a.a.a.b.b.b()) //回到主线程，开始执行
+                    return Observable.just(t).observeOn(AndroidSchedulers.mainThread()) //回到主线程，开始执行
                             .doOnNext(e -> {
                                 try {
                                     downloadObserver.onNext(t);
@@ -677,7 +678,7 @@ public class DownloadManager {
                                                 "unexpected end of stream".equalsIgnoreCase(throwable.getMessage()))
                                                 && integer < 6;
                                     }))
-                            .observeOn(g.a.a.a.b.b.b())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(e -> {
                                 try {
                                     // Adds only the bytes gained since the last emission and then
@@ -775,8 +776,8 @@ public class DownloadManager {
                 .doOnSubscribe(disposable -> {
                     downloadObserver.onSubscribe(disposable);
                     LogWriter.info(">>>>>>>>>>>>>开始下载");
-                }).subscribeOn(g.a.a.a.b.b.b())//回到主线程执行任务结束通知
-                .observeOn(g.a.a.a.b.b.b())
+                }).subscribeOn(AndroidSchedulers.mainThread())//回到主线程执行任务结束通知
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Runs on every termination path, including disposal, so the key is always
                     // freed for new downloads.
@@ -991,7 +992,7 @@ public class DownloadManager {
                     }
                 }))
                 .subscribeOn(Schedulers.io()) //执行一下耗时操作
-                .observeOn(g.a.a.a.b.b.b()) //回到主线程,异步回调进度
+                .observeOn(AndroidSchedulers.mainThread()) //回到主线程,异步回调进度
                 .subscribe(callback, throwable -> {
                     throwable.printStackTrace();
                     DownloadTask task1 = new DownloadTask(taskKey);

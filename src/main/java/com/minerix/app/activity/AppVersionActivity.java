@@ -27,7 +27,7 @@ import app.session.SessionStore;
 import app.update2.AppUpdater;
 import app.update2.UpdateGuard;
 
-import g.a.a.a.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -79,7 +79,7 @@ public class AppVersionActivity extends BaseActivity {
                 emitter.onComplete();
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(b.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(next -> {
                         // The state is redrawn after both success and error, so a failed refresh
                         // still shows the cached state.

@@ -50,6 +50,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -277,7 +278,7 @@ public class BranchActivity extends BranchHandler {
                         });
                     }).subscribeOn(Schedulers.io()))
                     .firstElement()
-                    .observeOn(g.a.a.a.b.b.b())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MaybeObserver<LatLng>() {
 
                         // Set once a position has arrived. loadBranches then owns the loading

@@ -42,6 +42,7 @@ import app.log.writer.LogWriter;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -626,7 +627,7 @@ public class FirmwareInfoActivity extends BaseActivity {
                 timerDisposable = Observable.intervalRange(0, 300,
                         1, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.computation())
-                        .observeOn(g.a.a.a.b.b.b())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> LogWriter.write(">>>>>>>>>>>>>>>fakeProgress finally"))
                         .subscribe(v -> {
 

@@ -26,7 +26,7 @@ import app.config.ApiConfig.PasswordToggle;
 import app.config.ApiConfig.PhoneValidator;
 import app.util.SessionUtil;
 
-import g.a.a.a.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(b.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiRequest<LoginDataBean>>() {
                     @Override
                     public void accept(ApiRequest<LoginDataBean> response) throws Throwable {

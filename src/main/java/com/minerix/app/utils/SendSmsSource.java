@@ -1,7 +1,7 @@
 package com.minerix.app.utils;
 
 import app.log.writer.LogWriter;
-import g.a.a.a.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -51,7 +51,7 @@ public class SendSmsSource implements ObservableOnSubscribe<SmsCodeUtil.SmsResul
                 Observable.create(new ApiCallSource(this))
                         .timeout(util.smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(b.b())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SuccessToastConsumer(this), new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.log.writer.LogWriter;
-import g.a.a.a.b.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -161,8 +161,8 @@ public class SmsCodeUtil
                     .timeout(smsApiImpl.apiTimeout(), TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(doOnSubscribe)/*在出发订阅前将按钮设置失效*/
-                    .subscribeOn(b.b())
-                    .observeOn(b.b())/*回到主线程更新UI*/
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())/*回到主线程更新UI*/
                     .map(
                             new Function() {
 
@@ -216,7 +216,7 @@ public class SmsCodeUtil
                 (reCountingTime, rc >= 0 ? rc : 0, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(doOnSubscribe)
-                .subscribeOn(b.b());
+                .subscribeOn(AndroidSchedulers.mainThread());
         return counting;
     }
 
@@ -263,7 +263,7 @@ public class SmsCodeUtil
                         return leftTimes <= 0 ? 1 : leftTimes;
                     }
                 })
-                .observeOn(b.b())/*回到主线程更新UI*/
+                .observeOn(AndroidSchedulers.mainThread())/*回到主线程更新UI*/
                 .subscribe(
                         new Consumer<Long>() {
                             @Override
