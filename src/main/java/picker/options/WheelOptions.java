@@ -35,12 +35,12 @@ public class WheelOptions<T> {
     public ItemSelectedListener secondSelectListener;
     public OptionsSelectListener optionsSelectListener;
     
-    public WheelOptions(View view, boolean z) {
-        this.noLinkage = z;
+    public WheelOptions(View view, boolean noLinkage) {
+        this.noLinkage = noLinkage;
         this.rootView = view;
-        this.wheelOptions1 = (WheelView) view.findViewById(R.id.options1);
-        this.wheelOptions2 = (WheelView) view.findViewById(R.id.options2);
-        this.wheelOptions3 = (WheelView) view.findViewById(R.id.options3);
+        this.wheelOptions1 = view.findViewById(R.id.options1);
+        this.wheelOptions2 = view.findViewById(R.id.options2);
+        this.wheelOptions3 = view.findViewById(R.id.options3);
     }
 
     /**
@@ -50,79 +50,77 @@ public class WheelOptions<T> {
      * level list, the raw wheel position is returned.
      */
     public int[] getCurrentIndexes() {
-        int[] iArr = new int[3];
-        iArr[0] = this.wheelOptions1.getCurrentItem();
-        List<List<T>> list = this.options2Items;
-        int i = 0;
-        if (list == null || list.size() <= 0) {
-            iArr[1] = this.wheelOptions2.getCurrentItem();
+        int[] indexes = new int[3];
+        indexes[0] = this.wheelOptions1.getCurrentItem();
+        int third = 0;
+        if (this.options2Items == null || this.options2Items.size() <= 0) {
+            indexes[1] = this.wheelOptions2.getCurrentItem();
         } else {
             // Indexes options2Items by the first position, so that position must lie inside
             // options2Items.
-            iArr[1] = this.wheelOptions2.getCurrentItem() > this.options2Items.get(iArr[0]).size() - 1 ? 0 : this.wheelOptions2.getCurrentItem();
+            indexes[1] = this.wheelOptions2.getCurrentItem() > this.options2Items.get(indexes[0]).size() - 1 ? 0 : this.wheelOptions2.getCurrentItem();
         }
-        List<List<List<T>>> list2 = this.options3Items;
-        if (list2 != null && list2.size() > 0) {
-            if (this.wheelOptions3.getCurrentItem() <= this.options3Items.get(iArr[0]).get(iArr[1]).size() - 1) {
-                i = this.wheelOptions3.getCurrentItem();
+        if (this.options3Items != null && this.options3Items.size() > 0) {
+            if (this.wheelOptions3.getCurrentItem() <= this.options3Items.get(indexes[0]).get(indexes[1]).size() - 1) {
+                third = this.wheelOptions3.getCurrentItem();
             }
-            iArr[2] = i;
+            indexes[2] = third;
         } else {
-            iArr[2] = this.wheelOptions3.getCurrentItem();
+            indexes[2] = this.wheelOptions3.getCurrentItem();
         }
-        return iArr;
+        return indexes;
     }
 
-    public void setEnabled(boolean z) {
-        this.wheelOptions1.isCenterLabel(z);
-        this.wheelOptions2.isCenterLabel(z);
-        this.wheelOptions3.isCenterLabel(z);
+    public void setEnabled(boolean centerLabel) {
+        this.wheelOptions1.isCenterLabel(centerLabel);
+        this.wheelOptions2.isCenterLabel(centerLabel);
+        this.wheelOptions3.isCenterLabel(centerLabel);
     }
 
     /**
-     * Order matters: the second adapter is built from options2Items.get(i) and the third from
-     * options3Items.get(i).get(i2). Each index must be in range, or get throws.
+     * Order matters: the second adapter is built from options2Items.get(option1) and the third from
+     * options3Items.get(option1).get(option2). Each index must be in range, or get throws.
      */
-    public final void setLinkedItems(int i, int i2, int i3) {
+    public final void setLinkedItems(int option1, int option2, int option3) {
         if (this.options1Items != null) {
-            this.wheelOptions1.setCurrentItem(i);
+            this.wheelOptions1.setCurrentItem(option1);
         }
         if (this.options2Items != null) {
-            this.wheelOptions2.setAdapter(new WheelAdapter<>(this.options2Items.get(i)));
-            this.wheelOptions2.setCurrentItem(i2);
+            this.wheelOptions2.setAdapter(new WheelAdapter<>(this.options2Items.get(option1)));
+            this.wheelOptions2.setCurrentItem(option2);
         }
         if (this.options3Items != null) {
-            this.wheelOptions3.setAdapter(new WheelAdapter<>(this.options3Items.get(i).get(i2)));
-            this.wheelOptions3.setCurrentItem(i3);
+            this.wheelOptions3.setAdapter(new WheelAdapter<>(this.options3Items.get(option1).get(option2)));
+            this.wheelOptions3.setCurrentItem(option3);
         }
     }
 
-    public void setAlphaGradient(boolean z) {
-        this.wheelOptions1.setAlphaGradient(z);
-        this.wheelOptions2.setAlphaGradient(z);
-        this.wheelOptions3.setAlphaGradient(z);
+    public void setAlphaGradient(boolean alphaGradient) {
+        this.wheelOptions1.setAlphaGradient(alphaGradient);
+        this.wheelOptions2.setAlphaGradient(alphaGradient);
+        this.wheelOptions3.setAlphaGradient(alphaGradient);
     }
 
-    public void setCurrentItems(int i, int i2, int i3) {
+    public void setCurrentItems(int option1, int option2, int option3) {
         if (this.linkage) {
-            setLinkedItems(i, i2, i3);
+            setLinkedItems(option1, option2, option3);
             return;
         }
-        this.wheelOptions1.setCurrentItem(i);
-        this.wheelOptions2.setCurrentItem(i2);
-        this.wheelOptions3.setCurrentItem(i3);
+        this.wheelOptions1.setCurrentItem(option1);
+        this.wheelOptions2.setCurrentItem(option2);
+        this.wheelOptions3.setCurrentItem(option3);
     }
 
-    public void setCyclic(boolean z, boolean z2, boolean z3) {
-        this.wheelOptions1.setCyclic(z);
-        this.wheelOptions2.setCyclic(z2);
-        this.wheelOptions3.setCyclic(z3);
+    public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        this.wheelOptions1.setCyclic(cyclic1);
+        this.wheelOptions2.setCyclic(cyclic2);
+        this.wheelOptions3.setCyclic(cyclic3);
     }
 
-    public void setDividerColor(int i) {
-        this.wheelOptions1.setDividerColor(i);
-        this.wheelOptions2.setDividerColor(i);
-        this.wheelOptions3.setDividerColor(i);
+    public void setDividerColor(int dividerColor) {
+        this.wheelOptions1.setDividerColor(dividerColor);
+        this.wheelOptions2.setDividerColor(dividerColor);
+        this.wheelOptions3.setDividerColor(dividerColor);
     }
 
     public void setDividerType(WheelView.DividerType dividerType) {
@@ -131,28 +129,28 @@ public class WheelOptions<T> {
         this.wheelOptions3.setDividerType(dividerType);
     }
 
-    public void setItemsVisibleCount(int i) {
-        this.wheelOptions1.setItemsVisibleCount(i);
-        this.wheelOptions2.setItemsVisibleCount(i);
-        this.wheelOptions3.setItemsVisibleCount(i);
+    public void setItemsVisibleCount(int count) {
+        this.wheelOptions1.setItemsVisibleCount(count);
+        this.wheelOptions2.setItemsVisibleCount(count);
+        this.wheelOptions3.setItemsVisibleCount(count);
     }
 
-    public void setLabels(String str, String str2, String str3) {
-        if (str != null) {
-            this.wheelOptions1.setLabel(str);
+    public void setLabels(String label1, String label2, String label3) {
+        if (label1 != null) {
+            this.wheelOptions1.setLabel(label1);
         }
-        if (str2 != null) {
-            this.wheelOptions2.setLabel(str2);
+        if (label2 != null) {
+            this.wheelOptions2.setLabel(label2);
         }
-        if (str3 != null) {
-            this.wheelOptions3.setLabel(str3);
+        if (label3 != null) {
+            this.wheelOptions3.setLabel(label3);
         }
     }
 
-    public void setLineSpacingMultiplier(float f) {
-        this.wheelOptions1.setLineSpacingMultiplier(f);
-        this.wheelOptions2.setLineSpacingMultiplier(f);
-        this.wheelOptions3.setLineSpacingMultiplier(f);
+    public void setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.wheelOptions1.setLineSpacingMultiplier(lineSpacingMultiplier);
+        this.wheelOptions2.setLineSpacingMultiplier(lineSpacingMultiplier);
+        this.wheelOptions3.setLineSpacingMultiplier(lineSpacingMultiplier);
     }
 
     public void setOptionsSelectListener(OptionsSelectListener optionsSelectListener) {
@@ -160,43 +158,43 @@ public class WheelOptions<T> {
     }
 
     /**
-     * A non-null list2 must have a first branch, and a non-null list3 must have
-     * list3.get(0).get(0), because the initial adapters read them.
+     * A non-null items2 must have a first branch, and a non-null items3 must have
+     * items3.get(0).get(0), because the initial adapters read them.
      */
-    public void setItems(List<T> list, List<List<T>> list2, List<List<List<T>>> list3) {
-        this.options1Items = list;
-        this.options2Items = list2;
-        this.options3Items = list3;
-        this.wheelOptions1.setAdapter(new WheelAdapter<>(list));
+    public void setItems(List<T> items1, List<List<T>> items2, List<List<List<T>>> items3) {
+        this.options1Items = items1;
+        this.options2Items = items2;
+        this.options3Items = items3;
+        this.wheelOptions1.setAdapter(new WheelAdapter<>(items1));
         this.wheelOptions1.setCurrentItem(0);
-        if (list2 != null) {
-            this.wheelOptions2.setAdapter(new WheelAdapter<>(list2.get(0)));
+        if (items2 != null) {
+            this.wheelOptions2.setAdapter(new WheelAdapter<>(items2.get(0)));
         }
         this.wheelOptions2.setCurrentItem(this.wheelOptions2.getCurrentItem());
-        if (list3 != null) {
-            this.wheelOptions3.setAdapter(new WheelAdapter<>(list3.get(0).get(0)));
+        if (items3 != null) {
+            this.wheelOptions3.setAdapter(new WheelAdapter<>(items3.get(0).get(0)));
         }
         this.wheelOptions3.setCurrentItem(this.wheelOptions3.getCurrentItem());
         this.wheelOptions1.setIsOptions(true);
         this.wheelOptions2.setIsOptions(true);
         this.wheelOptions3.setIsOptions(true);
         if (this.options2Items == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so a null level hides its wheel.
-            this.wheelOptions2.setVisibility(8);
+            // A null level hides its wheel.
+            this.wheelOptions2.setVisibility(View.GONE);
         } else {
-            this.wheelOptions2.setVisibility(0);
+            this.wheelOptions2.setVisibility(View.VISIBLE);
         }
         if (this.options3Items == null) {
-            this.wheelOptions3.setVisibility(8);
+            this.wheelOptions3.setVisibility(View.GONE);
         } else {
-            this.wheelOptions3.setVisibility(0);
+            this.wheelOptions3.setVisibility(View.VISIBLE);
         }
         // On a first-wheel change this rebuilds the second wheel from the new branch. It keeps the
         // old second position clamped to the branch's last entry (position 5 on a 3-entry branch
         // gives 2), or uses 0 when noLinkage is set.
         this.firstSelectListener = new ItemSelectedListener() {
             @Override
-            public void onItemSelected(int i) {
+            public void onItemSelected(int index) {
                 int currentItem;
                 if (WheelOptions.this.options2Items == null) {
                     if (WheelOptions.this.optionsSelectListener != null) {
@@ -207,8 +205,8 @@ public class WheelOptions<T> {
                 }else{
                     if (!WheelOptions.this.noLinkage) {
                         currentItem = WheelOptions.this.wheelOptions2.getCurrentItem();
-                        if (currentItem >= WheelOptions.this.options2Items.get(i).size() - 1) {
-                            currentItem = WheelOptions.this.options2Items.get(i).size() - 1;
+                        if (currentItem >= WheelOptions.this.options2Items.get(index).size() - 1) {
+                            currentItem = WheelOptions.this.options2Items.get(index).size() - 1;
                         }
                     } else {
                         currentItem = 0;
@@ -216,7 +214,7 @@ public class WheelOptions<T> {
                 }
 
 
-                WheelOptions.this.wheelOptions2.setAdapter(new WheelAdapter<>(WheelOptions.this.options2Items.get(i)));
+                WheelOptions.this.wheelOptions2.setAdapter(new WheelAdapter<>(WheelOptions.this.options2Items.get(index)));
                 WheelOptions.this.wheelOptions2.setCurrentItem(currentItem);
                 // 有第三级时交给第二级监听器继续联动
                 if (WheelOptions.this.options3Items != null) {
@@ -224,7 +222,7 @@ public class WheelOptions<T> {
                     // listener is attached, so it is set when this runs.
                     WheelOptions.this.secondSelectListener.onItemSelected(currentItem);
                 } else if (WheelOptions.this.optionsSelectListener != null) {
-                    WheelOptions.this.optionsSelectListener.onOptionsSelected(i, currentItem, 0);
+                    WheelOptions.this.optionsSelectListener.onOptionsSelected(index, currentItem, 0);
                 }
 
             
@@ -235,76 +233,75 @@ public class WheelOptions<T> {
         // kept and clamped to the last entry, or is 0 under noLinkage.
         this.secondSelectListener = new ItemSelectedListener() {
             @Override
-            public void onItemSelected(int i) {
+            public void onItemSelected(int index) {
                 if (WheelOptions.this.options3Items != null) {
                     int currentItem = WheelOptions.this.wheelOptions1.getCurrentItem();
                     if (currentItem >= WheelOptions.this.options3Items.size() - 1) {
                         currentItem = WheelOptions.this.options3Items.size() - 1;
                     }
-                    if (i >= WheelOptions.this.options2Items.get(currentItem).size() - 1) {
-                        i = WheelOptions.this.options2Items.get(currentItem).size() - 1;
+                    if (index >= WheelOptions.this.options2Items.get(currentItem).size() - 1) {
+                        index = WheelOptions.this.options2Items.get(currentItem).size() - 1;
                     }
                     int thirdItem = 0;
                     if (!WheelOptions.this.noLinkage) {
-                        if (WheelOptions.this.wheelOptions3.getCurrentItem() >= WheelOptions.this.options3Items.get(currentItem).get(i).size() - 1) {
-                            thirdItem = WheelOptions.this.options3Items.get(currentItem).get(i).size() - 1;
+                        if (WheelOptions.this.wheelOptions3.getCurrentItem() >= WheelOptions.this.options3Items.get(currentItem).get(index).size() - 1) {
+                            thirdItem = WheelOptions.this.options3Items.get(currentItem).get(index).size() - 1;
                         } else {
                             thirdItem = WheelOptions.this.wheelOptions3.getCurrentItem();
                         }
                     }
-                    WheelOptions.this.wheelOptions3.setAdapter(new WheelAdapter<>(WheelOptions.this.options3Items.get(WheelOptions.this.wheelOptions1.getCurrentItem()).get(i)));
+                    WheelOptions.this.wheelOptions3.setAdapter(new WheelAdapter<>(WheelOptions.this.options3Items.get(WheelOptions.this.wheelOptions1.getCurrentItem()).get(index)));
                     WheelOptions.this.wheelOptions3.setCurrentItem(thirdItem);
                     if (WheelOptions.this.optionsSelectListener != null) {
-                        WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), i, thirdItem);
+                        WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), index, thirdItem);
                     }
                 } else if (WheelOptions.this.optionsSelectListener != null) {
-                    WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), i, 0);
+                    WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), index, 0);
                 }
             }
         };
 
         // Cascading listeners are attached only when linkage is on and that level is present.
-        if (list != null && this.linkage) {
+        if (items1 != null && this.linkage) {
             this.wheelOptions1.setOnItemSelectedListener(this.firstSelectListener);
         }
-        if (list2 != null && this.linkage) {
+        if (items2 != null && this.linkage) {
             this.wheelOptions2.setOnItemSelectedListener(this.secondSelectListener);
         }
         // The third wheel reports only if optionsSelectListener was set before setItems. Setting
         // it afterwards leaves this wheel without a listener.
-        if (list3 != null && this.linkage && this.optionsSelectListener != null) {
+        if (items3 != null && this.linkage && this.optionsSelectListener != null) {
             this.wheelOptions3.setOnItemSelectedListener(new ItemSelectedListener() {
                 @Override
-                public void onItemSelected(int i) {
-                    WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), WheelOptions.this.wheelOptions2.getCurrentItem(), i);
+                public void onItemSelected(int index) {
+                    WheelOptions.this.optionsSelectListener.onOptionsSelected(WheelOptions.this.wheelOptions1.getCurrentItem(), WheelOptions.this.wheelOptions2.getCurrentItem(), index);
                 }
             });
         }
     }
 
-    public void setTextColorCenter(int i) {
-        this.wheelOptions1.setTextColorCenter(i);
-        this.wheelOptions2.setTextColorCenter(i);
-        this.wheelOptions3.setTextColorCenter(i);
+    public void setTextColorCenter(int textColorCenter) {
+        this.wheelOptions1.setTextColorCenter(textColorCenter);
+        this.wheelOptions2.setTextColorCenter(textColorCenter);
+        this.wheelOptions3.setTextColorCenter(textColorCenter);
     }
 
-    public void setTextColorOut(int i) {
-        this.wheelOptions1.setTextColorOut(i);
-        this.wheelOptions2.setTextColorOut(i);
-        this.wheelOptions3.setTextColorOut(i);
+    public void setTextColorOut(int textColorOut) {
+        this.wheelOptions1.setTextColorOut(textColorOut);
+        this.wheelOptions2.setTextColorOut(textColorOut);
+        this.wheelOptions3.setTextColorOut(textColorOut);
     }
 
-    public void setTextSize(int i) {
-        float f = (float) i;
-        this.wheelOptions1.setTextSize(f);
-        this.wheelOptions2.setTextSize(f);
-        this.wheelOptions3.setTextSize(f);
+    public void setTextSize(int size) {
+        this.wheelOptions1.setTextSize(size);
+        this.wheelOptions2.setTextSize(size);
+        this.wheelOptions3.setTextSize(size);
     }
 
-    public void setTextXOffsets(int i, int i2, int i3) {
-        this.wheelOptions1.setTextXOffset(i);
-        this.wheelOptions2.setTextXOffset(i2);
-        this.wheelOptions3.setTextXOffset(i3);
+    public void setTextXOffsets(int xOffset1, int xOffset2, int xOffset3) {
+        this.wheelOptions1.setTextXOffset(xOffset1);
+        this.wheelOptions2.setTextXOffset(xOffset2);
+        this.wheelOptions3.setTextXOffset(xOffset3);
     }
 
     public void setTypeface(Typeface typeface) {
