@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Handler;
@@ -120,18 +121,17 @@ public class BleScanner {
         return adapter.getBluetoothLeScanner();
     }
 
-    public final boolean hasPermission(String str) {
-        // Below API 23 permissions are granted at install, so the runtime check is skipped; 0 is
-        // the granted result.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(Utils.getApp(), str) == 0) {
+    public final boolean hasPermission(String permission) {
+        // Below API 23 permissions are granted at install, so the runtime check is skipped.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
     }
 
-    public final boolean hasPermissions(String... strArr) {
-        for (String hasPermission : strArr) {
-            if (!hasPermission(hasPermission)) {
+    public final boolean hasPermissions(String... permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(permission)) {
                 return false;
             }
         }
