@@ -201,7 +201,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     try {
       // API 21 and later asks TelecomManager. Any exception, including a missing permission,
       // counts as not in a call.
-      if (Build.VERSION.SDK_INT >= 21) return telecomManager.isInCall();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) return telecomManager.isInCall();
       return telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
     } catch (Throwable e) {
       e.printStackTrace();
@@ -232,9 +232,9 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
   @Override
   public boolean onError(MediaPlayer mediaPlayer, int error, int extra) {
     Log.d("MultiPlayer", "Error: " + error + "," + extra);
-    // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED, which leaves the player unusable, so it is
-    // rebuilt. Returning true keeps the platform from also calling onCompletion.
-    if (100 == error) {
+    // MEDIA_ERROR_SERVER_DIED leaves the player unusable, so it is rebuilt. Returning true keeps
+    // the platform from also calling onCompletion.
+    if (MediaPlayer.MEDIA_ERROR_SERVER_DIED == error) {
       mediaPlayer.release();
       this.initPlayer();
       invokeCallback(false);

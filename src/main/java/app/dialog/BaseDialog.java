@@ -58,7 +58,7 @@ public abstract class BaseDialog extends Dialog {
     public void setDimAmountCompat(@FloatRange(from = 0, to = 1) Float dim) {
         Window window = getWindow();
         if (window == null || dim == null) return;
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             window.setDimAmount(dim);
         }
     }

@@ -154,7 +154,7 @@ public class PolicyUtils {
                 ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
                 // AppTask listing and finishAndRemoveTask need API 21; older devices exit the
                 // process instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     List<ActivityManager.AppTask> appTaskList = am.getAppTasks();
                     for (int i = 0; i < appTaskList.size(); i++) {
                         appTaskList.get(i).finishAndRemoveTask();

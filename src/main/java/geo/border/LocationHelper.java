@@ -2,6 +2,7 @@ package geo.border;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Criteria;
 import android.location.Geocoder;
@@ -145,8 +146,8 @@ public class LocationHelper {
         if (context == null) {
             return -1;
         }
-        // Only coarse permission is checked; 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // Only coarse permission is checked.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return -4;
         } else {
             LocationManager manager = (LocationManager) context.getSystemService("location");
@@ -376,7 +377,7 @@ public class LocationHelper {
         if (listener instanceof TimeoutLocationListener) {
             ((TimeoutLocationListener) listener).cancelTimeout();
         }
-        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             LocationManager manager = (LocationManager) context.getSystemService("location");
@@ -408,7 +409,7 @@ public class LocationHelper {
     }
 
     private static String defaultProvider(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
     }
 
 }

@@ -176,7 +176,7 @@ public class MineFragment extends BasePageFragment {
         List<String> permissions = new ArrayList<>();
         // API 33 and later use READ_MEDIA_IMAGES in place of the storage permissions. CAMERA is
         // asked for on every version.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add("android.permission.READ_MEDIA_IMAGES");
         } else {
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");

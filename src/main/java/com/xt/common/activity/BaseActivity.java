@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * back to black.
      */
     public int getDefaultBackgroundColor() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return R.color.colorWhiteFFFFFF;
         } else {
             return R.color.colorBlack000000;
