@@ -30,8 +30,8 @@ public class ListDialog extends BaseDialog {
         // The container is looked up in the library R and the title and list in the base R, so the
         // layout must define ids in both.
         constraintView = findViewById(R.id.constraint);
-        titleView = (TextView) findViewById(com.minerix.base.R.id.tvTitle);
-        recyclerView = (RecyclerView) findViewById(com.minerix.base.R.id.recyclerView);
+        titleView = findViewById(com.minerix.base.R.id.tvTitle);
+        recyclerView = findViewById(com.minerix.base.R.id.recyclerView);
 
         // The adapter wraps the same items instance, so later changes through setItems show up
         // without a new adapter.

@@ -59,7 +59,7 @@ public class MapNavigationDialog extends BaseConstraintDialog {
 
     @Override
     public void onInitViews(View rootView) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         // A 1dp divider goes only between rows, with none above the first row or below the last.
         MyRecyclerViewUtils.MyItemDecoration itemDecoration = MyRecyclerViewUtils.addDivider(recyclerView, 1.0F, dividerColor);
         itemDecoration.setShowLastDivider(false);
@@ -97,7 +97,7 @@ public class MapNavigationDialog extends BaseConstraintDialog {
                 return false;
             }
         });
-        cancelView = (TextView) rootView.findViewById(R.id.textVCancel);
+        cancelView = rootView.findViewById(R.id.textVCancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

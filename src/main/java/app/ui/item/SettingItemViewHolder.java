@@ -16,10 +16,10 @@ public class SettingItemViewHolder {
     public SettingItemViewHolder(View rootView, int titleResId, String valueDes, int switchViewVisibility, int arrowViewVisibility) {
         this.rootView = rootView;
 
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView titleView = rootView.findViewById(R.id.tv_title);
         titleView.setText(titleResId);
 
-        valueView = (TextView) rootView.findViewById(R.id.tv_value);
+        valueView = rootView.findViewById(R.id.tv_value);
         valueView.setText(valueDes);
 
         switchView = rootView.findViewById(R.id.iv_switch);

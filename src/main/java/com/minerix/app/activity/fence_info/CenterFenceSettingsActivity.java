@@ -149,16 +149,16 @@ public class CenterFenceSettingsActivity extends BaseActivity implements View.On
                 helper.requestLocation(CenterFenceSettingsActivity.this);
             }
         };
-        radiusText = (TextView) findViewById(R.id.textV0);
-        locationText = (TextView) findViewById(R.id.textV1);
+        radiusText = findViewById(R.id.textV0);
+        locationText = findViewById(R.id.textV1);
         findViewById(R.id.imageVSubtract).setOnClickListener(this);
         findViewById(R.id.imageVAdd).setOnClickListener(this);
-        radiusSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        radiusSeekBar = findViewById(R.id.seekBar);
         radiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
         findViewById(R.id.imageVPhoneLocation).setOnClickListener(this);
         findViewById(R.id.imageVVehicleLocation).setOnClickListener(this);
-        enterToggle = (ImageView) findViewById(R.id.imageVIn);
-        exitToggle = (ImageView) findViewById(R.id.imageVOut);
+        enterToggle = findViewById(R.id.imageVIn);
+        exitToggle = findViewById(R.id.imageVOut);
         ViewHelper.setSize(enterToggle, 36f, 36f);
         ViewHelper.setSize(exitToggle, 36f, 36f);
         ViewHelper.setMargins(exitToggle, 53f, 0f, 0f, 0f);

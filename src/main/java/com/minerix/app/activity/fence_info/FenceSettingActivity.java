@@ -61,7 +61,7 @@ public class FenceSettingActivity extends BaseActivity {
      */
     public class FenceSettingItem {
         public FenceSettingItem(View view, int titleRes, View.OnClickListener onClickListener) {
-            TextView textV0 = (TextView) view.findViewById(R.id.tv_title);
+            TextView textV0 = view.findViewById(R.id.tv_title);
             textV0.setText(titleRes);
             View imageVSwitch = view.findViewById(R.id.iv_switch);
             imageVSwitch.setVisibility(View.GONE);
