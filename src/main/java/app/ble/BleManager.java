@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.Utils;
 import com.minerix.base.R;
 import com.minerix.base.dialog.My2ButtonDialog;
 
-import app.ble.callback.ConnectionListener2;
+import app.ble.callback.ConnectionListener;
 import app.ble.callback.WriteCallback;
 import app.ble.connection.BleConnection;
 import app.bluetooth.BleScanner;
@@ -62,7 +62,7 @@ public class BleManager {
     public BleConnection connection;
 
     public String connectedAddress = null;
-    public static final List<ConnectionListener2> listeners = new ArrayList<>();
+    public static final List<ConnectionListener> listeners = new ArrayList<>();
 
     public Handler mainHandler;
     public Handler workHandler;
@@ -316,7 +316,7 @@ public class BleManager {
                     connecting = true;
                     connection.trySetDevice(device);
                     try {
-                        connection.connectWithRetry(new ConnectionListener2() {
+                        connection.connectWithRetry(new ConnectionListener() {
                             @Override
                             public void onReadyChanged(BluetoothDevice bluetoothDevice, boolean isReady) {
 
@@ -324,7 +324,7 @@ public class BleManager {
 
                             @Override
                             public void onConnected(BluetoothDevice device) {
-                                for (ConnectionListener2 listener : listeners) {
+                                for (ConnectionListener listener : listeners) {
                                     listener.onConnected(device);
                                 }
                                 // Logs only when the address changes, so a repeated onConnected
@@ -345,7 +345,7 @@ public class BleManager {
                                 AppLogger.log(BleManager.TAG, "BLE disconnected\ndevice=" + String.valueOf(device));
                                 DeviceLogger.logStatus("disconnected:" + (device != null ? device.getAddress() : ""));
                                 BleManager.this.onAdapterEnabled();
-                                for (ConnectionListener2 listener : listeners) {
+                                for (ConnectionListener listener : listeners) {
                                     listener.onDisconnected(device);
                                 }
                             }
@@ -374,7 +374,7 @@ public class BleManager {
                                         DoorControl.startHandshake();
                                     }
                                 });
-                                for (ConnectionListener2 listener : listeners) {
+                                for (ConnectionListener listener : listeners) {
                                     listener.onDeviceLost(bluetoothDevice);
                                 }
                             }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.ble.callback.ConnectCallback;
-import app.ble.callback.ConnectionListener2;
+import app.ble.callback.ConnectionListener;
 import app.ble.callback.DeviceCallback;
 import app.ble.device.ConnectionManager;
 import app.ble.device.NotifyHandle;
@@ -118,8 +118,8 @@ public abstract class BleSession {
     /**
      * The session hooks run before the caller's listener, and listener may be null.
      */
-    public final ConnectRequest createConnectRequest(Map<String, String> deviceConfigs, ConnectionListener2 listener) {
-        return bleManager.connect(device,deviceConfigs, new ConnectionListener2() {
+    public final ConnectRequest createConnectRequest(Map<String, String> deviceConfigs, ConnectionListener listener) {
+        return bleManager.connect(device,deviceConfigs, new ConnectionListener() {
             @Override
             public void onReadyChanged(BluetoothDevice device, boolean isReady) {
 
@@ -209,7 +209,7 @@ public abstract class BleSession {
     }
 
 
-    public final void connectWithRetry(ConnectionListener2 listener, SuccessCallback success, FailCallback fail, int reCount, int reTimeout) {
+    public final void connectWithRetry(ConnectionListener listener, SuccessCallback success, FailCallback fail, int reCount, int reTimeout) {
         // Configs are reloaded on every call, and a null result becomes an empty map.
         deviceConfigs = loadDeviceConfigs();
         if(deviceConfigs == null){

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.ble.callback.ConnectCallback;
-import app.ble.callback.ConnectionListener2;
+import app.ble.callback.ConnectionListener;
 import app.ble.util.AppLog;
 
 import no.nordicsemi.android.ble.BleManager;
@@ -32,7 +32,7 @@ import no.nordicsemi.android.ble.WriteRequest;
 public abstract class ConnectionManager extends BleManager {
     public BluetoothDevice connectedDevice;
     public ConnectCallback connectCallback;
-    public ConnectionListener2 listener;
+    public ConnectionListener listener;
     public List<BluetoothGattService> services;
     public Map<String, String> uuidPairs;
 
@@ -150,7 +150,7 @@ public abstract class ConnectionManager extends BleManager {
     }
 
     //conect
-    public ConnectRequest connect(BluetoothDevice bluetoothDevice, Map<String, String> map, ConnectionListener2 connectionListener) {
+    public ConnectRequest connect(BluetoothDevice bluetoothDevice, Map<String, String> map, ConnectionListener connectionListener) {
         ConnectRequest request = null;
         if (bluetoothDevice != null) {
             request = connect(bluetoothDevice);

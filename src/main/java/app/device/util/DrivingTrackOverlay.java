@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.async.Pair2;
+import app.async.MutablePair;
 import app.map.util.IconMarkerFactory;
 import app.map.util.MapUtils;
 
@@ -28,7 +28,7 @@ public class DrivingTrackOverlay {
     public Overlay overlay;
     public List<List<LatLng>> routePoints = new ArrayList<>();
     public List<List<Integer>> routeColors = new ArrayList<>();
-    public List<Pair2<Integer, String>> segmentLabels = new ArrayList<>();
+    public List<MutablePair<Integer, String>> segmentLabels = new ArrayList<>();
     public List<List<LocationPointBean>> trackSegments;
     public int segmentCount = 0;
     public LatLngBounds bounds = null;
@@ -52,18 +52,18 @@ public class DrivingTrackOverlay {
             for (List<LatLng> points : routePoints) {
                 // segmentLabels gets an entry for every segment, while routePoints skips short
                 // ones, so indexes can drift apart when any segment has fewer than two points.
-                Pair2<Integer, String> item = segmentLabels.get(i);
+                MutablePair<Integer, String> item = segmentLabels.get(i);
                 IconMarkerFactory.drawTrack(mapView, points, i, item.getFirst(), icons, routeColors.get(i), item.getSecond());
                 i++;
             }
         } else {
             List<LatLng> points = routePoints.get(index);
-            Pair2<Integer, String> item = segmentLabels.get(index);
+            MutablePair<Integer, String> item = segmentLabels.get(index);
             IconMarkerFactory.drawTrack(mapView, points, index, item.getFirst(), icons, routeColors.get(index), item.getSecond());
         }
     }
 
-    public List<Pair2<Integer, String>> getSegmentLabels() {
+    public List<MutablePair<Integer, String>> getSegmentLabels() {
         return segmentLabels;
     }
 
@@ -180,7 +180,7 @@ public class DrivingTrackOverlay {
                 label = "终";
             }
 
-            segmentLabels.add(new Pair2<>(color, label));
+            segmentLabels.add(new MutablePair<>(color, label));
             if (item != null) {
                 IconMarkerFactory.drawTrack(mapView, item.first, i, color, icons, item.second, label);
             }

@@ -2,7 +2,7 @@ package app.ble.callback;
 
 import android.bluetooth.BluetoothDevice;
 
-public interface ConnectionListener2 {
+public interface ConnectionListener {
     //连接成功
 
     void onConnected(BluetoothDevice device);
