@@ -161,6 +161,14 @@ public class AppRun extends ExternalResource {
         return until.cast(top());
     }
 
+    /** Turns the phone on this screen: Android destroys it and creates it again; the new one. */
+    public <T extends Activity> T turn(T screen) {
+        screen.recreate();
+        await("the turned " + screen.getClass().getSimpleName(), () -> top() != screen && top().getClass() == screen.getClass());
+        @SuppressWarnings("unchecked") T turned = (T) top();
+        return turned;
+    }
+
     /** The activity on top, after creating those the app started. */
     public Activity top() {
         Intent intent;

@@ -35,7 +35,8 @@ import java.util.List;
 public class AccelerationDetailActivity extends BaseActivity {
   /**
    * Static so the caller can hand over the track without serializing it. It is cleared in
-   * onDestroy, so a second instance open at the same time would lose it.
+   * onDestroy (unless the screen is being recreated), so a second instance open at the same time
+   * would lose it.
    */
   public static DrivingTrackSegBean           drivingTrack;
   public        IhasdDrivingBehaviorDatabBean drivingBehaviorData;
@@ -163,8 +164,10 @@ public class AccelerationDetailActivity extends BaseActivity {
   @Override
   public void onDestroy() {
     drivingBehaviorData = null;
-    // 清空drivingTrack，释放内存
-    drivingTrack = null;
+    // 清空drivingTrack，释放内存; kept while the screen is recreated (turned), as the new one reads it
+    if (!isChangingConfigurations()) {
+      drivingTrack = null;
+    }
     super.onDestroy();
   }
 

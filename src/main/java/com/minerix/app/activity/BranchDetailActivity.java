@@ -39,7 +39,8 @@ import java.util.List;
 
 /**
  * Map screen of service outlets. The item list and GPS position are passed through static fields,
- * so start() must run before the activity is created, and onDestroy() nulls both.
+ * so start() must run before the activity is created, and onDestroy() nulls both unless the
+ * screen is being recreated.
  */
 public class BranchDetailActivity extends BranchHandler {
 	public static List<I_BranchItem> branchItems = new ArrayList<>();
@@ -301,8 +302,10 @@ public class BranchDetailActivity extends BranchHandler {
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;
-		branchItems = null;
-		gpsLatLng = null;
+		if (!isChangingConfigurations()) {
+			branchItems = null;
+			gpsLatLng = null;
+		}
 		super.onDestroy();
 	}
 

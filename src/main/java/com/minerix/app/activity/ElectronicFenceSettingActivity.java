@@ -67,8 +67,9 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
     }
 
     /**
-     * Null means add mode, and non-null means edit mode. Both statics are cleared in onDestroy, so
-     * they only hold state for the screen that is currently open.
+     * Null means add mode, and non-null means edit mode. Both statics are cleared in onDestroy
+     * (unless the screen is being recreated), so they only hold state for the screen that is
+     * currently open.
      */
     public static I_Fence_Item currentFence;
     public static String fenceId;
@@ -587,9 +588,12 @@ public class ElectronicFenceSettingActivity extends BaseActivity {
         dismissLoading();
         super.onDestroy();
         mapView.onDestroy();
-        // Clearing the statics makes the next launch without an item open in add mode.
-        currentFence = null;
-        fenceId = null;
+        // Clearing the statics makes the next launch without an item open in add mode; they stay
+        // while the screen is recreated (turned), as the new one reads them.
+        if (!isChangingConfigurations()) {
+            currentFence = null;
+            fenceId = null;
+        }
         if (locationClient != null) {
             locationClient.stop();
         }

@@ -34,7 +34,8 @@ import java.util.List;
  */
 public class FenceTerritorySettingActivity extends BaseActivity {
     /**
-     * Set by start() and cleared in onDestroy(); null means a new fence is being created.
+     * Set by start() and cleared in onDestroy() unless the screen is being recreated; null means
+     * a new fence is being created.
      */
     public static I_Fence_Item fenceItem;
     public static String deviceId;
@@ -286,10 +287,13 @@ public class FenceTerritorySettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The static fields are cleared here, so a later start() must set them again before this
-        // screen reads them.
+        // screen reads them; they stay while the screen is recreated (turned), as the new one
+        // reads them.
         dismissLoading();
         super.onDestroy();
-        fenceItem = null;
-        deviceId = null;
+        if (!isChangingConfigurations()) {
+            fenceItem = null;
+            deviceId = null;
+        }
     }
 }

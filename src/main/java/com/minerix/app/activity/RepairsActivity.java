@@ -576,8 +576,10 @@ public class RepairsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // tmp static. free.
-        selectedBranch = null;
+        // tmp static. free, unless the screen is recreated (turned): the new one reads it.
+        if (!isChangingConfigurations()) {
+            selectedBranch = null;
+        }
 
         hideLoading();
         if (disposable!=null && !disposable.isDisposed()){

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Lists the speeding stretches of a ride: when, how far, and where each began and ended with the
  * speed and the limit there. The ride arrives through the static field, which the caller sets
- * before starting this screen; onDestroy clears it.
+ * before starting this screen; onDestroy clears it unless the screen is being recreated.
  */
 public class SpeedingDetailActivity extends BaseActivity {
     public static DrivingTrackSegBean drivingTrack;
@@ -72,7 +72,10 @@ public class SpeedingDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        drivingTrack = null;
+        // Kept while the screen is recreated (turned), as the new one reads it.
+        if (!isChangingConfigurations()) {
+            drivingTrack = null;
+        }
         super.onDestroy();
     }
 

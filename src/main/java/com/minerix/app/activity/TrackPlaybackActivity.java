@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Plays back one recorded track on the map, moving a marker along its route points. The loader,
  * segment and index are static, so they must be set before this activity is started and are
- * cleared in onDestroy.
+ * cleared in onDestroy unless the screen is being recreated.
  */
 public class TrackPlaybackActivity extends BaseActivity {
 
@@ -212,13 +212,18 @@ public class TrackPlaybackActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The static fields are cleared so the next launch starts fresh and the activity is not
-        // kept alive through them. The controller is released before the loader is dropped.
-        currentTrackSeg = null;
+        // kept alive through them; they stay while the screen is recreated (turned), as the new one
+        // reads them. The controller is released before the loader is dropped.
+        if (!isChangingConfigurations()) {
+            currentTrackSeg = null;
+        }
 
         if (playbackController != null) {
             playbackController.stop();
         }
-        trackDataLoader = null;
+        if (!isChangingConfigurations()) {
+            trackDataLoader = null;
+        }
 
         if (trackIndex > -1 && locationPoints != null) {
             locationPoints.clear();

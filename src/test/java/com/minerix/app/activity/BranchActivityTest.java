@@ -115,6 +115,9 @@ public class BranchActivityTest {
         BranchDetailActivity map = (BranchDetailActivity) app.top();
         app.idle();
         assertEquals("Riverside Motors", map.tvBranchName.getText().toString());
+        map = app.turn(map);
+        app.idle();
+        assertEquals("Riverside Motors", map.tvBranchName.getText().toString());
         tap(map, map.getString(R.string.string_navigation));
         app.idle();
         tap(map, map.getString(R.string.string_baidu)); // the one map app there is

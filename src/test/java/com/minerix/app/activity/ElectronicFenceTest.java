@@ -123,7 +123,8 @@ public class ElectronicFenceTest {
 
         // off in the list, then edited: a wider circle, alarms on entering
         tap(list, string(R.string.layout_fence_switch));
-        setting = open(list, string(R.string.string_fence_center) + ":Home", ElectronicFenceSettingActivity.class);
+        setting = app.turn(open(list, string(R.string.string_fence_center) + ":Home", ElectronicFenceSettingActivity.class));
+        settle();
         assertEquals("Home", setting.tvFenceName.getText().toString());
         assertFalse(setting.switchStatus.isChecked());
         View radius = setting.seekBarRadius;
@@ -188,8 +189,9 @@ public class ElectronicFenceTest {
         assertEquals("广东省广州市越秀区", fences().territories.get(1).dd_districtfence);
         assertEquals("北京市东城区", text(row(list, 1), R.id.tvAddress));
 
-        // the second one no longer alarms on leaving
-        district = open(list, "广东省广州市越秀区", FenceTerritorySettingActivity.class);
+        // the second one no longer alarms on leaving, set with the phone turned
+        district = app.turn(open(list, "广东省广州市越秀区", FenceTerritorySettingActivity.class));
+        settle();
         tap(district, string(R.string.center_fence_tip2));
         close(district, string(R.string.string_save), list);
         assertEquals("20", fences().territories.get(1).dd_exit_status);

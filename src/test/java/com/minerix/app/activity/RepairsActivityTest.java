@@ -60,27 +60,30 @@ public class RepairsActivityTest {
         app.await("the repair screen", () -> app.top() == repairs);
         returnResult(repairs, outlets);
         assertEquals("Central Bikes", repairs.tvBranchName.getText().toString());
+        RepairsActivity turned = app.turn(repairs); // the phone turned: the chosen outlet stays
+        app.await("the vehicle looked up", () -> "B-77".equals(turned.tvEngineIdValue.getText().toString()));
+        assertEquals("Central Bikes", turned.tvBranchName.getText().toString());
 
-        tap(repairs, repairs.getString(R.string.layout_add_photo));
+        tap(turned, turned.getString(R.string.layout_add_photo));
         app.await("the picker", () -> app.top() instanceof ImageGridActivity);
         ImageGridActivity picker = (ImageGridActivity) app.top();
         answerPick(picker, picture(picker.getCacheDir(), "red", 0xFFFF0000), picture(picker.getCacheDir(), "blue", 0xFF0000FF));
-        app.await("the repair screen", () -> app.top() == repairs);
-        returnResult(repairs, picker);
+        app.await("the repair screen", () -> app.top() == turned);
+        returnResult(turned, picker);
         app.idle();
-        assertEquals(3, repairs.recyclerView.getAdapter().getItemCount()); // the add tile and two photos
+        assertEquals(3, turned.recyclerView.getAdapter().getItemCount()); // the add tile and two photos
 
-        tap(repairs, repairs.getString(R.string.string_get_car_time));
-        tap(repairs, repairs.getString(R.string.string_affirm));
+        tap(turned, turned.getString(R.string.string_get_car_time));
+        tap(turned, turned.getString(R.string.string_affirm));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        assertEquals(today.replace('-', '/'), repairs.tvProductTimeValue.getText().toString());
+        assertEquals(today.replace('-', '/'), turned.tvProductTimeValue.getText().toString());
 
-        repairs.edQuestionDes.setText("The horn is silent"); // typed
-        repairs.edContactInfo.setText("12345");
-        tap(repairs, repairs.getString(R.string.string_commit));
-        assertEquals(repairs.getString(R.string.string_Contact_err), toast());
-        repairs.edContactInfo.setText("13900000000");
-        tap(repairs, repairs.getString(R.string.string_commit));
+        turned.edQuestionDes.setText("The horn is silent"); // typed
+        turned.edContactInfo.setText("12345");
+        tap(turned, turned.getString(R.string.string_commit));
+        assertEquals(turned.getString(R.string.string_Contact_err), toast());
+        turned.edContactInfo.setText("13900000000");
+        tap(turned, turned.getString(R.string.string_commit));
         app.await("the repair sent", () -> app.top() == main);
         assertEquals(1, app.state.requests("apph5", "612008").size());
         State.Repair repair = app.state.repairs.get(0);

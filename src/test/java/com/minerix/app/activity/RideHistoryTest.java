@@ -165,8 +165,11 @@ public class RideHistoryTest {
         assertEquals("超速里程：1.2km", text(stretch, R.id.textViewDistance));
         assertEquals("24km/h", text(stretch, R.id.textViewStartActualSpeedValue));
         assertEquals("20km/h", text(stretch, R.id.textViewStartMaxSpeedValue));
+        SpeedingDetailActivity turned = app.turn(speeding);
+        app.idle();
+        assertEquals(1, turned.binding.recyclerView.getAdapter().getItemCount());
 
-        back(speeding);
+        back(turned);
         app.await("the ride", () -> app.top() == detail);
         tap(detail, detail.getString(R.string.string_ride_history11));
         app.await("the harsh accelerations", () -> app.top() instanceof AccelerationDetailActivity);
@@ -180,6 +183,7 @@ public class RideHistoryTest {
         assertEquals("加速度：3.20 m/s²", text(first, R.id.textViewValue1));
         assertEquals("初始速度：12.00 km/h", text(first, R.id.textViewValue2));
         assertEquals("末速度：30.00 km/h", text(first, R.id.textViewValue3));
+        assertEquals(2, app.turn(harsh).recyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -61,5 +61,6 @@ public class TrackPlaybackActivityTest {
         assertEquals(new LatLng(last.latitude, last.longitude).toString(), playback.playbackMarker.getPosition().toString());
         assertEquals("14.0", playback.textViewSpeedValue.getText().toString());
         assertFalse(playback.tvTimeValue.getText().toString().isEmpty());
+        assertFalse(app.turn(playback).textViewTime.getText().toString().isEmpty()); // the ride's span, read again
     }
 }
