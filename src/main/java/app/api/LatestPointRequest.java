@@ -11,16 +11,33 @@ import java.lang.reflect.Type;
 
 public class LatestPointRequest extends ApiRequest<H5Type96012301Bean>
 {
+    // ApiRequest's constructor calls buildSign and buildParams before this class's fields are set,
+    // so they read the source handed over on this thread.
+    private static final ThreadLocal<LatestPointSource> constructing = new ThreadLocal<>();
+
     private final LatestPointSource source;
 
     public LatestPointRequest(LatestPointSource source)
     {
+        this(hold(source), true);
+    }
+
+    private LatestPointRequest(LatestPointSource source, boolean held)
+    {
+        constructing.remove();
         this.source = source;
+    }
+
+    private static LatestPointSource hold(LatestPointSource source)
+    {
+        constructing.set(source);
+        return source;
     }
 
     @Override
     public void buildSign(SignBuilder builder)
     {
+        LatestPointSource source = constructing.get();
         builder.appendUserId()
                .appendPowerKey()
                .appendRaw(source.devsn)
@@ -32,6 +49,7 @@ public class LatestPointRequest extends ApiRequest<H5Type96012301Bean>
     @Override
     public void buildParams(SignBuilder signBuilder, RequestParams paramsBuilder)
     {
+        LatestPointSource source = constructing.get();
         paramsBuilder.putUserId()
                      .putPowerKey()
                      .put("gps_type", source.gpsType)
