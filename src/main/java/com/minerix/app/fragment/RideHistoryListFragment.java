@@ -238,20 +238,21 @@ public class RideHistoryListFragment extends BasePageFragment {
                 // Blocking call, so it runs on the background thread started above.
                 final ApiRequest response = ServerApi.queryRideHistory(device, DateUtils.toDateString(startDate),
                         DateUtils.toDateString(endDate), "" + page, "" + pageSize);
-                if (response.isTrue()) {
-                    // Cleared only after a successful reply, so a failed refresh keeps the old
-                    // rows.
-                    if (refresh) {
-                        historyList.clear();//避免重复数据;
-                    }
-                    H5Type43Bean bean = (H5Type43Bean) response.getData();
-                    addValidRides(bean);
-                }
 
                 dismissLoading();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // On the main thread, where the list's adapter reads the rows.
+                        if (response.isTrue()) {
+                            // Cleared only after a successful reply, so a failed refresh keeps the old
+                            // rows.
+                            if (refresh) {
+                                historyList.clear();//避免重复数据;
+                            }
+                            H5Type43Bean bean = (H5Type43Bean) response.getData();
+                            addValidRides(bean);
+                        }
                         // The view may be gone by the time the reply arrives; touching it then
                         // would fail.
                         if (isAttached()) {
