@@ -69,6 +69,7 @@ public class DeviceLatestPositionActivity extends BaseActivity
 
     public H5Type96012301Bean latestBean;//最新包裹
     public Overlay positionMarker;//最新一次的标记点
+    public DeviceMessageHub.Listener packetListener;
 
     @Override
     public int getLayoutId()
@@ -84,7 +85,7 @@ public class DeviceLatestPositionActivity extends BaseActivity
         latestBean = JsonUtils.fromJson(getExtraString(), H5Type96012301Bean.class);
 
         // 收到默认设备的消息时显示其位置
-        DeviceMessageHub.addListener(new DeviceMessageHub.Listener()
+        DeviceMessageHub.addListener(packetListener = new DeviceMessageHub.Listener()
         {
             @Override
             public void onConfig(DeviceMessageHub.IncomingPacket packet, BusinessDataParser.TyreStatusMessage message)
@@ -376,6 +377,7 @@ public class DeviceLatestPositionActivity extends BaseActivity
         // The request is cancelled before teardown so that its callback does not run against a
         // destroyed activity.
         cancelRequest();
+        DeviceMessageHub.removeListener(packetListener);
 
         super.onDestroy();
 

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import app.Gestures;
+import app.device.DeviceMessageHub;
 import standin.server.Protocol;
 import standin.server.State;
 import standin.server.Vehicle;
@@ -121,6 +122,7 @@ public class NavigationActivityTest {
         app.await("the vehicle's report", () -> "7".contentEquals(condition.textViewSatellite.getText()));
         app.idle();
 
+        int listening = DeviceMessageHub.listeners.size();
         DeviceLatestPositionActivity position = openPositionPage(condition);
         assertEquals(31.32, ((Marker) position.positionMarker).getPosition().latitude, 1e-6);
         int refreshes = app.state.requests("apph5", "96013501").size();
@@ -143,6 +145,7 @@ public class NavigationActivityTest {
         assertEquals(main.getString(com.minerix.base.R.string.strChargeing), condition.tvBatteryState.getText().toString());
         assertEquals("7", condition.textViewSatellite.getText().toString());
         assertEquals("1234.5", condition.batteryVoltageHolder.valueText.getText().toString()); // the odometer on a 135
+        assertEquals(listening, DeviceMessageHub.listeners.size()); // the closed page no longer listens
         box.disconnect();
     }
 }
