@@ -25,17 +25,18 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import app.config.ApiConfig;
 import app.h5.bridge.H5WebBridge;
 import app.log.writer.LogWriter;
 import app.timer.ThreadUtils;
 import app.util.H5IntentBuilder;
 
 /**
- * Joins an H5 page in a WebView to the app. The page calls the app through the JavaScript object
- * named by the ApiTarget: {@code AppApi.call("getToken", "[]")} runs the target class's public
- * static method getToken(WebView) on the main thread, with the strings of the JSON array as the
- * arguments after the WebView. The app answers by calling a page function ({@link #callJs}).
- * The page's loading is reported to the LoadCallback.
+ * Joins an H5 page in a WebView to the app. A page from the app's server calls the app through the
+ * JavaScript object named by the ApiTarget: {@code AppApi.call("getToken", "[]")} runs the target
+ * class's public static method getToken(WebView) on the main thread, with the strings of the JSON
+ * array as the arguments after the WebView. The app answers by calling a page function
+ * ({@link #callJs}). The page's loading is reported to the LoadCallback.
  */
 public class JsBridge {
     /** The request code of the photo the page asks the camera app for. */
@@ -159,6 +160,13 @@ public class JsBridge {
     }
 
     private void invoke(String name, Object[] values) {
+        // Only a page from the app's server reaches it, not one that a link or redirect brought in.
+        Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+        Uri server = Uri.parse(ApiConfig.BuildFlags.getBaseUrl());
+        if (!server.getScheme().equals(page.getScheme()) || !server.getEncodedAuthority().equals(page.getEncodedAuthority())) {
+            LogWriter.error("JsBridge: " + name + " refused to " + webView.getUrl());
+            return;
+        }
         for (Method method : target.type.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
             if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers())
