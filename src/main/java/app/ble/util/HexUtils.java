@@ -10,6 +10,9 @@ public class HexUtils {
     public static final byte[] HEX_UPPER =
             new byte[]{0x30, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x41, 0x42, 0x43, 0x44, 0x45, 0x46};
 
+    public static final byte[] HEX_LOWER =
+            new byte[]{0x30, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x61, 0x62, 0x63, 0x64, 0x65, 0x66};
+
     public static final byte[] EMPTY = new byte[]{};
 
     public static String toHex(byte[] bytes, boolean withSpace) {
@@ -35,7 +38,7 @@ public class HexUtils {
         }
 
         byte[] hex = new byte[(withSpace ? inputLen - 1 : 0) + (inputLen << 1)];
-        byte[] hexCode = isLower ? EMPTY : HEX_UPPER;
+        byte[] hexCode = isLower ? HEX_LOWER : HEX_UPPER;
         int index = 0;
 
         for (int i = 0; i < inputLen; i++) {

@@ -6,6 +6,10 @@ public class HexUtil {
             '0', '1', '2', '3', '4', '5', '6', '7',
             '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
+    public static final byte[] HEX_LOWER = new byte[]{
+            '0', '1', '2', '3', '4', '5', '6', '7',
+            '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+
     public static final byte[] EMPTY = new byte[]{};
 
 
@@ -45,7 +49,7 @@ public class HexUtil {
      *
      * @param data         待转换16进制数组
      * @param spaceSplit   每一个数间隙是否用空格分隔
-     * @param ignoreLetter 忽略字母，只显示数字
+     * @param ignoreLetter 字母用小写（a-f）
      * @return 转换后的16进制数组
      */
     public static byte[] encodeHex(byte[] data, boolean spaceSplit, boolean ignoreLetter, boolean toDigit) {
@@ -55,7 +59,7 @@ public class HexUtil {
         if (l <= 0) return EMPTY;
 
         byte[] out = new byte[(l << 1) + (spaceSplit ? l - 1 : 0)];
-        byte[] dic = ignoreLetter ? EMPTY : HEX_UPPER;
+        byte[] dic = ignoreLetter ? HEX_LOWER : HEX_UPPER;
         for (int i = 0, j = 0; i < l; i++) {
             if (toDigit) {
                 out[j++] = dic[(0xF0 & data[i]) >>> 4];
