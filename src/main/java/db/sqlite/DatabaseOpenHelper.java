@@ -1,12 +1,13 @@
 package db.sqlite;
 
-import android.database.sqlite.SQLiteDatabase;
+import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
 
-    protected DatabaseOpenHelper() {
-        super(null, null, 0, (SQLiteDatabase.OpenParams)null);
+    /** The database file name and the schema version (1 or more) the subclass builds. */
+    protected DatabaseOpenHelper(Context context, String name, int version) {
+        super(context, name, null, version);
     }
 
     /**
