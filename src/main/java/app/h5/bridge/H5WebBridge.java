@@ -439,8 +439,8 @@ public class H5WebBridge {
         SessionStore.getServerTimeString();
 
         try (InputStream fis = UriStreamOpener.open(uri)) {
-            byte[] bytes = new byte[fis.available()];
-            if (fis.read(bytes) > 0) {
+            byte[] bytes = ConvertUtils.inputStream2Bytes(fis);
+            if (bytes != null && bytes.length > 0) {
                 picstr = new String(Base64.encode(bytes, Base64.NO_WRAP), "utf-8");
 
                 LogUtils.d("aaaa base64: " + picstr);
