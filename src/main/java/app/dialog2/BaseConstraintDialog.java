@@ -95,7 +95,7 @@ public abstract class BaseConstraintDialog extends Dialog {
 
         new KeyboardHeightWatcher(getWindow()).setKeyboardListener(new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 ConstraintLayout.LayoutParams clp = (ConstraintLayout.LayoutParams) contentView.getLayoutParams();
                 clp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 clp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -106,7 +106,7 @@ public abstract class BaseConstraintDialog extends Dialog {
             }
 
             @Override
-            public void onKeyboardHidden(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 int h = ScreenUtils.getScreenHeight();
                 // If the gap below content already fits the keyboard height, layout is left
                 // unchanged.

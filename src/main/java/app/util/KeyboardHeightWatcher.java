@@ -25,15 +25,14 @@ public class KeyboardHeightWatcher {
                 } else if (lastHeight == currentHeight) {
                     return;
                 } else if (lastHeight - currentHeight > 200) {
-                    // The visible frame got smaller, yet this branch reports onKeyboardHidden.
-                    // Callers depend on this pairing as it stands.
+                    // The visible frame got smaller: the keyboard opened.
                     if (getListener(KeyboardHeightWatcher.this) != null) {
-                        getListener(KeyboardHeightWatcher.this).onKeyboardHidden(lastHeight - currentHeight);
+                        getListener(KeyboardHeightWatcher.this).onKeyboardShown(lastHeight - currentHeight);
                     }
                     lastHeight = currentHeight;
                 } else if (currentHeight - lastHeight > 200) {
                     if (getListener(KeyboardHeightWatcher.this) != null) {
-                        getListener(KeyboardHeightWatcher.this).onKeyboardShown(currentHeight - lastHeight);
+                        getListener(KeyboardHeightWatcher.this).onKeyboardHidden(currentHeight - lastHeight);
                     }
                     lastHeight = currentHeight;
                 }
