@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -48,6 +49,7 @@ public class NavigationActivity extends BaseActivity {
     private H5Type96012301Bean deviceData;
     private LatLng currentLocation;
     private Overlay routeOverlay;
+    private volatile LocationClient locationClient;
 
     @Override
     public void initData() {
@@ -62,7 +64,7 @@ public class NavigationActivity extends BaseActivity {
                 if (!LocationHelper.hasLocationPermissions()) {
                     resolveMotorPosition();
                 } else {
-                    LocationHelper.newClient(new BDAbstractLocationListener() {
+                    locationClient = LocationHelper.newClient(new BDAbstractLocationListener() {
                         @Override
                         public void onReceiveLocation(BDLocation location) {
 
@@ -235,6 +237,10 @@ public class NavigationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        // A fix still on its way when the screen closes is not waited for.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         super.onDestroy();
         bdMapView.onDestroy();
     }
